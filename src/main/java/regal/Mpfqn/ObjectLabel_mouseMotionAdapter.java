@@ -1,0 +1,18 @@
+package regal.Mpfqn;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Passes only drag events; plain moves are ignored.
+ */
+class ObjectLabel_mouseMotionAdapter extends MouseMotionAdapter {
+  ObjectLabel adaptee;
+
+  ObjectLabel_mouseMotionAdapter(ObjectLabel adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseDragged(MouseEvent e) {
+    adaptee.ObjectLabel_mouseDragged(e);
+  }
+}

@@ -1,0 +1,21 @@
+package regal.Mpfqn;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards discipline selection changes to ServerCreate.sched_pty_itemStateChanged.
+ */
+class ServerCreate_sched_pty_itemAdapter implements ItemListener
+{
+  ServerCreate adaptee;
+
+  ServerCreate_sched_pty_itemAdapter(ServerCreate adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void itemStateChanged(ItemEvent e)
+  {
+    adaptee.sched_pty_itemStateChanged(e);
+  }
+}

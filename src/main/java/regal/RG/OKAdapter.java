@@ -1,0 +1,18 @@
+package regal.RG;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the Ok button's action to the dialog's OKAction handler.
+ */
+class OKAdapter implements ActionListener{
+    RGInfoDlg adaptee;
+    OKAdapter(RGInfoDlg adaptee) {
+      this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+      adaptee.OKAction(e);
+    }
+
+}

@@ -1,0 +1,5 @@
+package regal.rbd;
+
+// Structure K out of N
+public class RbdStructureKoutN {
+}
