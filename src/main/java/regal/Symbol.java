@@ -16,6 +16,11 @@ public class Symbol{
     static int VARIABLE=0;
     static int FUNCTION=1;
     static int CONSTANT=2;
+    /**
+     * symType codes as the analysis frame reads them: an expression (a variable) or a function.
+     */
+    static final int EXPR_TYPE=0;
+    static final int FUNCTION_TYPE=1;
     public String value ; // for constants NUMBER, TIME,...
     String param;
     String body;

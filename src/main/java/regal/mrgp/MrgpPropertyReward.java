@@ -240,7 +240,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
 	bevelPanelInitProb.add(TableInitProb, new XYConstraints(5, 5, 220, 110));
 	gpCreationReward1.add(bevelPanelInitProb, new XYConstraints(240, 22, 264, 247));
 
-	butNewProb.addActionListener(new MrgpPropertyReward_butNewProb_actionAdapter(this));
+	butNewProb.addActionListener(new ActionListener(this));
 
 	// evenement "clicked" sur les objets ButtonControl
 	butDeleteProb.addActionListener(new java.awt.event.ActionListener() {
