@@ -2,8 +2,9 @@
 // written from the program's own calls: a row of buttons, one ButtonControl child per label
 // given to setLabels, in label order and no other children. A click sends an action event
 // whose command is the very label String. Each button shows the picture named by the image base
-// and image names when that picture can be read: alone for IMAGE_ONLY buttons, with the label
-// beside it for TEXT_AND_IMAGE buttons; a button whose picture is missing shows its label.
+// and image names when that picture can be read: alone for IMAGE_ONLY buttons (the label then
+// shows as a tool tip), with the label beside it for TEXT_AND_IMAGE buttons; a button whose
+// picture is missing shows its label.
 // Hidden buttons take no room. Mouse listeners added to the bar also receive the mouse events
 // of its buttons.
 package com.borland.jbcl.control;
@@ -106,6 +107,8 @@ public class ButtonBar extends BeanPanel {
       ButtonControl button = (ButtonControl) getComponent(i);
       button.setMargins(margins);
       button.setShowText(buttonType != IMAGE_ONLY);
+      // A picture-only button still tells its label when the pointer rests on it.
+      button.setToolTipText(buttonType == IMAGE_ONLY ? button.getLabel() : null);
       button.setImageName(i < imageNames.length ? imageBase + imageNames[i] : null);
     }
     revalidate();
