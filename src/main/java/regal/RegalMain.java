@@ -319,11 +319,14 @@ public class RegalMain {
 		int size = message.length();
 		int i,indSpace;
 		// The number of breaks is length / 60, each at the last space within the first 60
-		// characters, e.g. a 130-character message gets two breaks.
+		// characters, e.g. a 130-character message gets two breaks. A stretch of 60 characters
+		// without a space (a long path) is kept whole up to the next space.
 		int numberLines = size/sizeLine;
 
 		for(i=0 ; i < numberLines ; i++) {
 		       indSpace = message.lastIndexOf(" ",sizeLine-1);
+		       if (indSpace == -1) indSpace = message.indexOf(" ");
+		       if (indSpace == -1) break;
 
 		       result =  result + message.substring(0,indSpace)+"\n";
 			  message = message.substring(indSpace+1,message.length());
@@ -516,7 +519,8 @@ public class RegalMain {
 
 		 writer.println("=================================================");
 		 // This line is read back only when present, which is how the Mathematica directory is
-		 // recognised.
+		 // recognised, so it is written only when the kernel is allowed.
+		 if (mathematicaAllowed)
 		 writer.println("Mathematica: "+MathematicaDirectory);
 		 writer.close();
     	}

@@ -658,7 +658,7 @@ public void tryTest(WindowEvent e){
                 RegalMain.displayMessage("The name "+nameFile+" is already used in the current project",2);
                 return;
             }
-            String globalName=directory+"\\"+fileString ;
+            String globalName=directory+"/"+fileString ;
             fromExtensionOpenModel(globalName,nameFile,directory,extension);
             }
     }
@@ -1225,7 +1225,7 @@ public void tryTest(WindowEvent e){
           String extension=fileString.substring(indPoint+1,fileString.length());
 
           if(extension.equals("rgl")) {
-           String fileName=filer1.getCurrentDirectory().getPath()+"\\"+filer1.getSelectedFile().getName();
+           String fileName=filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName();
            String name=fileString.substring(0,indPoint);
            boolean search=RegalMain.hModels.containsKey(name);
            if(search==true) {
@@ -1237,7 +1237,7 @@ public void tryTest(WindowEvent e){
 
               // The directory is stored with a trailing separator; menuProjectSave appends name +
               // ".rgl" directly to it.
-              RegalModel newModel=new RegalModel(name,filer1.getCurrentDirectory().getPath()+"\\",true);
+              RegalModel newModel=new RegalModel(name,filer1.getCurrentDirectory().getPath()+"/",true);
               
               RegalMain.addRegalModel(newModel);
               
@@ -1418,7 +1418,7 @@ public void tryTest(WindowEvent e){
           if((type=="Multi Chain PFQN")&&(!extension.equals("mpf"))) {statusBar.setText("The name of the submodel given is not recognized by the interface, the saved file should have the extension .mpf for a Multi Chain PFQN model");return;}
           if((type=="Reliability Graph Model")&&(!extension.equals("rg"))) {statusBar.setText("The name of the submodel given is not recognized by the interface, the saved file should have the extension .rg for a Reliability graph model");return;}
           if((type=="Pms Model")&&(!extension.equals("pms"))) {statusBar.setText("The name of the submodel given is not recognized by the interface, the saved file should have the extension .pms for a PMS model");return;}
-          String currSubModel=filer1.getCurrentDirectory().getPath()+"\\"+filer1.getSelectedFile().getName();
+          String currSubModel=filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName();
           RegalSubModel sm1=RegalMain.currentModel.getCurrentSubModel();
           sm1.saveModel(currSubModel);
           statusBar.setText("Saved Submodel: " +currSubModel);
@@ -1436,7 +1436,7 @@ public void tryTest(WindowEvent e){
       filer1.setSelectedFile(curFile);
       int returnVal=filer1.showSaveDialog(this);
       if(returnVal==JFileChooser.APPROVE_OPTION && filer1.getSelectedFile()!=null) {
-        this.currFileName=filer1.getCurrentDirectory().getPath()+"\\"+filer1.getSelectedFile().getName();
+        this.currFileName=filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName();
         return true;
       }
       return false;
@@ -2114,7 +2114,7 @@ public void tryTest(WindowEvent e){
            else Prev=true;
            int length=value.length();
            
-           if(check+searchSize<length-1) {
+           if(check+searchSize<length) {
               String next=value.substring(check+searchSize,check+searchSize+1);
               Next=checkModelNextCharac(next);
            } 
@@ -2123,7 +2123,7 @@ public void tryTest(WindowEvent e){
             return true;
            }
            else  {
-             if(check+searchSize+1>=length-1) return false;
+             if(check+searchSize+1>=length) return false;
              value=value.substring(check+searchSize+1,length);
              //next we loop until all occurences are checked//////////////
              check=value.indexOf(search,0);
@@ -2162,10 +2162,9 @@ public void tryTest(WindowEvent e){
            else Prev=true;
            int length=value.length();
            
-           // The right side is tested only when at least two characters follow the match start
-           // plus search length. Otherwise, for example "b" at the end of "a+b", the right side is
-           // accepted.
-           if(check+searchSize<length-1) {
+           // The right side is tested whenever a character follows the match; a match that ends
+           // the string, for example "b" in "a+b", is accepted.
+           if(check+searchSize<length) {
               String next=value.substring(check+searchSize,check+searchSize+1);
               Next=checkNextCharac(next);
            } 
@@ -2174,7 +2173,7 @@ public void tryTest(WindowEvent e){
             return true;
            }
            else  {
-             if(check+searchSize+1>=length-1) return false;
+             if(check+searchSize+1>=length) return false;
              // The remainder starts one character past the end of the rejected match, so the
              // character right after it is skipped. An occurrence at index 0 of the remainder is
              // treated as if a separator came before it.
@@ -2251,8 +2250,8 @@ public void tryTest(WindowEvent e){
         return newElem;
     }
     /**
-     * Lists every symbol in v whose value field mentions s. maxIndiceInsertion is reset and ends
-     * as the index of the last match.
+     * Lists every symbol in v whose value (body for a function) mentions s. maxIndiceInsertion is
+     * reset and ends as the index of the last match.
      */
     Vector returnVariablesCalledForModification(Vector v,String s) {
         RegalModel curModel=RegalMain.currentModel;
@@ -2263,6 +2262,7 @@ public void tryTest(WindowEvent e){
           Symbol Symb=curModel.SymbolFromName(symName);
           String val=Symb.value;
           boolean check=checkPresenceSymbolInExpression(s,val);
+          if(Symb.symType==1) val=Symb.body;
           if (check==true) {
             newElem.addElement(symName);
             maxIndiceInsertion=i;

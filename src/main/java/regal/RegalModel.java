@@ -282,18 +282,15 @@ import regal.srnet.SRN_Model;
                  line=in.readLine();
                  String linePrevious=new String();
                  // Reads the lines between "Comment : " and "CommentEnd". Every line except the
-                 // last gets a newline. The last line is added without a newline and without its
-                 // final character. An empty last line gives length -1 and adds nothing.
+                 // last gets a newline; the last line is added without one, which gives back the
+                 // comment that saveModel printed.
                  while( !(line.startsWith("CommentEnd")) ) { // read the comment lines until it terminates
                      linePrevious=line;
                      line=in.readLine();
                      if( !(line.startsWith("CommentEnd")) )
                          comment=comment+linePrevious+String.valueOf("\n"); // append the comment line
-                     else { // if this is the last line. remove the last character
-                         int length=linePrevious.length()-1;
-                         if( length!=-1 ) // atleast one character
-                          comment=comment+linePrevious.substring(0,length);
-                     }
+                     else // if this is the last line, no newline
+                          comment=comment+linePrevious;
                  }
              }else if (line.startsWith("SubModel")) {
                           // "SubModel : " is 11 characters and "Type : " is 7. The type line must

@@ -626,10 +626,9 @@ public class SymbolDialog extends Dialog {
             int numLine = 0;
             // Counts the body's lines into numLine. Each pass finds the first newline in the
             // remainder (i stays 0), drops the text up to it and counts one line. The loop stops
-            // when the newline is the last character, or when the remainder is zero or one
-            // character long, and the final increment counts the last line. So "ab\ncd" gives 2,
-            // "ab\ncd\n" also gives 2 because a trailing newline adds nothing, and "ab\nc" gives 1
-            // because a one-character remainder cancels its own count.
+            // when the newline is the last character, or when the remainder is empty, and the
+            // final increment counts the last line. So "ab\ncd" and "ab\nc" give 2, and
+            // "ab\ncd\n" also gives 2 because a trailing newline adds nothing.
             while (s.indexOf("\n",i) != -1) {
               indEnd = s.indexOf("\n",i) + 1;
               if (indEnd >= s.length())
@@ -638,10 +637,6 @@ public class SymbolDialog extends Dialog {
               s = s.substring(indEnd,s.length());
               numLine++;
               if (s.length() == 0) {
-                numLine--;
-                break;
-              }
-              if (s.length() == 1) {
                 numLine--;
                 break;
               }
@@ -789,9 +784,9 @@ public class SymbolDialog extends Dialog {
             int i = 0;
             int indEnd = 0;
             int numLine = 0;
-            // Same line count as when an existing function is modified. "ab\ncd" and "ab\ncd\n"
-            // give 2, "ab\nc" gives 1, and a body without a newline gives 1. An empty body never
-            // gets here because checkFunction rejects it.
+            // Same line count as when an existing function is modified. "ab\ncd", "ab\nc" and
+            // "ab\ncd\n" give 2, and a body without a newline gives 1. An empty body never gets
+            // here because checkFunction rejects it.
             while (s.indexOf("\n",i) != -1) {
               indEnd = s.indexOf("\n",i) + 1;
               if (indEnd >= s.length())
@@ -800,10 +795,6 @@ public class SymbolDialog extends Dialog {
               s = s.substring(indEnd,s.length());
               numLine++;
               if (s.length() == 0) {
-                numLine--;
-                break;
-              }
-              if (s.length() == 1) {
                 numLine--;
                 break;
               }
