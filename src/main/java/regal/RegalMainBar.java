@@ -2261,8 +2261,8 @@ public void tryTest(WindowEvent e){
           String symName=(String) v.elementAt(i);
           Symbol Symb=curModel.SymbolFromName(symName);
           String val=Symb.value;
-          boolean check=checkPresenceSymbolInExpression(s,val);
           if(Symb.symType==1) val=Symb.body;
+          boolean check=checkPresenceSymbolInExpression(s,val);
           if (check==true) {
             newElem.addElement(symName);
             maxIndiceInsertion=i;
