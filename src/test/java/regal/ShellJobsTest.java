@@ -1,0 +1,470 @@
+package regal;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.AWTEvent;
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.TextField;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.borland.jbcl.control.ButtonControl;
+
+import regal.markov.MarkovModel;
+
+/**
+ * The main window's own jobs: projects, models, preferences, symbols, information, images, print
+ * and error boxes, driven the way the user's clicks reach them; modal boxes are answered as they
+ * open.
+ */
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+class ShellJobsTest {
+
+    static Throwable failure;
+    static final List<AWTEventListener> waiting = new ArrayList<>();
+    @TempDir
+    Path dir;
+    RegalMainBar bar;
+
+    @BeforeEach
+    void start() {
+        TestApp.start();
+        TestApp.clearErrors();
+        failure = null;
+        RegalMain.currentAction = "";
+        bar = RegalMain.mainBar;
+    }
+
+    @AfterEach
+    void forgetUnansweredBoxes() {
+        for (AWTEventListener l : waiting)
+            Toolkit.getDefaultToolkit().removeAWTEventListener(l);
+        waiting.clear();
+    }
+
+    /** Runs act once on the next window that opens holding a component of this type. */
+    static <C> void answer(Class<C> type, Consumer<C> act) {
+        AWTEventListener[] self = new AWTEventListener[1];
+        self[0] = e -> {
+            if (e.getID() != WindowEvent.WINDOW_OPENED || e.getSource() instanceof MessageInfoDialog)
+                return;
+            C c = find((Component) e.getSource(), type);
+            if (c == null)
+                return;
+            Toolkit.getDefaultToolkit().removeAWTEventListener(self[0]);
+            try {
+                act.accept(c);
+            } catch (Throwable t) {
+                failure = t;
+                ((Window) e.getSource()).dispose();
+            }
+        };
+        waiting.add(self[0]);
+        Toolkit.getDefaultToolkit().addAWTEventListener(self[0], AWTEvent.WINDOW_EVENT_MASK);
+    }
+
+    static <C> C find(Component c, Class<C> type) {
+        if (type.isInstance(c) && (type != Button.class || "Ok".equals(((Button) c).getLabel())))
+            return type.cast(c);
+        if (c instanceof Container)
+            for (Component k : ((Container) c).getComponents()) {
+                C found = find(k, type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static void check() {
+        if (failure != null)
+            throw new AssertionError(failure);
+    }
+
+    /** The next file chooser picks this file and approves it. */
+    static void choose(Path file) {
+        answer(JFileChooser.class, c -> {
+            c.setSelectedFile(file.toFile());
+            c.approveSelection();
+        });
+    }
+
+    /** The next question box gets this answer. */
+    static void reply(int option) {
+        answer(JOptionPane.class, p -> p.setValue(option));
+    }
+
+    /** The next name box gets this name and Ok. */
+    static void name(String text) {
+        answer(TextField.class, f -> {
+            f.setText(text);
+            Button ok = find(SwingUtilities.getWindowAncestor(f), Button.class);
+            for (ActionListener l : ok.getActionListeners())
+                l.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "Ok"));
+        });
+    }
+
+    static void fire(MenuItem item) {
+        item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
+        check();
+    }
+
+    static void choose(Menu menu, String label) {
+        for (int i = 0; i < menu.getItemCount(); i++)
+            if (label.equals(menu.getItem(i).getLabel())) {
+                fire(menu.getItem(i));
+                return;
+            }
+        fail(label);
+    }
+
+    /** Lets pending window events run, then makes the project current as its frame would. */
+    static RegalModel current(RegalModel project) {
+        TestApp.flush();
+        RegalMain.setCurrentRegalModel(project);
+        return project;
+    }
+
+    /** A state drawn with the Node tool on the current Markov chain. */
+    static MarkovModel state(RegalModel project, int x, int y) {
+        MarkovModel m = (MarkovModel) current(project).getCurrentSubModel();
+        RegalMain.currentAction = "Node";
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+            m.MarkovP.dispatchEvent(new MouseEvent(m.MarkovP, id, 0, InputEvent.BUTTON1_MASK, x, y, 1, false,
+                MouseEvent.BUTTON1));
+        RegalMain.currentAction = "";
+        return m;
+    }
+
+    static Component tool(String label) {
+        for (Component c : RegalMain.mainBar.buttonBar1.getComponents())
+            if (((ButtonControl) c).getLabel().equals(label))
+                return c;
+        return null;
+    }
+
+    @Test
+    void newProjectRefusesEmptyAndSpacedNames() {
+        int open = RegalMain.hModels.size();
+        RegalNewModel dialog = new RegalNewModel(new Frame(), "Information for the new project", true);
+        dialog.txtModelName.setText("two words");
+        dialog.txtSubModelName.setText("m");
+        dialog.newModel();
+        dialog.txtModelName.setText("named");
+        dialog.txtSubModelName.setText("");
+        dialog.newModel();
+        dialog.txtSubModelName.setText("a b");
+        dialog.newModel();
+        assertEquals(3, TestApp.errorCount());
+        assertEquals(open, RegalMain.hModels.size());
+        dialog.dispose();
+    }
+
+    @Test
+    void modelEditorAddsASubmodelOfEachType() {
+        RegalModel project = TestApp.newProject("subs", "Markov chain", "m0");
+        String[][] items = {{"New Fault Tree", "Fault tree Model"}, {"New RBD", "Reliability block diagrams Model"},
+            {"New Reliability Graph", "Reliability Graph Model"}, {"New Markov Chain", "Markov Model"},
+            {"New MRGP", "MRGP Model"}, {"New GSPN", "GSPN Model"}, {"New Stochastic Reward PN", "SRN Model"},
+            {"New PFQN", "PFQN Model"}, {"New MPFQN", "Multi Chain PFQN"}, {"New Graph", "Graph Model"}};
+        for (int i = 0; i < items.length; i++) {
+            current(project);
+            name("s" + i);
+            choose(bar.menuModelEditor, items[i][0]);
+            assertEquals("s" + i, project.getCurrentSubModel().name, items[i][0]);
+            assertEquals(items[i][1], project.getCurrentSubModel().type);
+        }
+        assertEquals(11, project.frame.smList.getItemCount());
+        assertTrue(tool("Refresh").isVisible());
+        assertFalse(tool("Place").isVisible());
+    }
+
+    @Test
+    void savedProjectReopensWithItsModelsAndComment() throws Exception {
+        RegalModel project = TestApp.newProject("trip", "Markov chain", "m");
+        project.comment = "first\nsecond";
+        state(project, 100, 120);
+        choose(dir.resolve("trip.rgl"));
+        bar.menuModelSaveAs();
+        check();
+        assertTrue(Files.exists(dir.resolve("trip_m.mkv")));
+        Files.delete(dir.resolve("trip.rgl"));
+        bar.menuProjectSave();
+        assertTrue(Files.exists(dir.resolve("trip.rgl")));
+
+        reply(JOptionPane.NO_OPTION);
+        current(project);
+        choose(bar.menuFile, "Close");
+        assertNull(RegalMain.hModels.get("trip"));
+        assertFalse(project.frame.isDisplayable());
+
+        choose(dir.resolve("trip.rgl"));
+        choose(bar.menuFile, "Open Project");
+        RegalModel reopened = (RegalModel) RegalMain.hModels.get("trip");
+        assertEquals(List.of("m"), reopened.vSubmodels);
+        assertEquals(1, ((MarkovModel) reopened.SubmodelFromName("m")).vNodes.size());
+        assertEquals("first\nsecond", reopened.comment);
+        assertEquals(dir + "/", reopened.Directory);
+    }
+
+    @Test
+    void saveModelWritesItsFileAndOpenAModelAddsIt() throws Exception {
+        RegalModel project = TestApp.newProject("single", "Markov chain", "m");
+        state(project, 80, 80);
+        choose(dir.resolve("m.mkv"));
+        choose(bar.menuFile, "Save Model");
+        assertTrue(Files.exists(dir.resolve("m.mkv")));
+
+        Files.copy(dir.resolve("m.mkv"), dir.resolve("other_m2.mkv"));
+        choose(dir.resolve("other_m2.mkv"));
+        current(project);
+        choose(bar.menuFile, "Open a model");
+        assertEquals(List.of("m", "m2"), project.vSubmodels);
+        assertEquals(1, ((MarkovModel) project.SubmodelFromName("m2")).vNodes.size());
+    }
+
+    @Test
+    void exitDialogSavesTheSelectedProjectAndNoKeepsTheProgram() {
+        RegalModel project = TestApp.newProject("leaving", "Markov chain", "m");
+        RegalDialogExit exit = new RegalDialogExit(bar, "Exit dialog box", true);
+        int row = List.of(exit.listMod.getItems()).indexOf("leaving");
+        assertTrue(row >= 0);
+        exit.listMod.select(row);
+        choose(dir.resolve("leaving.rgl"));
+        exit.butSAVE_actionPerformed(null);
+        check();
+        assertSame(project, RegalMain.currentModel);
+        assertTrue(Files.exists(dir.resolve("leaving.rgl")));
+        exit.butNO_actionPerformed(null);
+        assertFalse(exit.isDisplayable());
+        assertSame(bar, RegalMain.mainBar);
+    }
+
+    @Test
+    void preferencesAreSavedAndReadAtTheNextStart() throws Exception {
+        Path file = Paths.get("init_gui.txt");
+        byte[] kept = Files.readAllBytes(file);
+        boolean allowed = RegalMain.mathematicaAllowed;
+        RegalMainBar main = RegalMain.mainBar;
+        RegalMain next = null;
+        try {
+            RegalPreference dialog = new RegalPreference(bar);
+            assertEquals(RegalMain.FormatOption, dialog.txtFormat.getText());
+            assertEquals(RegalMain.SharpeExeDirectory, dialog.txtSharpeExe.getText());
+            dialog.chImag.set("Sine-cosine form");
+            dialog.jRBMathNo.setSelected(true);
+            dialog.butSave_actionPerformed(null);
+            dialog.dispose();
+            assertTrue(Files.readString(file).contains("Imag: Sine-cosine form"));
+
+            RegalMain.ImagOption = "";
+            RegalMain.FormatOption = "";
+            next = new RegalMain();
+            RegalMain.mainBar.dispose();
+            RegalMain.mainBar = main;
+            next.openPreference();
+            assertEquals("Sine-cosine form", RegalMain.ImagOption);
+            assertFalse(RegalMain.mathematicaAllowed);
+            assertTrue(RegalMain.AddCodePreferenceForSharpe().startsWith("format " + RegalMain.FormatOption + " \n"));
+        } finally {
+            RegalMain.mainBar = main;
+            Files.write(file, kept);
+            if (next != null)
+                next.openPreference();
+            RegalMain.mathematicaAllowed = allowed;
+        }
+    }
+
+    /** The Symbol dialog's New, kind, name, value or parameters and body, then Add. */
+    static void add(SymbolDialog d, String kind, String name, String value, String body) {
+        d.butNew_actionPerformed(null);
+        d.jCbNameSymbols.setSelectedItem(name);
+        d.chSymbolType.select(kind);
+        d.chSymbolType(kind);
+        d.txtFldParameters.setText(value);
+        if (kind == "Function")
+            d.butAddParam_actionPerformed(null);
+        d.txtSymbolBody.setText(body);
+        d.butAdd_actionPerformed(null);
+    }
+
+    static void pick(SymbolDialog d, String kind, String name) {
+        d.chbChoiceSymbolUpdated(kind);
+        d.listModelVarDef.select(List.of(d.listModelVarDef.getItems()).indexOf(name));
+        d.listModelVarDef_mouseClicked(new MouseEvent(d.listModelVarDef, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+    }
+
+    @Test
+    void symbolsAreEditedSavedReopenedAndWrittenInDependencyOrder() {
+        RegalModel project = TestApp.newProject("symbols", "Markov chain", "m");
+        SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
+        add(d, "Constant", "c", "2", "");
+        add(d, "Function", "f", "t", "t*v +\n1");
+        add(d, "Variable", "v", "", "c*3");
+        add(d, "Variable", "gone", "", "1");
+        pick(d, "Constant", "c");
+        d.txtFldParameters.setText("4");
+        d.butAdd_actionPerformed(null);
+        pick(d, "Variable", "gone");
+        d.butDelete_actionPerformed(null);
+        d.dispose();
+        assertEquals(0, TestApp.errorCount());
+        assertEquals(List.of("c", "f", "v"), project.vSymbol);
+
+        choose(dir.resolve("symbols.rgl"));
+        current(project);
+        bar.menuModelSaveAs();
+        check();
+        RegalModel reopened = new RegalModel("symbols", dir + "/", true);
+        reopened.frame.dispose();
+        assertEquals(List.of("c", "f", "v"), reopened.vSymbol);
+        assertEquals("4", reopened.SymbolFromName("c").value);
+        assertEquals("t*v +\n1\n", reopened.SymbolFromName("f").body);
+        assertEquals(List.of("t"), ((SymbolFunction) reopened.SymbolFromName("f")).vParam);
+
+        RegalMain.setCurrentRegalModel(reopened);
+        String code = String.join("", bar.finalCodeSymbol(reopened));
+        RegalMain.setCurrentRegalModel(project);
+        assertTrue(code.startsWith("bind \nc   4\nend\n"), code);
+        assertTrue(code.indexOf("var v c*3\n") < code.indexOf("func f(t) \nt*v +\n1\n"), code);
+    }
+
+    @Test
+    void wholeWordSearchFindsSymbolsAndModelsAtBothEnds() {
+        assertFalse(bar.checkPresenceSymbolInExpression("x", "2*x1"));
+        assertTrue(bar.checkPresenceSymbolInExpression("a", "ba+a"));
+        assertTrue(bar.checkPresenceSymbolInExpression("b", "a+b"));
+        assertFalse(bar.checkPresenceModelInExpression("m", "(m1"));
+        assertTrue(bar.checkPresenceModelInExpression("m", "am,m"));
+    }
+
+    @Test
+    void aSymbolPlacedLaterMovesTheFunctionsThatUseItBehindIt() {
+        RegalModel project = current(TestApp.newProject("order", "Markov chain", "m"));
+        project.addSymbol(new SymbolFunction("g", new Vector(), "x*2"));
+        project.addSymbol(new SymbolVar("z", "1"));
+        project.addSymbol(new SymbolVar("x", "z+1"));
+        Vector order = new Vector(List.of("g", "z"));
+        assertEquals(List.of("z", "x", "g"), bar.indiceExprSymbolUsed(order, "x", project));
+    }
+
+    @Test
+    void informationRenamesProjectAndModelAndGoesToAModel() {
+        RegalModel project = TestApp.newProject("info", "Markov chain", "m1");
+        current(project);
+        bar.creationSubmodelMarkov("m2");
+        ModelInfoHierarchy info = new ModelInfoHierarchy(bar);
+        assertEquals(java.util.Set.of("m1", "m2"), info.pairsKeptFoorTree.keySet());
+        info.treeHier.setSubfocus(info.treeHier.find(info.pairsKeptFoorTree.get("m1")));
+        info.actionPerformed(new ActionEvent(info.butGo, ActionEvent.ACTION_PERFORMED, "Go"));
+        assertEquals("m1", project.getCurrentSubModel().name);
+        assertEquals("m1", project.frame.smList.getSelectedItem());
+
+        current(project);
+        info = new ModelInfoHierarchy(bar);
+        info.txtName.setText("info2");
+        info.butValidatePackage_actionPerformed(null);
+        info.chModelName.select("m2");
+        info.txtModelName.setText("second");
+        info.butValidateModel_actionPerformed(null);
+        info.dispose();
+        assertSame(project, RegalMain.hModels.get("info2"));
+        assertTrue(project.frame.getTitle().contains("info2"));
+        assertEquals(List.of("m1", "second"), project.vSubmodels);
+        assertEquals("second", project.frame.smList.getItem(1));
+        assertEquals("second", project.SubmodelFromName("second").name);
+    }
+
+    @Test
+    void submodelPopupShowsInformationCopiesSavesAndDeletes() throws Exception {
+        RegalModel project = TestApp.newProject("popup", "Markov chain", "m");
+        state(project, 90, 90);
+        RegalModelFramePopup popup = new RegalModelFramePopup();
+        fire(popup.popModelsInfo);
+        TestApp.flush();
+        for (Window w : Window.getWindows())
+            if (w instanceof ModelInfoHierarchy && w.isShowing())
+                w.dispose();
+
+        current(project).frame.smList.select(0);
+        name("copy");
+        fire(popup.popModelsCopy);
+        assertEquals(List.of("m", "copy"), project.vSubmodels);
+        assertEquals(1, ((MarkovModel) project.SubmodelFromName("copy")).vNodes.size());
+
+        choose(dir.resolve("copy.mkv"));
+        current(project);
+        fire(popup.popModelsSaveAs);
+        assertTrue(Files.exists(dir.resolve("copy.mkv")));
+
+        reply(JOptionPane.YES_OPTION);
+        fire(popup.popModelsDelete);
+        assertEquals(List.of("m"), project.vSubmodels);
+        assertEquals("m", project.getCurrentSubModel().name);
+    }
+
+    @Test
+    void jpegImageOfThePanelIsCroppedToTheDrawnModel() throws Exception {
+        RegalModel project = TestApp.newProject("picture", "Markov chain", "m");
+        MarkovModel m = state(project, 150, 130);
+        choose(dir.resolve("picture.jpg"));
+        choose(bar.menuModelEditor, "JPEG image of the panel");
+        BufferedImage image = ImageIO.read(dir.resolve("picture.jpg").toFile());
+        Vector size = m.MarkovP.imageSize();
+        int xMin = Math.max(0, (Integer) size.get(2)), yMin = Math.max(0, (Integer) size.get(3));
+        assertEquals((Integer) size.get(0) - xMin, image.getWidth());
+        assertEquals((Integer) size.get(1) - yMin, image.getHeight());
+    }
+
+    @Test
+    void printWithoutAPrintJobLeavesTheProgramWorking() {
+        RegalModel project = TestApp.newProject("printing", "Markov chain", "m");
+        MarkovModel m = state(project, 60, 60);
+        answer(JDialog.class, JDialog::dispose);
+        current(project);
+        choose(bar.menuFile, "Print the current model");
+        assertFalse(RegalMain.PrintUsed);
+        state(project, 200, 60);
+        assertEquals(2, m.vNodes.size());
+    }
+
+    @Test
+    void errorBoxWrapsALongPathWithoutLosingText() {
+        String message = "The directory /" + "long/".repeat(20) + " doesn't exist, change the value.";
+        RegalMain.displayMessage(message, 2);
+        assertEquals(1, TestApp.errorCount());
+        assertEquals(message, TestApp.status());
+        assertEquals(message, RegalMain.transformString(message).replace('\n', ' '));
+    }
+}
