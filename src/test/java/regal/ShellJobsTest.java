@@ -19,7 +19,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -135,9 +135,23 @@ class ShellJobsTest {
         });
     }
 
-    static void fire(MenuItem item) {
-        item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
+    /**
+     * Runs the program's code on the event thread, as a click does; a modal box then opens inside
+     * that thread's own loop, where closing it from a listener cannot race with its opening.
+     */
+    static void edt(Runnable action) {
+        try {
+            SwingUtilities.invokeAndWait(action);
+        } catch (InvocationTargetException e) {
+            throw new AssertionError(e.getCause());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         check();
+    }
+
+    static void fire(MenuItem item) {
+        edt(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand())));
     }
 
     static void choose(Menu menu, String label) {
@@ -180,12 +194,12 @@ class ShellJobsTest {
         RegalNewModel dialog = new RegalNewModel(new Frame(), "Information for the new project", true);
         dialog.txtModelName.setText("two words");
         dialog.txtSubModelName.setText("m");
-        dialog.newModel();
+        edt(dialog::newModel);
         dialog.txtModelName.setText("named");
         dialog.txtSubModelName.setText("");
-        dialog.newModel();
+        edt(dialog::newModel);
         dialog.txtSubModelName.setText("a b");
-        dialog.newModel();
+        edt(dialog::newModel);
         assertEquals(3, TestApp.errorCount());
         assertEquals(open, RegalMain.hModels.size());
         dialog.dispose();
@@ -216,11 +230,10 @@ class ShellJobsTest {
         project.comment = "first\nsecond";
         state(project, 100, 120);
         choose(dir.resolve("trip.rgl"));
-        bar.menuModelSaveAs();
-        check();
+        edt(bar::menuModelSaveAs);
         assertTrue(Files.exists(dir.resolve("trip_m.mkv")));
         Files.delete(dir.resolve("trip.rgl"));
-        bar.menuProjectSave();
+        edt(bar::menuProjectSave);
         assertTrue(Files.exists(dir.resolve("trip.rgl")));
 
         reply(JOptionPane.NO_OPTION);
@@ -262,8 +275,7 @@ class ShellJobsTest {
         assertTrue(row >= 0);
         exit.listMod.select(row);
         choose(dir.resolve("leaving.rgl"));
-        exit.butSAVE_actionPerformed(null);
-        check();
+        edt(() -> exit.butSAVE_actionPerformed(null));
         assertSame(project, RegalMain.currentModel);
         assertTrue(Files.exists(dir.resolve("leaving.rgl")));
         exit.butNO_actionPerformed(null);
@@ -284,7 +296,7 @@ class ShellJobsTest {
             assertEquals(RegalMain.SharpeExeDirectory, dialog.txtSharpeExe.getText());
             dialog.chImag.set("Sine-cosine form");
             dialog.jRBMathNo.setSelected(true);
-            dialog.butSave_actionPerformed(null);
+            edt(() -> dialog.butSave_actionPerformed(null));
             dialog.dispose();
             assertTrue(Files.readString(file).contains("Imag: Sine-cosine form"));
 
@@ -344,8 +356,7 @@ class ShellJobsTest {
 
         choose(dir.resolve("symbols.rgl"));
         current(project);
-        bar.menuModelSaveAs();
-        check();
+        edt(bar::menuModelSaveAs);
         RegalModel reopened = new RegalModel("symbols", dir + "/", true);
         reopened.frame.dispose();
         assertEquals(List.of("c", "f", "v"), reopened.vSymbol);
@@ -462,7 +473,7 @@ class ShellJobsTest {
     @Test
     void errorBoxWrapsALongPathWithoutLosingText() {
         String message = "The directory /" + "long/".repeat(20) + " doesn't exist, change the value.";
-        RegalMain.displayMessage(message, 2);
+        edt(() -> RegalMain.displayMessage(message, 2));
         assertEquals(1, TestApp.errorCount());
         assertEquals(message, TestApp.status());
         assertEquals(message, RegalMain.transformString(message).replace('\n', ' '));
