@@ -98,12 +98,12 @@ public class LoopCreation extends JDialog
 
   void butValidate_actionPerformed(ActionEvent e)
   {
-    // The name is "loop_" plus the current loop count: with two loops, this gives "loop_2".
-    String name="";
-    if(panel.model.vLoop.isEmpty())
-     	name="loop_0";
-    else
-       	name="loop_"+panel.model.vLoop.size();
+    // The name is "loop_" plus the current loop count: with two loops, this gives "loop_2". After
+    // a deletion that name may still be taken, so the count goes up until the name is free.
+    int n=panel.model.vLoop.size();
+    String name="loop_"+n;
+    while(panel.model.hLoop.containsKey(name))
+       	name="loop_"+(++n);
 
     Loop lp=new Loop(panel,name);
     // The loop joins the pane before its code is translated, so a failed translation has to remove

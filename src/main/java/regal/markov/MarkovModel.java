@@ -225,12 +225,12 @@ public class MarkovModel extends RegalSubModel  {
                 RegalMain.mainBar.nameModelNotComplete = this.name;
                 return "";
              }
-             if ( arc.getRate() == "" ) {
+             if ( arc.getRate().equals("") ) {
                 RegalMain.mainBar.completeCode = false;
                 RegalMain.mainBar.nameModelNotComplete = this.name;
                 return "";
              }
-                if (arc.getRate() != "multi") {
+                if (!arc.getRate().equals("multi")) {
 
                     code = code + Src.name + " "  + Dest.name + " "
                             + arc.getRate() + "\n";
@@ -274,7 +274,7 @@ public class MarkovModel extends RegalSubModel  {
             }
             for(int j=0; j<lp.vInitialProbabilitiesLoop.size(); j++ ) {
                 Pair p = (Pair)lp.vInitialProbabilitiesLoop.elementAt(j);
-                codeRewardLoop = codeRewardLoop + p.first+ " "+p.second + " \n" ;
+                codeInitProbLoop = codeInitProbLoop + p.first+ " "+p.second + " \n" ;
             }
           }
 
@@ -306,7 +306,6 @@ public class MarkovModel extends RegalSubModel  {
          }
            //fin del bind.para reward
 
-          code = code + codeRewardLoop;
 
          code = code +"end\n";
          code = code + initP;
@@ -385,7 +384,7 @@ public class MarkovModel extends RegalSubModel  {
                  MarkovArc arc = (MarkovArc) Src.outArcs.elementAt(j);
                  MarkovObject Dest = arc.Dest;
 
-                 if (arc.getRate() != "multi") {
+                 if (!"multi".equals(arc.getRate())) {
                     code = code + Src.name + " "  + Dest.name + " "
                             + arc.getRate() + "\n";
                  } else {
@@ -426,7 +425,7 @@ public class MarkovModel extends RegalSubModel  {
             }
             for(int j=0; j<lp.vInitialProbabilitiesLoop.size(); j++ ) {
               Pair p = (Pair)lp.vInitialProbabilitiesLoop.elementAt(j);
-              codeRewardLoop = codeRewardLoop + p.first+ " "+p.second + " \n" ;
+              codeInitProbLoop = codeInitProbLoop + p.first+ " "+p.second + " \n" ;
             }
           }
 
@@ -985,19 +984,21 @@ public boolean checkInitProb(String OutputAsked){
             fos.println("");
             fos.println("Needed:");
             fos.println("Reward Needed:" + String.valueOf(rewardNeeded));
+            fos.println("InitProb Needed:" + String.valueOf(initProbNeeded));
             fos.println("");
             fos.close();
         } catch (Exception e) {}
     }
 
     /**
-     * This copies the nodes and arcs of another model into this pane. nodeTable maps each name to
-     * its new node so arcs can be rewired to the copies. Vector.clone is shallow, so the ArcPoints
-     * list is new but its Point objects are shared with oldModel.
+     * This copies the nodes, loops and arcs of another model into this pane. nodeTable maps each
+     * name to its new node or loop so arcs can be rewired to the copies. Vector.clone is shallow,
+     * so the ArcPoints list is new but its Point objects are shared with oldModel.
      */
     public void openModel(MarkovModel oldModel) {
         MarkovArc arc;
-        MarkovNode CurrentNode, SourceNode, DestNode;
+        MarkovNode CurrentNode;
+        MarkovObject SourceNode, DestNode;
         MarkovArc CurrentArc;
         int i, j, x, y;
         String name;
@@ -1028,11 +1029,25 @@ public boolean checkInitProb(String OutputAsked){
 
 
         }
+        for (i = 0; i < oldModel.vLoop.size(); i++) {
+            Loop lp = (Loop) oldModel.vLoop.elementAt(i);
+            Loop newLoop = new Loop(MarkovP, lp.name);
+            nodeTable.put(lp.name, newLoop);
+            MarkovP.addLoop(newLoop, lp.x, lp.y);
+            newLoop.CodeLoop = lp.CodeLoop;
+            newLoop.CodeRewardLoop = lp.CodeRewardLoop;
+            newLoop.CodeInitProbLoop = lp.CodeInitProbLoop;
+            newLoop.vIdent = (Vector) lp.vIdent.clone();
+            newLoop.vLinesCode = (Vector) lp.vLinesCode.clone();
+            newLoop.vNodesLoop = (Vector) lp.vNodesLoop.clone();
+            newLoop.vRewardLoop = (Vector) lp.vRewardLoop.clone();
+            newLoop.vInitialProbabilitiesLoop = (Vector) lp.vInitialProbabilitiesLoop.clone();
+        }
         int numArc = oldModel.vArcs.size();
         for (j = 0; j < numArc; j++) {
             arc = (MarkovArc) (oldModel.vArcs.elementAt( j ));
-            SourceNode = (MarkovNode) nodeTable.get( arc.Src.name );
-            DestNode = (MarkovNode) nodeTable.get( arc.Dest.name );
+            SourceNode = (MarkovObject) nodeTable.get( arc.Src.name );
+            DestNode = (MarkovObject) nodeTable.get( arc.Dest.name );
             CurrentArc = new MarkovArc(MarkovP, SourceNode, DestNode);
             MarkovP.addArc(CurrentArc);
             SourceNode.addOutArc(CurrentArc);
@@ -1042,6 +1057,7 @@ public boolean checkInitProb(String OutputAsked){
             CurrentArc.arcLabel.x = arc.arcLabel.x;
             CurrentArc.arcLabel.y = arc.arcLabel.y;
             CurrentArc.ArcPoints = (Vector) (arc.ArcPoints.clone());
+            CurrentArc.vArcLoopValue = (Vector) (arc.vArcLoopValue.clone());
 
         }
 
@@ -1161,7 +1177,7 @@ public boolean checkInitProb(String OutputAsked){
                     // that label.
                     line = in.readLine();
                     st = new StringTokenizer(line.substring(10));
-                    if (!codeLoop.equals("null")) {
+                    if (!line.substring(10).equals("null")) {
                         codeLoop= line.substring(10,line.length());
                         line= in.readLine();
                         while (!line.startsWith("CodeRewardLoop:")){
@@ -1183,6 +1199,7 @@ public boolean checkInitProb(String OutputAsked){
 
                     if (!codeRewardLoop.equals("null") ) {
 
+                      line = in.readLine();
                       while (!line.startsWith("CodeInitProbLoop")){
 
                           codeRewardLoop = codeRewardLoop + ( "\n" + line);
@@ -1223,20 +1240,20 @@ public boolean checkInitProb(String OutputAsked){
                      String TEST = currentLoop.vIdent.toString();
 
                    line = in.readLine();
-                   String strLinesCode = line.substring(11, line.length());
+                   String strLinesCode = line.substring(12, line.length());
                    currentLoop.vLinesCode = stringToVector(strLinesCode);
                    TEST = currentLoop.vLinesCode.toString();
 
                    line = in.readLine();
-                   String strNodesLoop = line.substring(11, line.length());
+                   String strNodesLoop = line.substring(12, line.length());
                    currentLoop.vNodesLoop = stringToVector(strNodesLoop);
                    TEST = currentLoop.vNodesLoop.toString();
 
                    line = in.readLine();
                    // "vRewardLoop: " is 13 characters and "vInitialProbabilitiesLoop: " is 27.
                    String strRewardLoop = line.substring(13,line.length());
-                   if (strRewardLoop.equals("null")){
-                      currentLoop.vRewardLoop = stringToVector(strRewardLoop);
+                   if (!strRewardLoop.equals("null")){
+                      currentLoop.vRewardLoop = stringToPairs(strRewardLoop);
                       TEST = currentLoop.vRewardLoop.toString();
                   } else {
                    currentLoop.vRewardLoop= new Vector();
@@ -1245,8 +1262,8 @@ public boolean checkInitProb(String OutputAsked){
 
                   line = in.readLine();
                   String strInitialProbabilitiesLoop = line.substring(27,line.length());
-                  if (strInitialProbabilitiesLoop.equals("null")){
-                     currentLoop.vInitialProbabilitiesLoop = stringToVector(strInitialProbabilitiesLoop);
+                  if (!strInitialProbabilitiesLoop.equals("null")){
+                     currentLoop.vInitialProbabilitiesLoop = stringToPairs(strInitialProbabilitiesLoop);
                      TEST = currentLoop.vInitialProbabilitiesLoop.toString();
 
                  } else {
@@ -1293,8 +1310,8 @@ public boolean checkInitProb(String OutputAsked){
 
                    // **ArcLoopValues
                     if (line.startsWith("ArcLoopValue:")){
-                     st= new StringTokenizer(line.substring(13));
-                     String LoopValue = st.nextToken();
+                     st= new StringTokenizer(line.substring(13), "\r\n");
+                     String LoopValue = st.nextToken().trim();
                       if (!LoopValue.equals("null")){
                         Vector vLpVal = new Vector();
                         vLpVal = stringToVector(LoopValue);
@@ -1503,6 +1520,9 @@ public boolean checkInitProb(String OutputAsked){
                 continue;
 
                }
+                if (line.startsWith("InitProb Needed:")) {
+                    initProbNeeded = line.substring(16).equals("true");
+                }
         line = in.readLine();
                 test = (line != null);
 
@@ -1513,33 +1533,41 @@ public boolean checkInitProb(String OutputAsked){
    }
 
    /**
-    * This parses the Vector.toString form back into a vector of strings. begin = 1 skips the "["
-    * on the first element and the space after each comma on the rest. Example: "[a, b]" gives "a"
-    * then "b". Both "[]" and "null" give an empty vector. An element that contains a comma is
-    * split in two.
+    * This parses the Vector.toString form back into a vector. Elements are split at the commas
+    * outside inner brackets, and the space after each comma is skipped; an element that is itself
+    * a bracketed list comes back as a vector. Example: "[a, b]" gives "a" then "b", and "[[a, b],
+    * c]" gives the vector [a, b] then "c". Both "[]" and "null" give an empty vector. An element
+    * that contains a comma is split in two.
     */
    public Vector stringToVector(String str) {
       Vector result = new Vector();
       int begin = 1;
+      int depth = 0;
       String newElem;
-      int ind = 0;
-      int indComma;
 
-      while ((str.indexOf(",", ind)) != -1 ) {
-        indComma = str.indexOf(",", ind);
-        newElem = str.substring(begin,indComma);
-        result.addElement(newElem);
-        if (indComma + 1 < str.length() ) {
-        str = str.substring(indComma + 1, str.length());
+      for (int i = 1; i < str.length() && depth >= 0; i++) {
+        char c = str.charAt(i);
+        if (c == '[') depth++;
+        if (c == ']') depth--;
+        if ((c == ',' && depth == 0) || depth < 0) {
+          newElem = str.substring(begin, i);
+          if (newElem.startsWith("[")) result.addElement(stringToVector(newElem));
+          else if (c == ',' || begin < i) result.addElement(newElem);
+          begin = i + 2;
         }
-
       }
-    int indEnd =str.indexOf("]", ind);
-    if (begin<indEnd) {
-     newElem = str.substring(begin, indEnd);
-     result.addElement(newElem);
-  }
     return result;
+  }
+
+   /**
+    * Rebuilds the Pair list that saveModel writes flattened as first, second, first, second.
+    */
+   Vector stringToPairs(String str) {
+      Vector v = stringToVector(str);
+      Vector result = new Vector();
+      for (int k = 0; k + 1 < v.size(); k += 2)
+        result.addElement(new Pair(v.elementAt(k), v.elementAt(k + 1)));
+      return result;
   }
 
    /**
@@ -1677,7 +1705,7 @@ public void validatorParam(){
   for ( int j=0;j<i;j++) {
        MarkovArc arc = (MarkovArc) vArcs.elementAt(j);
        if ( arc.Rate != null) {
-          if ( arc.Rate != "multi"){
+          if ( !arc.Rate.equals("multi")){
             validatorValue(arc.Rate,"");
           } else {
             int sizeArcLoop = arc.vArcLoopValue.size();
@@ -1861,7 +1889,7 @@ public void validatorValue(String Val, Vector vIdentNames) {
 
           while (peerKeys.hasMoreElements() ){
 
-            MarkovNode dest = (MarkovNode) peerKeys.nextElement();
+            MarkovObject dest = (MarkovObject) peerKeys.nextElement();
             String nameDest =( (MarkovObject)dest ).name;
             int isDownNode = vDownMTTSF.indexOf(nameDest);
             if ( isDownNode != -1) {
@@ -1918,7 +1946,7 @@ public void validatorValue(String Val, Vector vIdentNames) {
 
           while (peerKeys.hasMoreElements() ){
 
-            MarkovNode dest = (MarkovNode) peerKeys.nextElement();
+            MarkovObject dest = (MarkovObject) peerKeys.nextElement();
             String nameDest =( (MarkovObject)dest ).name;
             int isUpNode = vUpMTTSR.indexOf(nameDest);
             if ( isUpNode != -1) {

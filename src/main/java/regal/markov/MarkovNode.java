@@ -139,6 +139,7 @@ public class MarkovNode extends MarkovObject {
     miRewardRate.setLabel("Reward Rate");
     miRewardRate.addActionListener(new MarkovNode_miRewardRate_actionAdapter(this));
     popupMenu1.add(miChangeName);
+    popupMenu1.add(miRewardRate);
     popupMenu1.addSeparator();
     popupMenu1.add(miRemoveNode);
     // Parent frame for the reward rate dialog; miChangeName_actionPerformed replaces it with a new
@@ -660,7 +661,8 @@ public class MarkovNode extends MarkovObject {
     d.presetText(RewardRate);
     d.show();
     if (d.isOK()) {
-      RewardRate = d.getResult();
+      // An emptied field gives the "" literal, which the code tests for with ==.
+      RewardRate = d.getResult().equals("") ? "" : d.getResult();
       // An empty result shows the node in white, and any other value uses the model's reward
       // colour.
       if (RewardRate.equals("") )

@@ -119,9 +119,9 @@ public class MarkovNodeLabel extends Component  {
     if (Dragging) {
       Graphics g = frame.getGraphics();
       if (RegalMain.currentAction == "Arc") {
-        // Offset from the host node's origin, the same way as the line drawn during the drag.
-        int endX = hostNode.x + e.getX();
-        int endY = hostNode.y + e.getY();
+        // Event coordinates are relative to this label; adding its x, y gives panel coordinates.
+        int endX = x + e.getX();
+        int endY = y + e.getY();
         Component c;
         // Drawing the last line again in XOR mode erases it.
         g.setXORMode(frame.getBackground());
@@ -208,12 +208,13 @@ public class MarkovNodeLabel extends Component  {
       if (e.getModifiers() != e.BUTTON3_MASK) {
         Graphics g = frame.getGraphics();
         int deltaX = e.getX(), deltaY = e.getY(), r = MarkovObject.r;
-        int endX = hostNode.x + deltaX ;
-        int endY = hostNode.y + deltaY;
+        int endX = x + deltaX ;
+        int endY = y + deltaY;
         // No line is drawn while the pointer is still inside the label.
         if (contains(deltaX, deltaY)) return;
-        // Only the direction of this offset matters; CalcOutlet puts the start point on the rim.
-        Point SP = hostNode.CalcOutlet(deltaX - r, deltaY - r);
+        // The offset of the pointer from the host node's centre; CalcOutlet puts the start point
+        // on the rim.
+        Point SP = hostNode.CalcOutlet(endX - hostNode.x - r, endY - hostNode.y - r);
         g.setXORMode(frame.getBackground());
         // A previous line exists only once Dragging is set, so that line is erased first.
         if (Dragging) {

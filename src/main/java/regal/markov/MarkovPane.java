@@ -158,6 +158,10 @@ public class MarkovPane extends RegalPanel
      miEvaluate.addActionListener(new MarkovPane_miEvaluate_actionAdapter(this));
 
 
+     defaultPopup.add(miNewNode);
+     defaultPopup.add(miRateMatrix);
+     defaultPopup.add(miProperty);
+     defaultPopup.add(miLoop);
      defaultPopup.add(miLabelCenter);
      defaultPopup.add(miTypeMarkov);
 
@@ -902,6 +906,7 @@ public class MarkovPane extends RegalPanel
             }
             SrcN.addOutArc(a) ;  // add Arc to node
             DestN.addInArc(a) ;
+            SrcN.PeerNodes.put(DestN, a);
             addArc(a);
       	}
       }
@@ -912,7 +917,8 @@ public class MarkovPane extends RegalPanel
   }
 
    /**
-    * Each selected node's in- and out-arcs are removed from the model before the node itself.
+    * Each selected node is removed with its in- and out-arcs, which also leave the peers at their
+    * other ends.
     */
    public void miDelete()
   { ClipRect.setBounds(0,0,0,0);
@@ -920,14 +926,7 @@ public class MarkovPane extends RegalPanel
     for (int i=0; i<j; i++)
     {
     MarkovNode node = (MarkovNode)selectedNodes.elementAt(i);
-
-
-    for(int k = 0; k < node.inArcs.size(); k++)
-      removeArc((MarkovArc)node.inArcs.elementAt(k));
-    for(int k = 0; k < node.outArcs.size(); k++)
-      removeArc((MarkovArc)node.outArcs.elementAt(k));
-
-    removeNode(node);
+    node.removeSelfFromFrame();
     }
 
     repaint();
@@ -988,7 +987,7 @@ public class MarkovPane extends RegalPanel
      Object values[][] = null;
      values = m.getElements();
 
-     for( int i=0; i < values[0].length-1; i++ )
+     for( int i=0; i < values.length; i++ )
       { MarkovObject Src = (MarkovNode) model.vNodes.elementAt(i);
 	      for( int j=1; j < values[0].length; j++ )
 	       { if( !(((String)values[i][j]).equals("")) &&

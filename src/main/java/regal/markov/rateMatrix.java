@@ -245,9 +245,10 @@ public class rateMatrix extends Dialog {
 
             int row = model.vNodes.indexOf(Src);
             int col = model.vNodes.indexOf(Dest);
-            //This is a trick made to avoid not null and out of bound arrays while a subnet is being erased
+            // An arc with an end that is not a state here (a loop, or a state being erased) has no
+            // cell; it is skipped, so that the arcs after it still show their rates.
             if (col == -1 || row == -1) {
-                break;
+                continue;
             }
             // An arc with no rate is stored as two spaces. The renderer paints such a cell red,
             // while "" means there is no arc (white).
