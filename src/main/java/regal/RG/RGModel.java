@@ -250,7 +250,7 @@ public class RGModel extends RegalSubModel {
     int i = Arcs.size();
     for (int j = 0; j < i; j++) {
       RGArc arc = (RGArc) Arcs.elementAt(j);
-      if (arc.nameCompo != null) {
+      if (!arc.nameCompo.equals("")) {
         RgComponent compo = rgP.ComponentFromName(arc.nameCompo);
         validatorValue(compo.Val0, vParamNotDefined);
         validatorValue(compo.Val1, vParamNotDefined);
@@ -651,6 +651,12 @@ public class RGModel extends RegalSubModel {
                           val0, val1, val2, this);
         }
       }
+      // Each labelled arc joins its component, as the property dialog does, so that a component
+      // still named by other arcs is kept when one arc is re-pointed.
+      for (int j = 0; j < Arcs.size(); j++) {
+        RGArc arc = (RGArc) Arcs.elementAt(j);
+        if (!arc.nameCompo.equals("")) rgP.ComponentFromName(arc.nameCompo).addArc(arc);
+      }
       // Runs once all nodes are known, so the menu items of every node reflect the loaded source
       // and sink.
       Source_Sink();
@@ -809,7 +815,7 @@ public class RGModel extends RegalSubModel {
       arc = (RGArc) Arcs.elementAt(j);
       // An arc with no component counts as not using a probability, so the result is false. With
       // no arcs the result is true.
-      if (arc.nameCompo == null) {
+      if (arc.nameCompo.equals("")) {
         return false;
       }
       compo = rgP.ComponentFromName(arc.nameCompo);

@@ -852,9 +852,7 @@ public class RGPane extends RegalPanel {
     int temp = model.Nodes.size();
     for (int i = 0; i < ClippedNodes.size(); i++) {
       RGNode node = (RGNode) ClippedNodes.elementAt(i);
-      int UntitleCount = model.Nodes.size();
-      Integer I = new Integer(UntitleCount);
-      String str = I.toString();
+      String str = giveNextName();
       RGNode n = new RGNode(this, str, 0, 0);
       n.miSource.setEnabled(model.getSourceNode() == null);
       n.miSink.setEnabled(model.getSinkNode() == null);
@@ -895,15 +893,8 @@ public class RGPane extends RegalPanel {
     int i = selectedNodes.size();
     for (int j = 0; j < i; j++) {
       RGNode node = (RGNode) selectedNodes.elementAt(j);
-      for (int k = 0; k < node.inArcs.size(); k++) {
-        // removeArc only changes model.Arcs and repaints, so these loops can walk the node's own
-        // arc lists safely.
-        removeArc( (RGArc) node.inArcs.elementAt(k));
-      }
-      for (int k = 0; k < node.outArcs.size(); k++) {
-        removeArc( (RGArc) node.outArcs.elementAt(k));
-      }
-      removeNode(node);
+      // As the DEL key does, so the arcs also leave the surviving nodes' lists.
+      node.removeSelfFromFrame();
     }
     repaint();
   }
@@ -986,6 +977,10 @@ public class RGPane extends RegalPanel {
     // below.
     CurrentArc.Src.PeerNodes.remove(CurrentArc.Dest);
     CurrentArc.Dest.PeerNodes.put(CurrentArc.Src, CurrentArc);
+    CurrentArc.Src.removeOutArc(CurrentArc);
+    CurrentArc.Dest.removeInArc(CurrentArc);
+    CurrentArc.Dest.addOutArc(CurrentArc);
+    CurrentArc.Src.addInArc(CurrentArc);
     RGNode temp = CurrentArc.Src;
     CurrentArc.Src = CurrentArc.Dest;
     CurrentArc.Dest = temp;

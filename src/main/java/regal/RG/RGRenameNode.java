@@ -194,6 +194,8 @@ public class RGRenameNode extends Dialog {
     if ( (NewName != OldName) && (panel.NodeNameExists(NewName) == false)) {
         RGNode nd = panel.NodeFromName(OldName);
         nd.setNodeName(NewName);
+        panel.model.hNodes.remove(OldName);
+        panel.model.hNodes.put(NewName, nd);
       updateValueOldName(NewName);
       ( (Choice) chOldName).remove(OldName);
       ( (Choice) chOldName).addItem(NewName);

@@ -41,7 +41,10 @@ public class Arc extends ShapeControl{
 	}
 	
 	void ArcInit() {
-		arcLabel = new DAGArcLabel(panel,this,"TEST ARC");
+		arcLabel = new DAGArcLabel(panel,this,Prob);
+		// Centred just above the middle of the arc.
+		arcLabel.setLocation((Src.x + Dest.x) / 2 + 10 - arcLabel.width / 2, (Src.y + Dest.y) / 2 + 10 - arcLabel.height);
+		panel.add(arcLabel);
 	}
 	        
 	public void recomputeColor(Graph p) {
@@ -73,5 +76,6 @@ public class Arc extends ShapeControl{
 	
 	public void paint(Graphics g) {
 		new drawArc(panel,g,Src,Dest, color);
+		arr.paint(g);
 	}
 }

@@ -28,9 +28,6 @@ public class Arrow extends Component {
 		int ey1 = end.y + 10;
 		int sx1 = begin.x + 10;
 		int sy1 = begin.y + 10;
-                // The given Graphics is replaced, so the drawing happens on the graph panel rather
-                // than on this component.
-                g = gph.getGraphics();
 		int sx[],sy[];
 		sx = new int[3];
 		sy = new int[3];

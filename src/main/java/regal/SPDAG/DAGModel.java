@@ -113,9 +113,10 @@ public class DAGModel extends RegalSubModel
                         DAGComponent compo = (DAGComponent) Panel1.hComponent.get(keys.nextElement());
                         fw.println("Name:"+compo.name);
                         fw.println("Distribution:"+compo.Distribution);
-                        fw.println("Val0:"+compo.Val0);
-                        // An empty value would leave no token after "Val1:", so the literal word
+                        // An empty value would leave no token after "Val0:", so the literal word
                         // null is written instead; openModel turns it back into "".
+                        if(compo.Val0.equals("")) fw.println("Val0:"+null);
+                        else fw.println("Val0:"+compo.Val0);
                         if(compo.Val1.equals("")) fw.println("Val1:"+null);
                         else fw.println("Val1:"+compo.Val1);
                         if(compo.Val2.equals("")) fw.println("Val2:"+null);
@@ -302,8 +303,8 @@ public class DAGModel extends RegalSubModel
                                 String  val0= st.nextToken();
                                 line= in.readLine();
                                 st= new StringTokenizer(line.substring(5));
-                                // Val1 and Val2 always have a token because empty values were
-                                // saved as "null".
+                                // Each value always has a token because empty values were saved as
+                                // "null".
                                 String  val1= st.nextToken();
                                 line= in.readLine();
                                 st= new StringTokenizer(line.substring(5));
@@ -311,7 +312,10 @@ public class DAGModel extends RegalSubModel
                                 if (val0.equals("null"))  val0 ="";
                                 if (val1.equals("null"))  val1 ="";
                                 if (val2.equals("null"))  val2 ="";
-                                new DAGComponent(nameComponent,distribution,val0,val1,val2,this);
+                                DAGComponent compo = new DAGComponent(nameComponent,distribution,val0,val1,val2,this);
+                                // The nodes that name it join it, as the properties dialog does.
+                                for(int j=0; j< nodes.size(); j++)
+                                    if(((Node) nodes.elementAt(j)).nameCompo.equals(nameComponent)) compo.addNode((Node) nodes.elementAt(j));
                                 
                             }
                         }

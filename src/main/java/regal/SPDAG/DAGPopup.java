@@ -130,12 +130,14 @@ public class DAGPopup {  // DAG = Directed Acyclic Graph
 
     public void Clear() {
         boolean clearFlag= false;
-        // Removes every node, label and arc component from the panel. The vectors below are then
+        // Removes every node, label and arc component from the panel. The tables below are then
         // emptied so the model matches the now-empty panel.
         panel.removeAll();
 								
 		panel.model.nodes.removeAllElements();	
         panel.model.arcs.removeAllElements();	
+        panel.model.hNodes.clear();
+        panel.removeAllComponent();
 							
         panel.repaint();
     }

@@ -118,6 +118,10 @@ public class Graph extends RegalPanel {
         } else {
             setBackground(new Color(255, 236, 204));
         }
+        // The arcs have no size of their own, so the panel draws them under the nodes.
+        for (int j = 0; j < model.arcs.size(); j++) {
+            ((Arc) model.arcs.elementAt(j)).paint(g);
+        }
         paintComponents(g);
     }
 
@@ -386,9 +390,10 @@ public class Graph extends RegalPanel {
         this.getGraphics().setColor(this.getBackground());
         temp.paint(this.getGraphics());
         this.getGraphics().setColor(Color.black);
-        // The arc and its arrow are separate components, so both are removed.
+        // The arc, its arrow and its label are separate components, so all are removed.
         this.remove(temp);
         this.remove(temp.arr);
+        this.remove(temp.arcLabel);
         repaint();
         // The arc is matched by identity, not by equals.
         for (int i = 0; i < model.arcs.size(); i++) {

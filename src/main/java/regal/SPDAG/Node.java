@@ -121,7 +121,6 @@ public class Node extends ShapeControl {
 
     public void setNodeName(String name) {
         this.name = name;
-        // Only the label's text changes; its size stays as it was set at construction.
         label.setLabelText(name);
     }
 
@@ -142,7 +141,7 @@ public class Node extends ShapeControl {
         this.nameCompo = nameCompo;
         this.exitType = exit;
         if (label != null) {
-            label.text = name;
+            label.setLabelText(name);
             Rectangle labelBounds = label.getBounds();
             Rectangle myBounds = getBounds();
             int labelX = myBounds.x + (myBounds.width / 2) - (labelBounds.width / 2);
@@ -266,6 +265,7 @@ public class Node extends ShapeControl {
                     panel.model.arcs.removeElementAt(j);
                     panel.remove(a);
                     panel.remove(a.arr);
+                    panel.remove(a.arcLabel);
                     // After removal the arc is painted in the background colour to erase it from
                     // the screen.
                     a.paint(g);

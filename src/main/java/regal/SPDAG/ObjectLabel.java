@@ -55,6 +55,7 @@ public class ObjectLabel extends Component {
 
     public void setLabelText(String text) {
         this.text = text;
+        setLabelBounds();
     }
 
     public void setLocation(int xx, int yy) {

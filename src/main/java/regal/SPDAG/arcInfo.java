@@ -135,6 +135,7 @@ public class arcInfo  extends Dialog {
 	  return;
 	}
 	arc.setProb (this.probval.getText());
+	arc.arcLabel.setLabelText(arc.Prob);
   arc.panel.repaint();
   // Focus goes back to the main bar and then to the model frame; any failure reaching the model
   // frame is ignored so the dialog still closes.

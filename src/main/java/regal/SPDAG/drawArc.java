@@ -5,14 +5,13 @@ import java.awt.Graphics;
 import java.awt.Point;
 
 /**
- * Draws onto the Graph panel's own Graphics in the given color.
+ * Draws onto the given Graphics in the given color.
  */
 public class drawArc {
   Graph panel;
 
   public drawArc(Graph gph, Graphics g, Node Src, Node Dest, Color c) {
 	this.panel = gph;
-	g = panel.getGraphics();
 	g.setColor(c);
 
 	// The outlet faces Dest and the inlet faces Src, so the arrow runs between the two node
@@ -29,7 +28,6 @@ public class drawArc {
  */
 public drawArc( Graph gph, Graphics g , Node Src, int x, int y, Color c) {
   this.panel = gph;
-  g = panel.getGraphics();
   g.setColor(c);
   g.drawLine(Src.x+10, Src.y+10, x, y);
 }

@@ -655,20 +655,23 @@ public class newnodeInfo extends Dialog {
   }
   
 	/**
-	 * Resets the value fields to a baseline: all text cleared, field 1 enabled and white, field 2
-	 * disabled and gray. Each case then relabels and enables only the fields its distribution
+	 * Resets the value fields to a baseline: all text cleared, fields 0 and 1 enabled and white,
+	 * field 2 disabled and gray. Each case then relabels and enables only the fields its distribution
 	 * uses. An input matching no entry keeps the baseline.
 	 */
 	void AttributeStateChanged(String input) {
     txtVal0.setText("");
     txtVal1.setText("");
     txtVal2.setText("");
+    lbVal0.setEnabled(true);
+    txtVal0.setEnabled(true);
     lbVal1.setEnabled(true);
     txtVal1.setEnabled(true);
 		lbVal2.setEnabled(false);
 		lbVal2.setText("");
 		txtVal2.setEnabled(false);
 		
+		txtVal0.setBackground(Color.white);
 		txtVal1.setBackground(Color.white);
 		txtVal2.setBackground(Color.gray);
 		
