@@ -254,11 +254,11 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
 	}
 }
   /**
-   * super.processWindowEvent is never called, so only WINDOW_CLOSING is acted on and choice keeps
-   * whatever value it already had.
+   * super.processWindowEvent is never called, so only WINDOW_CLOSING is acted on, as a Cancel.
    */
   protected void processWindowEvent(WindowEvent e) {
    if(e.getID()==WindowEvent.WINDOW_CLOSING){
+       choice=2;
        dispose();
      RegalMain.FocusInterface();
    }

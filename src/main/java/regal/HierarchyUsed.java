@@ -220,8 +220,9 @@ public class HierarchyUsed extends Dialog implements ActionListener {
 
 	//management of the closing of the window
 	protected void processWindowEvent(WindowEvent e) {
-		// choice is not changed here, so closing the window from its frame leaves it at -1.
+		// Closing the window from its frame is a Cancel.
 		if(e.getID() == WindowEvent.WINDOW_CLOSING) {
+			choice=2;
 			dispose();
 			RegalMain.FocusInterface ();
 		}

@@ -439,12 +439,12 @@ public class RegalAnalysisDialog extends Dialog {
   }
 
   /**
-   * listWork is static, so it is cleared here before refilling. listDone is not cleared. Entries
-   * come from the main submodel, then the hierarchy list, then the added models.
+   * listWork is cleared here before refilling. listDone is not cleared. Entries come from the main
+   * submodel, then the hierarchy list, then the added models.
    */
   void completeHierarchy(RegalAnalysisHierarchy dlHier)
   {
-    RegalAnalysisHierarchy.listWork.removeAll();
+    dlHier.listWork.removeAll();
     String sub = chMainSubmodel.getSelectedItem();
     putValueHierarchy(sub, dlHier);
     String strSub;
@@ -497,12 +497,12 @@ public class RegalAnalysisDialog extends Dialog {
                       {
                         String val2 = (String)event.vValueHier.elementAt(3);
                         if(val2.equals(""))
-                          RegalAnalysisHierarchy.listWork.add(event.name+" in "+ftModel.name);
+                          dlHier.listWork.add(event.name+" in "+ftModel.name);
                         else
                           dlHier.listDone.add(event.name+" in "+ftModel.name);
                       }
                     else
-                      RegalAnalysisHierarchy.listWork.add(event.name+" in "+ftModel.name);
+                      dlHier.listWork.add(event.name+" in "+ftModel.name);
                   }
               }
           }
@@ -525,12 +525,12 @@ public class RegalAnalysisDialog extends Dialog {
                       {
                         String val2 = (String)bl.vValueHier.elementAt(3);
                         if(val2.equals(""))
-                          RegalAnalysisHierarchy.listWork.add(bl.name+" in "+rbdModel.name);
+                          dlHier.listWork.add(bl.name+" in "+rbdModel.name);
                         else
                           dlHier.listDone.add(bl.name+" in "+rbdModel.name);
                       }
                     else
-                      RegalAnalysisHierarchy.listWork.add(bl.name+" in "+rbdModel.name);
+                      dlHier.listWork.add(bl.name+" in "+rbdModel.name);
                   }
               }
           }
@@ -546,7 +546,7 @@ public class RegalAnalysisDialog extends Dialog {
                 submodelCalled.validatorParam();
                 if(submodelCalled.vUndefinedSymbols.size() > 0)
                   {
-                    RegalAnalysisHierarchy.listWork.add(bl.name+" in "+rbdModel.name);
+                    dlHier.listWork.add(bl.name+" in "+rbdModel.name);
                   }
               }
           }

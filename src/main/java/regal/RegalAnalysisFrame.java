@@ -116,6 +116,11 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
    * to be present.
    */
   Hashtable hOutput = new Hashtable();
+  /**
+   * Maps submodel name to the chModelTEST label its Output selected, so that the label can be
+   * selected again whenever that submodel is the one shown.
+   */
+  Hashtable hModelTEST = new Hashtable();
   public RegalSubModel submodel;
   String textMapping = null;
   String textMappingNoPreference = null;
@@ -197,8 +202,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
    */
   boolean breakdownRunned = false;
   /**
-   * Entry "0" holds a Vector of submodel name, configuration name, down-state Vector and breakdown
-   * names, in that order.
+   * Entries "0", "1", ... hold, one per breakdown request of the last run, a Vector of submodel
+   * name, configuration name, down-state Vector and breakdown names, in that order.
    */
   Hashtable hBreakdown = new Hashtable();
   /**
@@ -380,9 +385,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
   chModelTEST.setEnabled(false);
   txtAnalysisMap.setText("");
   txtAreaOutputAnalysis.setText("");
-  // Only these types load stored requests from the submodel. For a "Pms Model" the frame starts
-  // with its own empty collections.
-  if (submodel.type=="Markov Model" || submodel.type=="Fault tree Model" || submodel.type=="Reliability block diagrams Model" || submodel.type=="Reliability Graph Model" || submodel.type=="GSPN Model" || submodel.type=="SRN Model" || submodel.type=="MRGP Model" || submodel.type=="PFQN Model" || submodel.type=="Multi Chain PFQN" ||submodel.type=="Graph Model")
+  // Only these types load stored requests from the submodel.
+  if (submodel.type=="Markov Model" || submodel.type=="Fault tree Model" || submodel.type=="Reliability block diagrams Model" || submodel.type=="Reliability Graph Model" || submodel.type=="GSPN Model" || submodel.type=="SRN Model" || submodel.type=="MRGP Model" || submodel.type=="PFQN Model" || submodel.type=="Multi Chain PFQN" ||submodel.type=="Graph Model" || submodel.type=="Pms Model")
   putOutputFromModel(submodel);
   completeGridPlotParam(submodel);
   i=vAddModels.size();
@@ -393,6 +397,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
         RegalSubModel smAdd = (RegalSubModel) RegalMain.currentModel.hSubmodels.get(smStr);
         createOutStructure(smAdd);
   }
+  chModelTEST.select((String) hModelTEST.get(submodel.name));
 }
 
  //Component initialization
@@ -711,6 +716,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     // listOutputsAvailable.
     out.fillupVector();
     hOutput.put(submodel.name, out);
+    if (chModelTEST.getSelectedItem() != null)
+        hModelTEST.put(submodel.name, chModelTEST.getSelectedItem());
     return out;
     }
 
@@ -725,7 +732,9 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     if (length != 0) {
         int indiceRow = jTableGraph.getRowCount(); /* already created by other methods */
         /*verify if the values don't exist yet*/
+        Object[][] dataKept = dataGraph;
         dataGraph = new String[indiceRow+length][2];
+        System.arraycopy(dataKept, 0, dataGraph, 0, indiceRow);
         for (int k= 0; k< length; k++) {
             String str = (String) v.elementAt(k);
             if (!checkValueInTheGridParam(str)) {
@@ -979,6 +988,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
         RegalSubModel subMod = RegalMain.currentModel.SubmodelFromName(submodelName);
         // Every selector item needs an hOutput entry, which the constructor creates.
         out = (Output) hOutput.get(submodelName);
+        chModelTEST.select((String) hModelTEST.get(submodelName));
         listOutputsAvailable.removeAll();
         int i = out.vOutput.size();
         for (int j=0; j<i; j++) {
@@ -1029,12 +1039,13 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
 
     /**
      * Generates the code, writes it to ./<name>_code.txt, runs SHARPE on it and post-processes the
-     * output. modelsMTTF and breakdownRunned are cleared before code generation so results of an
-     * earlier run are not reused.
+     * output. modelsMTTF, breakdownRunned and hBreakdown are cleared before code generation so
+     * results of an earlier run are not reused.
      */
     void butRunParam_actionPerformed(ActionEvent e) {
     RegalMain.currentModel.modelsMTTF.clear();
     this.breakdownRunned = false;
+    hBreakdown.clear();
     createCode();
     String nameFile = "./" + this.submodel.name + "_code.txt";
     try{
@@ -1049,7 +1060,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     catch(IOException e1){}
     try {
         RegalMain.displayAction("Processing ...", 0);
-        ExecutionThread shpT = new ExecutionThread("./" + this.submodel.name + "_code.txt", txtAreaOutputAnalysis);
+        shpT = new ExecutionThread("./" + this.submodel.name + "_code.txt", txtAreaOutputAnalysis);
         // run() executes in this thread. The output text area is therefore complete before the
         // Mathematica and breakdown steps below read it.
         shpT.run();
@@ -1064,8 +1075,11 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
         // Each "PQCDF for" marker in the output starts a block whose expression is handed to
         // Mathematica.
         int indicePQCDF = text.indexOf("PQCDF for",0);
-        while (indicePQCDF != -1 ) {
+        // Counts the blocks handled per submodel, so each block takes its own PQCDF request.
         Hashtable hSubmodelPQCDF = new Hashtable();
+        // Length already inserted into the output area ahead of the next block.
+        int inserted = 0;
+        while (indicePQCDF != -1 ) {
         String codePQCDF = "\"" ;
         int indiceEOF = text.indexOf("\n", indicePQCDF);
 
@@ -1130,7 +1144,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
             result += "\n         Numerical value: \n         " + numVal;
         }
         // The Mathematica results are placed right after the expression's last line.
-        txtAreaOutputAnalysis.insert(result, indiceNextEOF+1);
+        txtAreaOutputAnalysis.insert(result, indiceNextEOF+1+inserted);
+        inserted += result.length();
         MK.terminate(); //close Mathematica
 
         // Continues with the next marker after this block, or stops when no newline was found.
@@ -1143,11 +1158,12 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
 
     /*solve breakdown Downtime*/
      tabsetPanel1.setSelectedIndex(2);
-     // The breakdown window opens only when breakdownRunned was set again during code generation
-     // or the run. The value for each breakdown name is read from the output text.
-     if (breakdownRunned) {
+     // A breakdown window opens per breakdown request only when breakdownRunned was set again
+     // during code generation or the run. The value for each breakdown name is read from the output
+     // text.
+     if (breakdownRunned) for (int b=0; b< hBreakdown.size(); b++) {
      String results = txtAreaOutputAnalysis.getText();
-     Vector vElem = (Vector) hBreakdown.get("0");
+     Vector vElem = (Vector) hBreakdown.get(String.valueOf(b));
      String submodelName = (String) vElem.elementAt(0);
      String configName = (String) vElem.elementAt(1);
      Vector vDown = (Vector) vElem.elementAt(2);
@@ -1200,6 +1216,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
             if (choice.equals("PQCDF")) {
                 if (num == indice) {
                 vParamDefined = (Vector) v.elementAt(3);
+                break;
                 }
                 else
                 num++;
@@ -1426,6 +1443,11 @@ void fillUpGraphPlaceSRN() {
 
     void fillUpGraphServerPFQN() {
         chStateNameGraph.removeAll();
+        if (submodel.type == "Multi Chain PFQN") {
+            for (int j=0; j<((MPFQNModel) submodel).servers.size(); j++)
+                chStateNameGraph.addItem(((regal.Mpfqn.Server) ((MPFQNModel) submodel).servers.elementAt(j)).Name);
+            return;
+        }
         Server serv;
         int i = ((PFQNModel) submodel).servers.size();
         for (int j=0;j<i;j++) {
@@ -1585,7 +1607,8 @@ void setVisibilityPlotSRN(String choice) {
     /**
      * Called on every mouse release over the tabs. The Graph tab regenerates code without
      * comparison outputs and, the first time for a submodel, fills the output selector. The Code
-     * tab clears modelsMTTF and regenerates. Other tabs are left as they are.
+     * tab clears modelsMTTF and regenerates. The Parameters tab takes back the Output of the model
+     * shown in chModelName. Other tabs are left as they are.
      */
     void procTabsetCalled() {
         String choice = tabsetPanel1.getSelectedTab();
@@ -1794,6 +1817,9 @@ void setVisibilityPlotSRN(String choice) {
        RegalMain.currentModel.modelsMTTF.clear();
        createCode();
     }
+    // Back from the Graph tab, which works on the main model, to the model shown in chModelName.
+    if (choice == "Parameters")
+       out = (Output) hOutput.get(chModelName.getSelectedItem());
   }
 
   void tabsetPanel1_mouseReleased(MouseEvent e) {
@@ -1813,7 +1839,7 @@ void setVisibilityPlotSRN(String choice) {
    if ( (submodel.type=="Markov Model") || (submodel.type=="Fault tree Model")
      || (submodel.type=="Reliability block diagrams Model") || (submodel.type=="Reliability Graph Model")
      || (submodel.type=="GSPN Model") || (submodel.type=="MRGP Model") || (submodel.type=="SRN Model")
-     || (submodel.type=="PFQN Model") || (submodel.type=="Multi Chain PFQN" ) || (submodel.type=="Graph Model") ) {
+     || (submodel.type=="PFQN Model") || (submodel.type=="Multi Chain PFQN" ) || (submodel.type=="Graph Model") || (submodel.type=="Pms Model") ) {
         // The main model's Output is fetched again because an earlier outputCompareModel call may
         // have rebound out to another model.
         out = (Output) hOutput.get(submodel.name);
@@ -1826,6 +1852,12 @@ void setVisibilityPlotSRN(String choice) {
         RegalSubModel oldSub  = RegalMain.currentModel.SubmodelFromName(nameSubAnalyzed);
         if (! graphRun)
         code += outputCompareModel(oldSub);
+        }
+        // outputCompareModel rebinds out, so the model shown in chModelName gets its own back.
+        // The Graph tab keeps the main model's.
+        if (! graphRun) {
+        out = (Output) hOutput.get(chModelName.getSelectedItem());
+        chModelTEST.select((String) hModelTEST.get(chModelName.getSelectedItem()));
         }
         code += "\nend\n";
         txtAnalysisMap.setText(code);
@@ -1845,9 +1877,9 @@ void setVisibilityPlotSRN(String choice) {
         String code = "";
         if (submodel.type == "Markov Model") {
                 ((OutputMarkov) out).clearSymbol();
-                int k = this.vOutputParam.size();
+                int k = submodel.vOutputParam.size();
                 for (int l=0; l< k; l++) {
-                        Vector v1 = (Vector) vOutputParam.elementAt(l);
+                        Vector v1 = (Vector) submodel.vOutputParam.elementAt(l);
                         vOutputAsked.addElement((String) v1.elementAt(0));
                         }
                 /* generic function in mainbar, which return the code,
@@ -1860,9 +1892,9 @@ void setVisibilityPlotSRN(String choice) {
 
         if (submodel.type == "MRGP Model") {
                 ((OutputMRGP) out).clearSymbol();
-                int k = this.vOutputParam.size();
+                int k = submodel.vOutputParam.size();
                 for (int l=0; l< k; l++) {
-                        Vector v1 = (Vector) vOutputParam.elementAt(l);
+                        Vector v1 = (Vector) submodel.vOutputParam.elementAt(l);
                         vOutputAsked.addElement((String) v1.elementAt(0));
                         }
                 /* generic function in mainbar, which return the code,
@@ -1876,7 +1908,7 @@ void setVisibilityPlotSRN(String choice) {
         if ( (submodel.type == "Fault tree Model" )
          ||    (submodel.type == "Reliability block diagrams Model") || (submodel.type == "Reliability Graph Model")
          ||   (submodel.type == "GSPN Model") || (submodel.type == "SRN Model") || (submodel.type == "PFQN Model")
-         ||   (submodel.type == "Multi Chain PFQN" ) || (submodel.type == "Graph Model") ) {
+         ||   (submodel.type == "Multi Chain PFQN" ) || (submodel.type == "Graph Model") || (submodel.type == "Pms Model") ) {
             code = RegalMain.mainBar.codeSubmodel_Analysis(submodel, vOutputAsked, vAddModels);
             code += "\n";
             return code;
@@ -1888,7 +1920,7 @@ void setVisibilityPlotSRN(String choice) {
 
   /**
    * Writes the output section for one model, headed by two echo lines. It rebinds the out field to
-   * that model's Output, so after createCode out refers to the last model in chModelName.
+   * that model's Output; createCode then gives it back to the model shown in chModelName.
    */
   String outputCompareModel(RegalSubModel submodel){
   Vector vOutputParam = submodel.vOutputParam;
@@ -1913,7 +1945,7 @@ void setVisibilityPlotSRN(String choice) {
         if (   (submodel.type=="Fault tree Model") || (submodel.type=="Reliability block diagrams Model")
         || (submodel.type=="Reliability Graph Model") || (submodel.type=="SRN Model" )
         ||  (submodel.type == "GSPN Model")  || (submodel.type == "PFQN Model")
-	|| (submodel.type == "Multi Chain PFQN" ) || (submodel.type=="Graph Model")) {
+	|| (submodel.type == "Multi Chain PFQN" ) || (submodel.type=="Graph Model") || (submodel.type=="Pms Model")) {
             code += out.codeOutputMAIN(vOutputParam);
         }
     return code;
@@ -1954,7 +1986,7 @@ public void setVisibleTime(boolean bl) {
     currentDown = "";
     currentReward="";
     currentInitProb="";
-    int valueOutputCheck=0;
+    valueOutputCheck=0;
     cleanValueOutput();
     butRemoveOutput.setEnabled(false);
     butAddOutput.setEnabled(true);
@@ -2103,6 +2135,7 @@ public void setVisibleTime(boolean bl) {
      * and opens nothing.
      */
     void displayBreakdownDowntimeFrame() {
+        RegalSubModel submodel = out.submodel; // the model shown in chModelName
         Vector vListBlocks = new Vector();
         Vector vListModelsHierarchy = new Vector();
         boolean check = fillUpBreakdown(submodel, vListBlocks, vListModelsHierarchy);
@@ -2161,6 +2194,7 @@ public void setVisibleTime(boolean bl) {
      * PFQN requests always need a station and never t.
      */
     void setVisibilityDistPFQN(String choice) {
+        RegalSubModel submodel = out.submodel; // the model shown in chModelName
         setVisibleState(true);
         setVisibleTime(false);
         lbStateName.setText("Station Name:");
@@ -2176,6 +2210,7 @@ public void setVisibleTime(boolean bl) {
     }
 
     void setVisibilityDistMPFQN(String choice) {
+        RegalSubModel submodel = out.submodel; // the model shown in chModelName
         setVisibleState(true);
         setVisibleTime(false);
         lbStateName.setText("Station Name:");
@@ -2191,6 +2226,7 @@ public void setVisibleTime(boolean bl) {
     }
 
     void fillUpPlace() {
+      RegalSubModel submodel = out.submodel; // the model shown in chModelName
       chStateName.removeAll();
       Place pl;
       int i = ((GspnModel) submodel).panel.vPlace.size();
@@ -2203,6 +2239,7 @@ public void setVisibleTime(boolean bl) {
     }
 
     void fillUpTransition() {
+      RegalSubModel submodel = out.submodel; // the model shown in chModelName
       chStateName.removeAll();
       Vector vTransition;
       Transition tr;
@@ -2270,6 +2307,7 @@ public void setVisibleTime(boolean bl) {
     }
 
 void fillUpPlaceSRN() {
+      RegalSubModel submodel = out.submodel; // the model shown in chModelName
       chStateName.removeAll();
       SRN_Place pl;
       int i = ((SRN_Model) submodel).panel.vPlace.size();
@@ -2282,6 +2320,7 @@ void fillUpPlaceSRN() {
     }
 
     void fillUpTransitionSRN() {
+      RegalSubModel submodel = out.submodel; // the model shown in chModelName
       chStateName.removeAll();
       Vector vTransition;
       SRN_Transition tr;
@@ -2375,6 +2414,7 @@ void fillUpPlaceSRN() {
     }
 
     void fillUpMRGPNode() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     chStateName.removeAll();
     MrgpNode node;
     int i = ((MrgpModel) submodel).vNodes.size();
@@ -2391,6 +2431,7 @@ void fillUpPlaceSRN() {
      * names an existing reward.
      */
     void displayMRGPRewardFrame() {
+        RegalSubModel submodel = out.submodel; // the model shown in chModelName
         MrgpReward gui;
         Vector vNames = vectorMRGPNodesToNames(((MrgpModel) submodel).vNodes);
         gui = new MrgpReward(vNames,  hRewardMain);
@@ -2431,6 +2472,7 @@ void fillUpPlaceSRN() {
     }
 
     void fillUpNode() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     chStateName.removeAll();
     MarkovNode node;
     int i = ((MarkovModel) submodel).vNodes.size();
@@ -2481,6 +2523,7 @@ void fillUpPlaceSRN() {
      * set is preselected and loaded.
      */
     void displayDownFrame() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     MarkovDownStates gui;
     Vector vNames = vectorNodesToNames(((MarkovModel) submodel).vNodes);
     if (!((MarkovModel) submodel).vLoop.isEmpty()) {
@@ -2522,6 +2565,7 @@ void fillUpPlaceSRN() {
      * Same as displayDownFrame but with the cost dialog; the dialog is not kept in a field.
      */
     void displayCostDownFrame() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     MarkovCostDownStates gui;
     Vector vNames = vectorNodesToNames(((MarkovModel) submodel).vNodes);
     if (!((MarkovModel) submodel).vLoop.isEmpty()) {
@@ -2561,6 +2605,7 @@ void fillUpPlaceSRN() {
      * Up-state version; kept in frUp, and preselects currentUp.
      */
     void displayUpFrame() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     MarkovUpStates gui;
     Vector vNames = vectorNodesToNames(((MarkovModel) submodel).vNodes);
     if (!((MarkovModel) submodel).vLoop.isEmpty()) {
@@ -2602,6 +2647,7 @@ void fillUpPlaceSRN() {
      * and currentReward when they exist in its lists.
      */
     void displayReward_InitProbFrame() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     MarkovPropertyReward gui;
     Vector vNames = vectorNodesToNames(((MarkovModel) submodel).vNodes);
     if (!((MarkovModel) submodel).vLoop.isEmpty()) {
@@ -2656,6 +2702,7 @@ void fillUpPlaceSRN() {
      * Reward-only dialog on hRewardMain.
      */
     void displayRewardFrame() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     MarkovReward gui;
     Vector vNames = vectorNodesToNames(((MarkovModel) submodel).vNodes);
     if (!((MarkovModel) submodel).vLoop.isEmpty()) {
@@ -2700,6 +2747,7 @@ void fillUpPlaceSRN() {
      * Initial probability dialog on hInitProbMain, kept in frInit.
      */
     void displayInitProbFrame() {
+    RegalSubModel submodel = out.submodel; // the model shown in chModelName
     MarkovPropertyInitProb gui;
     Vector vNames = vectorNodesToNames(((MarkovModel) submodel).vNodes);
     if (!((MarkovModel) submodel).vLoop.isEmpty()) {
@@ -3624,7 +3672,7 @@ public void Message(String mes, int value) {
             setVisibilityPlotGSPN(choice);
         if (submodel.type == "SRN Model")
             setVisibilityPlotSRN(choice);
-        if (submodel.type == "PFQN Model")
+        if (submodel.type == "PFQN Model" || submodel.type == "Multi Chain PFQN")
             setVisibilityPlotPFQN(choice);
         if (!chChoiceOutput.getSelectedItem().equals(""))
             txtYAxis.setText(chChoiceOutput.getSelectedItem());
@@ -3644,7 +3692,7 @@ public void Message(String mes, int value) {
 
   /**
    * Loads a file, starting in the SHARPE examples directory, into the modified-code tab. The path
-   * joins directory and file name with a backslash. Bytes are read in 1024-byte chunks and each
+   * joins directory and file name with a slash. Bytes are read in 1024-byte chunks and each
    * chunk is turned into text on its own. The tab is set only when the end of the file is reached,
    * so a read error leaves it unchanged.
    */
@@ -3656,7 +3704,7 @@ public void Message(String mes, int value) {
     if (returnVal == JFileChooser.APPROVE_OPTION) {
         //Algt for open
         File f=null;
-        String fileName =filer1.getCurrentDirectory().getPath()+"\\"+filer1.getSelectedFile().getName();
+        String fileName =filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName();
         f = new File(fileName);
         String s = "";
         try {

@@ -85,9 +85,9 @@ public class RegalAnalysisHierarchy extends DecoratedFrame {
 	TextField txtStateName = new TextField();
 	TextField txtValueT = new TextField();
 	/**
-	 * Static, so one list of pending objects is shared by every frame of this class.
+	 * The objects still waiting for their parameter values.
 	 */
-	static List listWork = new List();
+	List listWork = new List();
 	String[] namesParam;
 	Object[][] dataParam;
 	JScrollPane TableParam;
@@ -158,12 +158,6 @@ public class RegalAnalysisHierarchy extends DecoratedFrame {
 		lbTitleWork.setText("Object inside a model defined hierarchycally");
 		lbTitleDone.setText("Done:");
 		butValidate.setLabel("Validate");
-		butValidate.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				butValidate_actionPerformed(e);
-			}
-		});
-		// The anonymous listener above and this adapter are both registered on butValidate.
 		butValidate.addActionListener(new
 									  RegalAnalysisHierarchy_butValidate_actionAdapter(this));
 		gpParameter.setLayout(xYLayout2);

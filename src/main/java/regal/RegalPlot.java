@@ -827,28 +827,30 @@ public class RegalPlot
     String returnCodePFQN(String choice, String symb, String val2) {
         String result = "";
         String val1 = "";
+        // A multi-chain network is measured with the multi-chain functions (mtput, ...).
+        String chain = (submodel.type == "Multi Chain PFQN") ? "m" : "";
 
         if (choice.equals("Throughput")) {
             result = String.valueOf(String.valueOf(new StringBuffer(
-                    "func funcOutput(").append(loopParam).append(") tput(")
+                    "func funcOutput(").append(loopParam).append(") ").append(chain).append("tput(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
                     .append(")").append("\n")));
         }
         if (choice.equals("Response Time")) {
             result = String.valueOf(String.valueOf(new StringBuffer(
-                    "func funcOutput(").append(loopParam).append(") rtime(")
+                    "func funcOutput(").append(loopParam).append(") ").append(chain).append("rtime(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
                     .append(")").append("\n")));
         }
         if (choice.equals("Queue Length")) {
             result = String.valueOf(String.valueOf(new StringBuffer(
-                    "func funcOutput(").append(loopParam).append(") qlength(")
+                    "func funcOutput(").append(loopParam).append(") ").append(chain).append("qlength(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
                     .append(")").append("\n")));
         }
         if (choice.equals("Utilization")) {
             result = String.valueOf(String.valueOf(new StringBuffer(
-                    "func funcOutput(").append(loopParam).append(") util(")
+                    "func funcOutput(").append(loopParam).append(") ").append(chain).append("util(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
                     .append(")").append("\n")));
         }
@@ -988,7 +990,7 @@ public class RegalPlot
     boolean checkValidityGrid()
     {
         // Returns true at once when the model has no undefined symbols, whatever the grid holds.
-        // Otherwise, any row with an empty first column fails.
+        // Otherwise, any row with an empty value fails.
         int i;
         String str;
         int length = submodel.vUndefinedSymbols.size();
@@ -998,7 +1000,7 @@ public class RegalPlot
         int size = frameAnalysis.jTableGraph.getRowCount();
 
         for (i = 0; i < size; i++) {
-            str = (String) frameAnalysis.jTableGraph.getValueAt(i, 0);
+            str = (String) frameAnalysis.jTableGraph.getValueAt(i, 1);
             if (str.equals("")) 
               return false;
         }
@@ -1135,7 +1137,7 @@ public class RegalPlot
                 resultat = "SS_Unavailability";
             }
 
-            else if (outputChosen.equals("Expected steady state reward rate (exrss)")) {
+            else if (outputChosen.equals("Expected steady state reward rate")) {
                 resultat = "Expected_Steady_State_Reward_Rate";
             }
 
@@ -1150,11 +1152,11 @@ public class RegalPlot
                 resultat = "Transient_Unavailability";
             }
 
-            else if (outputChosen.equals("Expected reward rate at time t (exrt)")) {
+            else if (outputChosen.equals("Expected reward rate at time t")) {
                 resultat = "Expected_Reward_Rate_at_Time_T";
             }
 
-            else if (outputChosen.equals("Cumulative expected reward over (0,t) (cext)")) {
+            else if (outputChosen.equals("Cumulative expected reward over (0,t)")) {
                 resultat = "Cumulative_Expected_Reward";
             }
 

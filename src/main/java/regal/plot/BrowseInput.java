@@ -245,9 +245,9 @@ public class BrowseInput extends DecoratedFrame {
         for (int i = 0; i < names.length; i++) {
             child = tree.addChild(loc, names[i]);
             // Child labels hold only the entry name, while the full path passed down is built with
-            // backslashes. Every nested subdirectory is walked, in the order File.list returns the
+            // slashes. Every nested subdirectory is walked, in the order File.list returns the
             // entries.
-            String newDirectory = new StringBuffer(new StringBuffer("" + dir).append("\\").append(names[i])).toString();
+            String newDirectory = new StringBuffer(new StringBuffer("" + dir).append("/").append(names[i])).toString();
             File fl1 = new File(newDirectory);
             boolean check = fl1.isDirectory();
             if (check) {
@@ -315,10 +315,9 @@ public class BrowseInput extends DecoratedFrame {
         String path = label;
         GraphLocation parent = target.getParent();
         while (parent != null) {
-            // Each ancestor label is prepended with a backslash. The root label holds the full
-            // directory, so root "C:\Sharpe-GUI\code", child "ex" and leaf "a.txt" give
-            // "C:\Sharpe-GUI\code\ex\a.txt".
-            path = new StringBuffer(new StringBuffer("" + ((String) tree.get(parent))).append("\\").append(path)).toString();
+            // Each ancestor label is prepended with a slash. The root label holds the full
+            // directory, so root "./sharpe", child "ex" and leaf "a.txt" give "./sharpe/ex/a.txt".
+            path = new StringBuffer(new StringBuffer("" + ((String) tree.get(parent))).append("/").append(path)).toString();
             parent = parent.getParent();
         }
         File fl = new File(path);
@@ -544,7 +543,7 @@ public class BrowseInput extends DecoratedFrame {
             // Uses the first dot in the name, so "a.b.txt" splits into "a" and "b.txt".
             int indPoint = fileString.indexOf(".", 0);
             String suf = fileString.substring(indPoint + 1, fileString.length());
-            String fileName = "" + filer1.getCurrentDirectory().getPath() + "\\"
+            String fileName = "" + filer1.getCurrentDirectory().getPath() + "/"
                     + filer1.getSelectedFile().getName();
             GraphLocation top = null;
             // The tree is replaced by a single node labelled with the full file path. Selecting
@@ -619,10 +618,10 @@ public class BrowseInput extends DecoratedFrame {
     void menuModelSaveAs(String type) {
         JFileChooser filer1 = new JFileChooser();
         int returnVal = filer1.showSaveDialog(this);
-        // Builds the target path as the chosen folder, a backslash, then the file name.
+        // Builds the target path as the chosen folder, a slash, then the file name.
         if (filer1.getSelectedFile() != null) {
             String currName = filer1.getSelectedFile().getName();
-            String currMod = "" + filer1.getCurrentDirectory() + "\\"
+            String currMod = "" + filer1.getCurrentDirectory() + "/"
                     + filer1.getSelectedFile().getName();
             saveModel(currMod, type);
         }

@@ -466,11 +466,10 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
       int indPoint = fileString.lastIndexOf(".", fileString.length() - 1);
       String extension = fileString.substring(indPoint+1, fileString.length() );
       if ( extension.equals("dat") ) {
-        // Paths are joined with a backslash separator.
-        String fileName = filer1.getCurrentDirectory().getPath()+"\\"+filer1.getSelectedFile().getName() ;
+        String fileName = filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName() ;
         nameFile = fileName ;
         // The info file shares the data file's base name, for example run.dat gives run.info.
-        infoFile = filer1.getCurrentDirectory().getPath() + "\\" + fileString.substring(0,indPoint)+".info" ;
+        infoFile = filer1.getCurrentDirectory().getPath() + "/" + fileString.substring(0,indPoint)+".info" ;
         currentDirectory = filer1.getCurrentDirectory().getPath() ;
         vKeepYValue.removeAllElements() ;
         // Labels must be read before displayPlot, which copies xLabel and yLabel onto the axis
@@ -625,7 +624,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
       int indPoint = fileString.lastIndexOf(".", fileString.length() - 1);
       String extension = fileString.substring(indPoint+1, fileString.length() );
       if ( extension.equals("dat") ) {
-        String fileName = filer1.getCurrentDirectory()+"\\"+filer1.getSelectedFile().getName() ;
+        String fileName = filer1.getCurrentDirectory()+"/"+filer1.getSelectedFile().getName() ;
         nameFile = fileName ;
         openFileCombine(nameFile) ;
       }
@@ -640,8 +639,8 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
    * Write the combined plot to combine.dat and combine.info and display it
    */
   void combinePlot()  {
-    nameFile = currentDirectory + "combine.dat" ;
-    infoFile = currentDirectory + "combine.info" ;
+    nameFile = new File(currentDirectory, "combine.dat").getPath() ;
+    infoFile = new File(currentDirectory, "combine.info").getPath() ;
     // Rewrites combine.dat and combine.info on every combine. The axis labels of the current plot
     // are kept.
     GeneratePlot_datafile( xValue, vKeepYValue, nameFile ) ;
@@ -780,7 +779,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
       String extension = fileString.substring(indPoint+1, fileString.length() );
 
       if ( extension.equals("dat") ){
-        SaveDatafile(directory + "\\" + fileString, directory + "\\" + nameMod + ".info" ) ;
+        SaveDatafile(directory + "/" + fileString, directory + "/" + nameMod + ".info" ) ;
         setTitle("Plot results for: ".concat(String.valueOf(String.valueOf(directory + fileString)))) ;
       }
       else {
