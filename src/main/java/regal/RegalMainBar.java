@@ -985,6 +985,7 @@ public void tryTest(WindowEvent e){
         }
       // Repaints once after any button so the new mode or change shows.
       if(sub.type=="GSPN Model") ((GspnModel) sub).panel.repaint();
+      if(sub.type=="SRN Model") ((SRN_Model) sub).panel.repaint();
       
       if(sub.type=="Markov Model") ((MarkovModel) sub).MarkovP.repaint();
       if(sub.type=="MRGP Model") ((MrgpModel) sub).MrgpP.repaint();

@@ -162,9 +162,7 @@ public class GspnObject extends ShapeControl {
       obj.removeOutArc(arc); // remove out arc in the other object
       // in the hashtable remove as well connection
       // between the two objects
-      if (this.type == "Transition") {
-        obj.hObjConnected.remove(this.name);
-      }
+      obj.hObjConnected.remove(this.name);
       removeInArc(arc); // remove in arc
       panel.removeArc(arc); // remove in arc from the model
       arc = null;

@@ -1103,10 +1103,14 @@ public class GspnPanel extends RegalPanel {
                 n = new Place(this, name, obj.x, obj.y, "copy");
                 ((Place) n).numToken = ((Place) obj).numToken;
             } else {
-                if (((Transition) obj).typeTrans == "Immediate")
+                if (((Transition) obj).typeTrans == "Immediate") {
                     n = new Immediate(this, giveNextImmName(), obj.x, obj.y, "copy");
-                else
+                    ((Immediate) n).weight = ((Immediate) obj).weight;
+                } else {
                     n = new Timed(this, giveNextTimedName(), obj.x, obj.y, "copy");
+                    ((Timed) n).rate = ((Timed) obj).rate;
+                }
+                ((Transition) n).placeDependent = ((Transition) obj).placeDependent;
                 n.width = obj.width;
                 n.height = obj.height;
                 ((Component) n).setBounds(obj.x, obj.y, obj.width, obj.height);
@@ -1143,6 +1147,7 @@ public class GspnPanel extends RegalPanel {
                     transDest = false;
 
                 Arc a = new Arc(this, SrcN, DestN, "copy");
+                a.multiplicity = arc.multiplicity;
 
                 if (arc.typeArc == "Regular")
                     a.typeArc = "Regular";
@@ -1199,7 +1204,7 @@ public class GspnPanel extends RegalPanel {
             if (n.type == "Place") {
 
                 String name = giveNextPlaceName();
-                obj = new Place(this, name, n.x, n.y);
+                obj = new Place(this, name, ((Place) n).numToken, n.x, n.y);
 
                 ((Place) obj).numToken = ((Place) n).numToken;
                 if (!(((Place) obj).numToken.equals("0")))
@@ -1211,9 +1216,10 @@ public class GspnPanel extends RegalPanel {
             } else {
                 //transition
                 if (((Transition) n).typeTrans == "Immediate")
-                    obj = new Immediate(this, giveNextImmName(), n.x, n.y);
+                    obj = new Immediate(this, giveNextImmName(), ((Immediate) n).weight, n.x, n.y);
                 else
-                    obj = new Timed(this, giveNextTimedName(), n.x, n.y);
+                    obj = new Timed(this, giveNextTimedName(), ((Timed) n).rate, n.x, n.y);
+                ((Transition) obj).placeDependent = ((Transition) n).placeDependent;
 
                 obj.width = n.width;
                 obj.height = n.height;
@@ -1263,8 +1269,10 @@ public class GspnPanel extends RegalPanel {
                     a.ArcPoints.addElement(new Point(p.x + originx, p.y + originy));
                 }
 
+                a.multiplicity = arc.multiplicity;
                 SrcN.addOutArc(a);
                 DestN.addInArc(a);
+                SrcN.hObjConnected.put(DestN.name, a.name);
 
             }
         }

@@ -360,8 +360,8 @@ public class GspnPopup
   }
 
   /**
-   * Detaches the current arc from both ends: each end drops it from its arc list and drops the
-   * other end's name from hObjConnected.
+   * Detaches the current arc from both ends: each end drops it from its arc list, and the source
+   * drops the destination's name from hObjConnected.
    */
   void arcDelete() {
       GspnObject obj;
@@ -372,7 +372,6 @@ public class GspnPopup
       obj.hObjConnected.remove(arc.Dest.name);
       obj = arc.Dest;
       obj.removeInArc(arc);
-      obj.hObjConnected.remove(arc.Src.name);
 
       panel.removeArc(panel.model.currentArc);
       panel.repaint();

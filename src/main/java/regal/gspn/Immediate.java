@@ -141,7 +141,7 @@ public class Immediate extends Transition
   void ImmInit()
   {
     model = panel.model;
-    transLabel = new ObjectLabel(panel, name);
+    transLabel = new ObjectLabel(panel, this, name);
     panel.add(transLabel);
     transLabel.setVisible(true);
     // Example: bounds x = 100 and width 10 with a label 40 wide give labelX = 100 + 5 - 20 + 2 =
@@ -164,5 +164,6 @@ public class Immediate extends Transition
   {
 	this.addMouseListener(new Transition_mouseAdapter(this));
 	this.addMouseMotionListener(new Transition_mouseMotionAdapter(this));
+	this.addKeyListener(new GspnObject_keyAdapter(this));
   }
 }

@@ -173,7 +173,8 @@ public class ObjectLabel extends Component {
       // Exact comparison: only a plain right-button release with no modifier keys ends an arc
       // drag.
       if(e.getModifiers() == InputEvent.BUTTON3_MASK) { // se ho rilasciato con pulsate destro
-		if(RegalMain.currentAction == "Arc" || RegalMain.currentAction == "Inhibitor Arc") {
+		// Only a token label draws the arc line, so only a token label ends an arc here.
+		if(isToken && (RegalMain.currentAction == "Arc" || RegalMain.currentAction == "Inhibitor Arc")) {
 			// Uses the same hostObj-based coordinates as the drag, so the end point matches the
 			// line drawn.
 			int endX = hostObj.x + e.getX();
@@ -224,11 +225,12 @@ public class ObjectLabel extends Component {
 	      else if(RegalMain.currentAction == "Move") { // se sono in modalit di spostamento per il mio oggetto
 		// Moving a token label moves the whole place with its arcs; a name label moves alone.
 		if(isToken) { // se vero allora lo riposiziono
-		// The new position is the old one plus the pointer travel: a label at 50, pressed at 4 and
-		// released at 24, ends at 70.
-		int x = this.x + e.getX() - startingX;
-		int y = this.y + e.getY()- startingY;
-		((Place)hostObj).movePlace(x, y);
+		// The place moves by the pointer travel and snaps to the grid as a dragged place does: a
+		// place at 84 dragged from 4 to 44 goes to 124.
+		int x = hostObj.x + e.getX() - startingX;
+		int y = hostObj.y + e.getY()- startingY;
+		Point p = panel.finalizeLocationPlace(x, y);
+		((Place)hostObj).movePlace(p.x, p.y);
 		return;
 		}
 		int x = this.x + e.getX() - startingX;
@@ -260,6 +262,7 @@ public class ObjectLabel extends Component {
       // imposto come oggetto corrente quello associato all'etichetta in questione
       this.panel.model.currentObject =(GspnObject) hostObj;
       PopupMenu pop =(PopupMenu) panel.model.GspnPOP.getNamePopUpPlace(); // prelevo il pop
+      if(hostObj.type == "Transition") pop = panel.model.GspnPOP.getNamePopUpTransition();
       // The popup is added to the panel so the panel can serve as its origin in show.
       panel.add(pop);
       pop.show(panel, X, Y);

@@ -157,7 +157,7 @@ public class Place extends GspnObject{
     void PlaceInit() {
 		// model must be set before checkDisplay, which reads model.isTokenDisplayed.
 		model = panel.model;
-		placeLabel = new ObjectLabel(panel, name); // ridifinisco un label per questo posto
+		placeLabel = new ObjectLabel(panel, this, name); // ridifinisco un label per questo posto
 		panel.add(placeLabel);
 		placeLabel.setVisible(true);
 		// imposto la locazione giusta per l'etichetta del posto (centrando sul posto)

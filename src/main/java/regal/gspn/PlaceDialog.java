@@ -259,6 +259,7 @@ public class PlaceDialog extends Dialog {
                 arc.Dest=place;
             }
             place.vOutputArc=pl.vOutputArc;
+            place.hObjConnected=pl.hObjConnected;
             i=place.vOutputArc.size();
             for(int j=0;j<i;j++){
                 arcName = (String)place.vOutputArc.elementAt(j);

@@ -118,7 +118,7 @@ public class Timed extends Transition {
      */
     void TimedInit(){
         model=panel.model;
-        transLabel = new ObjectLabel(panel, name);
+        transLabel = new ObjectLabel(panel, this, name);
         panel.add(transLabel);
         transLabel.setVisible(true);
         Rectangle labelBounds = transLabel.getBounds();
@@ -135,6 +135,7 @@ public class Timed extends Transition {
     public void jbInit() throws Exception {
         addMouseListener(new Transition_mouseAdapter(this));
         addMouseMotionListener(new Transition_mouseMotionAdapter(this));
+        addKeyListener(new GspnObject_keyAdapter(this));
     }
 
 }

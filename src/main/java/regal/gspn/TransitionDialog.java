@@ -328,6 +328,7 @@ public class TransitionDialog extends Dialog {
        arc.Dest=newTrans;
      }
      newTrans.vOutputArc=trans.vOutputArc;
+     newTrans.hObjConnected=trans.hObjConnected;
      i=newTrans.vOutputArc.size();
      for(int j=0;j<i;j++) {
        String arcName=(String)newTrans.vOutputArc.elementAt(j);
@@ -390,8 +391,17 @@ public class TransitionDialog extends Dialog {
           timed.setBounds(timed.x,timed.y,timed.width,timed.height);
           timed.transLabel.setLocation(trans.transLabel.x,trans.transLabel.y);
         }
-        // The old transition's arc lists are not handed to the replacement on this path.
         panel.removeTransition(trans);
+        // The replacement takes over the old transition's arcs, connections and place dependency.
+        Transition newTrans=panel.TransitionFromName(newName);
+        newTrans.vInputArc=trans.vInputArc;
+        newTrans.vOutputArc=trans.vOutputArc;
+        newTrans.hObjConnected=trans.hObjConnected;
+        newTrans.placeDependent=trans.placeDependent;
+        for(int j=0;j<newTrans.vInputArc.size();j++)
+          panel.ArcFromName((String)newTrans.vInputArc.elementAt(j)).Dest=newTrans;
+        for(int j=0;j<newTrans.vOutputArc.size();j++)
+          panel.ArcFromName((String)newTrans.vOutputArc.elementAt(j)).Src=newTrans;
       }
     repositionFrame();
 

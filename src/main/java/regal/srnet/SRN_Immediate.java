@@ -179,7 +179,7 @@ public class SRN_Immediate extends SRN_Transition
     protected void ImmInit()
     {
         model = panel.model;
-        transLabel = new SRN_ObjectLabel(panel, name);
+        transLabel = new SRN_ObjectLabel(panel, this, name);
         panel.add(transLabel);
         transLabel.setVisible(true);
         Rectangle labelBounds = transLabel.getBounds();

@@ -278,7 +278,7 @@ public class SRN_InputMatrix extends JFrame {
         if (obj == arc.End) {
           if (arc.typeArc == "Regular") {
             dataInput[i][j + 1] = arc.multiplicity;
-            if (arc.choiceInput == "Function") {
+            if (arc.choiceInput.equals("Function")) {
               int K = j + 1;
               String val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
                   String.valueOf(i))).append(",").append(K)));
@@ -287,7 +287,7 @@ public class SRN_InputMatrix extends JFrame {
           }
           else if (arc.typeArc == "Inhibitor") {
             dataInhibitor[i][j + 1] = arc.multiplicity;
-            if (arc.choiceInput == "Function") {
+            if (arc.choiceInput.equals("Function")) {
               int K = j + 1;
               String val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
                   String.valueOf(i))).append(",").append(K)));
@@ -297,18 +297,17 @@ public class SRN_InputMatrix extends JFrame {
         }
       }
     }
-    else {
-      // Only without such an entry are the place's incoming arcs scanned, and those starting at
-      // obj fill the output matrix.
+    {
+      // The place's incoming arcs are scanned too, and those starting at obj fill the output
+      // matrix.
       elem = pl.vInputArc.toString();
-      dataInput[i][j + 1] = "";
       for (int k = 0; k < pl.vInputArc.size(); k++) {
         nameArc = (String)pl.vInputArc.elementAt(k);
         arc = panel.ArcFromName(nameArc);
         if (obj == arc.Begin) {
           if (arc.typeArc == "Regular") {
             dataOutput[i][j + 1] = arc.multiplicity;
-            if (arc.choiceInput == "Function") {
+            if (arc.choiceInput.equals("Function")) {
               int K = j + 1;
               String val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
                   String.valueOf(i))).append(",").append(K)));

@@ -563,7 +563,7 @@ public class SRN_Model extends RegalSubModel {
                         st = new StringTokenizer(line.substring(10));
                         priority = st.nextToken();
                         if(priority.equals("null")){
-                            priority="10";
+                            priority="";
                         }
                         line = in.readLine();
                         chInp = line.substring(14);
@@ -571,13 +571,13 @@ public class SRN_Model extends RegalSubModel {
                     } else {
                         // The Priority line of an immediate section may be absent. In that case
                         // the line read here is the blank separator, and priority falls back to
-                        // "10", as it does for "null".
+                        // "10"; "null" stands for an empty priority.
                         line = in.readLine();
                         if(line.startsWith("Priority")){
                              st = new StringTokenizer(line.substring(10));
                              priority = st.nextToken();
                              if(priority.equals("null")){
-                                priority="10";
+                                priority="";
                              }
                         } else {
                             priority="10";
@@ -673,8 +673,8 @@ public class SRN_Model extends RegalSubModel {
                             Dest = panel.PlaceFromName(destArc);
                         }
                         arc = new SRN_ArcRegular(panel,Src,Dest,nameArc,x1Arc,y1Arc,x2Arc,y2Arc,mult);
-                        arc.choiceInput = chInp;
                     }
+                    arc.choiceInput = chInp;
 
                     arc.ArcPoints = vArcPoints;
 

@@ -117,6 +117,7 @@ public class SRN_Object extends ShapeControl
 	    // arc.
 	    SRN_Object obj = arc.Begin;
 	    obj.removeOutArc(arc);
+	    obj.hObjConnected.remove(name);
 	    removeInArc(arc);
 	    panel.removeArc(arc);
 	    arc = null;

@@ -238,13 +238,14 @@ public class SRN_ObjectLabel extends Component
 
 		    if (isToken)
 		    {
-			// The new position is the old label position plus the movement since the first drag
-			// event. Example: x = 100, startingX = 5 and release at 25 give 120.
-			int xx = x + e.getX() - startingX;
-			int yy = y + e.getY() - startingY;
+			// The new place position is the old one plus the movement since the first drag event,
+			// snapped to the grid. Example: place x = 84, startingX = 5 and release at 45 give 124.
+			int xx = hostObj.x + e.getX() - startingX;
+			int yy = hostObj.y + e.getY() - startingY;
 			SRN_Place thePlace = (SRN_Place) hostObj;
+			Point p = panel.finalizeLocationPlace(xx, yy);
 			// A token label moves its whole place instead of itself.
-			thePlace.movePlace(xx, yy);
+			thePlace.movePlace(p.x, p.y);
 			return;
 		    }
 		    else

@@ -266,6 +266,7 @@ public class SRN_Panel extends RegalPanel {
         
         this.remove(trans);
         this.remove(trans.transLabel);
+        if(trans.rateLabel!=null) this.remove(trans.rateLabel);
 
         if(trans.typeTrans=="Immediate")
         {
@@ -321,6 +322,7 @@ public class SRN_Panel extends RegalPanel {
     {
         remove(imm);
         remove(((SRN_Transition)imm).transLabel);
+        if(((SRN_Transition)imm).rateLabel!=null) remove(((SRN_Transition)imm).rateLabel);
         vImmTrans.removeElement(imm);
         hImmTrans.remove(((SRN_Object)imm).name);
     }
@@ -343,6 +345,7 @@ public class SRN_Panel extends RegalPanel {
     {
         remove(timed);
         remove(((SRN_Transition)timed).transLabel);
+        if(((SRN_Transition)timed).rateLabel!=null) remove(((SRN_Transition)timed).rateLabel);
         vTimedTrans.removeElement(timed);
         hTimedTrans.remove(((SRN_Object)timed).name);
     }
@@ -1039,6 +1042,7 @@ public class SRN_Panel extends RegalPanel {
             
                 else
                     n=new SRN_Timed(this,this.giveNextTimedName(),obj.x,obj.y,"copy");
+                copyValues(tr,(SRN_Transition)n);
             }
  
             ClippedObj.addElement(n);
@@ -1073,6 +1077,8 @@ public class SRN_Panel extends RegalPanel {
                         transEnd = false;
 
                     SRN_Arc a= new SRN_Arc(this,SrcN,DestN,"copy");
+                    a.multiplicity=arc.multiplicity;
+                    a.choiceInput=arc.choiceInput;
                     if( arc.typeArc=="Regular")
                     {
                         a.typeArc="Regular";
@@ -1139,7 +1145,7 @@ public class SRN_Panel extends RegalPanel {
             if(n.type=="Place")
             {
                 String name=this.giveNextPlaceName();
-                obj = new SRN_Place(this,name,n.x,n.y);
+                obj = new SRN_Place(this,name,((SRN_Place)n).numToken,n.x,n.y);
                 ((SRN_Place)obj).numToken=((SRN_Place)n).numToken;
                 if (!((SRN_Place )obj).numToken.equals("0"))
                 {
@@ -1158,6 +1164,7 @@ public class SRN_Panel extends RegalPanel {
                 {
                     SRN_Immediate IMM=new SRN_Immediate(this,this.giveNextImmName(),n.x,n.y);
                     obj=IMM;
+                    copyValues(tr,IMM);
         
                     boolean status= model.SrnPOP.popPanelDisplayRate.getState();
                     if(status == true)
@@ -1180,6 +1187,7 @@ public class SRN_Panel extends RegalPanel {
                 {
                     SRN_Timed TIMED= new SRN_Timed(this,this.giveNextTimedName(),n.x,n.y);
                     obj=TIMED;
+                    copyValues(tr,TIMED);
 
                     boolean status= model.SrnPOP.popPanelDisplayRate.getState();
                     if(status == true)
@@ -1242,9 +1250,28 @@ public class SRN_Panel extends RegalPanel {
                     // offsets as the nodes.
                     a.ArcPoints.addElement(new Point(p.x+originx,p.y+originy));
                 }
+                a.multiplicity=arc.multiplicity;
+                a.choiceInput=arc.choiceInput;
                 SrcN.addOutArc(a); 
                 DestN.addInArc(a); 
+                SrcN.hObjConnected.put(DestN.name,a.name);
             }
+        }
+    }
+
+    // Gives a copied or pasted transition the values of the one it comes from
+    void copyValues(SRN_Transition from,SRN_Transition to)
+    {
+        to.placeDependent=from.placeDependent;
+        if(from.typeTrans=="Immediate")
+        {
+            SRN_Immediate f=(SRN_Immediate)from,t=(SRN_Immediate)to;
+            t.weight=f.weight; t.prob=f.prob; t.guard=f.guard; t.choiceInput=f.choiceInput;
+        }
+        else
+        {
+            SRN_Timed f=(SRN_Timed)from,t=(SRN_Timed)to;
+            t.Value0=f.Value0; t.priority=f.priority; t.guard=f.guard; t.choiceInput=f.choiceInput;
         }
     }
 

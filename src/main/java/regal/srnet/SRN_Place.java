@@ -235,7 +235,7 @@ public class SRN_Place extends SRN_Object{
 			this.model = panel.model;
 			
 			
-			placeLabel = new SRN_ObjectLabel(panel, name);
+			placeLabel = new SRN_ObjectLabel(panel, this, name);
 			panel.add(placeLabel);
 			placeLabel.setVisible(true);
 			

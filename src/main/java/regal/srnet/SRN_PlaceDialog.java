@@ -341,6 +341,7 @@ public class SRN_PlaceDialog extends Dialog
 				
 				
 				place.vOutputArc	=pl.vOutputArc;
+				place.hObjConnected	=pl.hObjConnected;
 				final int i2 = place.vOutputArc.size();
 				for(int k = 0 ; k < i2 ; k++)
 				{

@@ -653,8 +653,8 @@ void arcDelete(ActionEvent e)
   arcDelete();
 }
 /**
- * Unlinks the arc from both ends: Begin loses it as an out-arc and End as an in-arc. Each end also
- * drops the other's name from hObjConnected before the panel removes the arc.
+ * Unlinks the arc from both ends: Begin loses it as an out-arc and End as an in-arc. Begin also
+ * drops End's name from hObjConnected before the panel removes the arc.
  */
 void arcDelete()
 {
@@ -664,7 +664,6 @@ void arcDelete()
   obj.hObjConnected.remove(arc.End.name);
   obj=arc.End;
   obj.removeInArc(arc);
-  obj.hObjConnected.remove(arc.Begin.name);
 
   panel.removeArc(panel.model.currentArc);
   panel.repaint();

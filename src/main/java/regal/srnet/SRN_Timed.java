@@ -150,7 +150,7 @@ public class SRN_Timed extends SRN_Transition {
   /**
    * Associate a SRN_ObjectLabel to the transition
    */
-  transLabel = new SRN_ObjectLabel(panel,name);
+  transLabel = new SRN_ObjectLabel(panel,this,name);
   panel.add(transLabel);
   transLabel.setVisible(true);
   Rectangle rL = transLabel.getBounds();

@@ -304,6 +304,11 @@ public class SRN_TimedTransitionDialog extends Dialog {
      arc.End = obj;
     }
     obj.vOutputArc = checkName.vOutputArc;
+    obj.hObjConnected = checkName.hObjConnected;
+    // The rate label passes to the new transition too.
+    obj.rateLabel = checkName.rateLabel;
+    checkName.rateLabel = null;
+    if (obj.rateLabel != null) obj.rateLabel.hostObj = obj;
     i = obj.vOutputArc.size();
     for(int j = 0; j< i; j++) {
      String arcName = (String)obj.vOutputArc.elementAt(j);

@@ -175,7 +175,10 @@ public class SRN_Transition extends SRN_Object {
         		// Dropping onto a place's token label connects to the label's host place.
         		if(c instanceof SRN_ObjectLabel && ((SRN_ObjectLabel)c).isToken) {
           			SRN_Place Dest = (SRN_Place) ((SRN_ObjectLabel)c).hostObj;
-          			if(super.hObjConnected.containsKey(Dest.name))   ;
+          			if(super.hObjConnected.containsKey(Dest.name)){
+          	   			RegalMain.displayAction("Arc already created beetween "+super.name+" To "+Dest.name, 2);
+               			return;
+          	 		}
 
          			arc = null;
 
@@ -195,7 +198,7 @@ public class SRN_Transition extends SRN_Object {
 
 	  			if(c instanceof SRN_Place){
 		    		SRN_Place Dest = (SRN_Place) c;
-		  			if(super.hObjConnected.containsKey(Dest)){
+		  			if(super.hObjConnected.containsKey(Dest.name)){
           	   			RegalMain.displayAction("Arc already created beetween "+super.name+" To "+Dest.name, 2);
                			return;
           	 		}

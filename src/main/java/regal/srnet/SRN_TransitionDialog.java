@@ -359,6 +359,11 @@ public class SRN_TransitionDialog extends Dialog
       }
       // Output arcs begin at a transition, so their Begin is repointed.
       obj.vOutputArc = trans.vOutputArc;
+      obj.hObjConnected = trans.hObjConnected;
+      // The rate label passes to the new transition too.
+      obj.rateLabel = trans.rateLabel;
+      trans.rateLabel = null;
+      if (obj.rateLabel != null) obj.rateLabel.hostObj = obj;
       i = obj.vOutputArc.size();
       for (int j=0 ; j<i ; j++)
       {
