@@ -7,8 +7,12 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.Vector;
@@ -258,8 +262,21 @@ class SrnJobsTest {
         assertEquals("Function", m.panel.ArcFromName("arc3").choiceInput);
     }
 
+    /** Blue pixels on the screen just above and left of t, where its hash mark goes, once t is painted. */
+    static int hashMark(SRN_Model m, SRN_Transition t) throws Exception {
+        t.paintComponent(t.getGraphics());
+        Toolkit.getDefaultToolkit().sync();
+        Point o = m.panel.getLocationOnScreen();
+        BufferedImage img = new Robot().createScreenCapture(new Rectangle(o.x + t.x - 14, o.y + t.y - 18, 20, 14));
+        int blue = 0;
+        for (int x = 0; x < 20; x++)
+            for (int y = 0; y < 14; y++)
+                blue += (img.getRGB(x, y) & 0xff80ff) == 0xff ? 1 : 0;
+        return blue;
+    }
+
     @Test
-    void theArcMatrixShowsAndMakesArcsAndRatesAndCardinalitiesShow() {
+    void theArcMatrixShowsAndMakesArcsAndRatesCardinalitiesAndHashMarksShow() throws Exception {
         SRN_Model m = net("sj7");
         SRN_Object[] n = net4(m);
         tool("Arc");
@@ -280,6 +297,9 @@ class SrnJobsTest {
 
         check(m.SrnPOP.popPanelDisplayCardinalityArc, true);
         assertTrue(in.displayArc && out.displayArc);
+        ((SRN_Transition) n[1]).placeDependent = "P0";
+        assertTrue(hashMark(m, (SRN_Transition) n[1]) > 10);
+        assertEquals(0, hashMark(m, (SRN_Transition) n[3]));
         check(m.SrnPOP.popPanelDisplayRate, true);
         assertEquals("10 0.25", ((SRN_Transition) n[1]).rateLabel.getLabelText() + " " + ((SRN_Transition) n[3]).rateLabel.getLabelText());
         assertSame(m.panel, ((SRN_Transition) n[3]).rateLabel.getParent());
