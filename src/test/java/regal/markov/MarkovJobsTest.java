@@ -19,6 +19,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +94,32 @@ class MarkovJobsTest {
     return (MarkovModel) TestApp.newProject(project, "Markov chain", "m").getCurrentSubModel();
   }
 
+  /**
+   * Runs a user action on the event thread, as a real click is; a modal dialog it opens then
+   * nests its event loop there, and a handler may open another one inside it.
+   */
+  static void onEventThread(Runnable r) {
+    try {
+      SwingUtilities.invokeAndWait(r);
+    } catch (InvocationTargetException e) {
+      if (e.getCause() instanceof RuntimeException)
+        throw (RuntimeException) e.getCause();
+      if (e.getCause() instanceof Error)
+        throw (Error) e.getCause();
+      throw new AssertionError(e.getCause());
+    } catch (InterruptedException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  static void dispatch(Component c, AWTEvent e) {
+    onEventThread(() -> c.dispatchEvent(e));
+  }
+
   static void mouse(Component c, int id, int x, int y, boolean right) {
     int button = id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_ENTERED ? MouseEvent.NOBUTTON
         : right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-    c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(),
+    dispatch(c, new MouseEvent(c, id, System.currentTimeMillis(),
         right ? InputEvent.BUTTON3_MASK : InputEvent.BUTTON1_MASK, x, y, 1, false, button));
   }
 
@@ -136,7 +159,7 @@ class MarkovJobsTest {
   static void choose(Menu menu, String label) {
     MenuItem mi = item(menu, label);
     assertNotNull(mi, label);
-    mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand()));
+    onEventThread(() -> mi.dispatchEvent(new ActionEvent(mi, ActionEvent.ACTION_PERFORMED, mi.getActionCommand())));
   }
 
   static void type(MarkovInfoDlg d, String text) {
@@ -244,21 +267,13 @@ class MarkovJobsTest {
     assertEquals("m2", m2.name);
     assertEquals(2400, m2.MarkovP.getWidth());
     boolean[] visible = new boolean[3];
-    runOnEventThread(() -> {
+    onEventThread(() -> {
       Component[] b = RegalMain.mainBar.buttonBar1.getComponents();
       visible[0] = b[RegalMain.mainBar.returnIndiceButtonBar("Node")].isVisible();
       visible[1] = b[RegalMain.mainBar.returnIndiceButtonBar("Rate Matrix")].isVisible();
       visible[2] = b[RegalMain.mainBar.returnIndiceButtonBar("Place")].isVisible();
     });
     assertArrayEquals(new boolean[] {true, true, false}, visible);
-  }
-
-  static void runOnEventThread(Runnable r) {
-    try {
-      SwingUtilities.invokeAndWait(r);
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    }
   }
 
   @Test
@@ -270,7 +285,7 @@ class MarkovJobsTest {
     assertEquals("0", s0.nodeLabel.getLabelText());
     assertEquals(115, s0.nodeLabel.getY());
     assertEquals("1", state(m, 300, 300).name);
-    m.MarkovP.dispatchEvent(new KeyEvent(m.MarkovP, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT,
+    dispatch(m.MarkovP, new KeyEvent(m.MarkovP, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT,
         KeyEvent.CHAR_UNDEFINED));
     assertEquals("2", ((MarkovNode) m.vNodes.lastElement()).name);
   }
@@ -388,7 +403,7 @@ class MarkovJobsTest {
     choose(m.MarkovP.defaultPopup, "Type Markov Chain");
     assertEquals("Model IRREDUCIBLE", TestApp.status());
     m.MarkovP.miLabelCenter.setState(true);
-    m.MarkovP.miLabelCenter.dispatchEvent(pick(m.MarkovP.miLabelCenter, "Label in the center of the node"));
+    onEventThread(() -> m.MarkovP.miLabelCenter.dispatchEvent(pick(m.MarkovP.miLabelCenter, "Label in the center of the node")));
     assertEquals(s0.getY() + 3, s0.nodeLabel.getY());
   }
 
