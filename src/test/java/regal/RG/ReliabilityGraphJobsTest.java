@@ -13,6 +13,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -45,41 +46,47 @@ class ReliabilityGraphJobsTest {
     }
 
     static RGModel graph(String project) {
-        RGModel[] m = new RGModel[1];
-        edt(() -> m[0] = (RGModel) TestApp.newProject(project, "Reliability Graph", "net").getCurrentSubModel());
-        return m[0];
+        return (RGModel) TestApp.newProject(project, "Reliability Graph", "net").getCurrentSubModel();
     }
 
-    static void edt(Runnable r) {
-        try {
-            EventQueue.invokeAndWait(r);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    interface Body {
+        void run() throws Exception;
     }
 
     /**
-     * Runs r on the event thread while p is the current project, as when its frame is the active
-     * one (frame activations change the current project in between otherwise).
+     * Runs a test body on the event thread, where the user's actions run: modal dialogs then open
+     * in a nested event loop, and frame activations cannot change the current project midway.
      */
-    static void in(RegalModel p, Runnable r) {
-        edt(() -> {
-            RegalMain.setCurrentRegalModel(p);
-            r.run();
-        });
+    static void edt(Body body) throws Exception {
+        try {
+            EventQueue.invokeAndWait(() -> {
+                try {
+                    body.run();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error)
+                throw (Error) e.getCause();
+            throw (Exception) e.getCause();
+        }
     }
 
-    /** Open Project, as the main bar does it. */
+    /** File > Open a model or Save Project while p is the current project (its frame active). */
+    static void in(RegalModel p, Runnable r) {
+        RegalMain.setCurrentRegalModel(p);
+        r.run();
+    }
+
+    /** Save Project, then Open Project, as the main bar does them. */
     static RegalModel reopen(RegalModel p, Path dir) {
-        RegalModel[] q = new RegalModel[1];
-        in(p, () -> {
-            p.saveModel();
-            RegalMain.removeRegalModel(p);
-            q[0] = new RegalModel(p.name, dir + "/", true);
-            RegalMain.addRegalModel(q[0]);
-            RegalMain.setCurrentRegalModel(q[0]);
-        });
-        return q[0];
+        in(p, p::saveModel);
+        RegalMain.removeRegalModel(p);
+        RegalModel q = new RegalModel(p.name, dir + "/", true);
+        RegalMain.addRegalModel(q);
+        RegalMain.setCurrentRegalModel(q);
+        return q;
     }
 
     /** Runs act on the next window of the given kind as soon as it opens (modal dialogs block). */
@@ -183,160 +190,170 @@ class ReliabilityGraphJobsTest {
     }
 
     @Test
-    void newReliabilityGraphShowsItsToolBar() {
-        RGModel m = graph("rgJob1");
-        assertEquals("net", m.name);
-        assertSame(m.rgP, m.getPanel());
-        for (String b : new String[] {"Node", "Arc", "Modif. Arc", "Copy", "Paste", "Cut", "Delete", "Move", "Clear"})
-            assertTrue(RegalMain.mainBar.buttonBar1.getComponent(RegalMain.mainBar.returnIndiceButtonBar(b)).isVisible(), b);
+    void newReliabilityGraphShowsItsToolBar() throws Exception {
+        edt(() -> {
+            RGModel m = graph("rgJob1");
+            assertEquals("net", m.name);
+            assertSame(m.rgP, m.getPanel());
+            for (String b : new String[] {"Node", "Arc", "Modif. Arc", "Copy", "Paste", "Cut", "Delete", "Move", "Clear"})
+                assertTrue(RegalMain.mainBar.buttonBar1.getComponent(RegalMain.mainBar.returnIndiceButtonBar(b)).isVisible(), b);
+        });
     }
 
     @Test
-    void nodesByClickAndInsertArcsByDragAndCornersAreAddedAndDeleted() {
-        RGModel m = graph("rgJob2");
-        RGNode a = node(m, 100, 100), b = node(m, 260, 100);
-        assertEquals(85, a.x);
-        m.rgP.dispatchEvent(new KeyEvent(m.rgP, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED));
-        assertEquals("0 1 2", names(m));
-        RGArc ab = arc(m, a, b);
-        assertNotNull(ab);
-        assertSame(ab, a.PeerNodes.get(b));
-        assertNull(arc(m, a, a));
-        assertNull(arc(m, a, b));
-        assertNull(arc(m, b, a));
-        assertEquals(1, m.Arcs.size());
-        assertEquals(2, TestApp.errorCount());
+    void nodesByClickAndInsertArcsByDragAndCornersAreAddedAndDeleted() throws Exception {
+        edt(() -> {
+            RGModel m = graph("rgJob2");
+            RGNode a = node(m, 100, 100), b = node(m, 260, 100);
+            assertEquals(85, a.x);
+            m.rgP.dispatchEvent(new KeyEvent(m.rgP, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED));
+            assertEquals("0 1 2", names(m));
+            RGArc ab = arc(m, a, b);
+            assertNotNull(ab);
+            assertSame(ab, a.PeerNodes.get(b));
+            assertNull(arc(m, a, a));
+            assertNull(arc(m, a, b));
+            assertNull(arc(m, b, a));
+            assertEquals(1, m.Arcs.size());
+            assertEquals(2, TestApp.errorCount());
 
-        // Modif. Arc: a press on the segment inserts a corner that the drag moves
-        RegalMain.currentAction = "Modif. Arc";
-        mouse(m.rgP, MouseEvent.MOUSE_PRESSED, 180, 100, InputEvent.BUTTON1_MASK);
-        mouse(m.rgP, MouseEvent.MOUSE_DRAGGED, 180, 160, InputEvent.BUTTON1_MASK);
-        mouse(m.rgP, MouseEvent.MOUSE_RELEASED, 180, 160, InputEvent.BUTTON1_MASK);
-        assertEquals(3, ab.ArcPoints.size());
-        assertEquals(new java.awt.Point(180, 160), ab.ArcPoints.elementAt(1));
-        // corner popup "Delete"
-        assertEquals(-2, ab.isOn(181, 162, false));
-        ab.miRemove_actionPerformed(null);
-        assertEquals(2, ab.ArcPoints.size());
+            // Modif. Arc: a press on the segment inserts a corner that the drag moves
+            RegalMain.currentAction = "Modif. Arc";
+            mouse(m.rgP, MouseEvent.MOUSE_PRESSED, 180, 100, InputEvent.BUTTON1_MASK);
+            mouse(m.rgP, MouseEvent.MOUSE_DRAGGED, 180, 160, InputEvent.BUTTON1_MASK);
+            mouse(m.rgP, MouseEvent.MOUSE_RELEASED, 180, 160, InputEvent.BUTTON1_MASK);
+            assertEquals(3, ab.ArcPoints.size());
+            assertEquals(new java.awt.Point(180, 160), ab.ArcPoints.elementAt(1));
+            // corner popup "Delete"
+            assertEquals(-2, ab.isOn(181, 162, false));
+            ab.miRemove_actionPerformed(null);
+            assertEquals(2, ab.ArcPoints.size());
+        });
     }
 
     @Test
-    void arcAndNodePopupsLabelBidirectReverseRenameAndDelete() {
-        RGModel m = graph("rgJob3");
-        RGNode a = node(m, 100, 100), b = node(m, 260, 100), c = node(m, 260, 260);
-        RGArc ab = arc(m, a, b), bc = arc(m, b, c);
-        assertFalse(m.isProbUsedForEachCompo());
-        assertEquals("", m.generateCode());
-        assertFalse(RegalMain.mainBar.completeCode);
-        assertEquals(1, TestApp.errorCount());
-        label(m, ab, "C1", "Failure Rate", "lam");
-        label(m, bc, "C2", "Probability of Failure", "p");
-        assertEquals("relgraph net(lam, p) \n0 1 exp(lam)\n1 2 prob(p)\nend\n", m.generateCode());
+    void arcAndNodePopupsLabelBidirectReverseRenameAndDelete() throws Exception {
+        edt(() -> {
+            RGModel m = graph("rgJob3");
+            RGNode a = node(m, 100, 100), b = node(m, 260, 100), c = node(m, 260, 260);
+            RGArc ab = arc(m, a, b), bc = arc(m, b, c);
+            assertFalse(m.isProbUsedForEachCompo());
+            assertEquals("", m.generateCode());
+            assertFalse(RegalMain.mainBar.completeCode);
+            assertEquals(1, TestApp.errorCount());
+            label(m, ab, "C1", "Failure Rate", "lam");
+            label(m, bc, "C2", "Probability of Failure", "p");
+            assertEquals("relgraph net(lam, p) \n0 1 exp(lam)\n1 2 prob(p)\nend\n", m.generateCode());
 
-        m.rgP.CurrentArc = bc;
-        m.rgP.miArcReverse_actionPerformed(null);
-        assertEquals("relgraph net(lam, p) \n0 1 exp(lam)\n2 1 prob(p)\nend\n", m.generateCode());
-        m.rgP.CurrentArc = ab;
-        m.rgP.miArcBidirect_itemListener(null);
-        assertEquals("relgraph net(lam, p) \n2 1 prob(p)\nbidirect \n0 1 exp(lam)\nend\n", m.generateCode());
+            m.rgP.CurrentArc = bc;
+            m.rgP.miArcReverse_actionPerformed(null);
+            assertEquals("relgraph net(lam, p) \n0 1 exp(lam)\n2 1 prob(p)\nend\n", m.generateCode());
+            m.rgP.CurrentArc = ab;
+            m.rgP.miArcBidirect_itemListener(null);
+            assertEquals("relgraph net(lam, p) \n2 1 prob(p)\nbidirect \n0 1 exp(lam)\nend\n", m.generateCode());
 
-        // Change Name twice on the same node, then Source / Sink / Delete
-        for (String name : new String[] {"s", "src"}) {
-            RGRenameNode d = new RGRenameNode(new java.awt.Frame(), "Change Node Name", m.rgP, a.name);
-            d.txtNewName.setText(name);
-            d.butValidate_actionPerformed(null);
-            d.dispose();
-        }
-        assertSame(a, m.rgP.NodeFromName("src"));
-        assertNull(m.rgP.NodeFromName("0"));
-        a.miSource_itemStateChanged(null);
-        c.miSink_itemStateChanged(null);
-        assertSame(a, m.getSourceNode());
-        assertEquals(RGNode.SINK, c.attr);
-        assertFalse(b.miSource.isEnabled());
-        c.miRemoveNode_actionPerformed(null);
-        assertNull(m.getSinkNode());
-        assertEquals(0, b.inArcs.size() + b.outArcs.size() - 1);
-        m.rgP.CurrentArc = ab;
-        m.rgP.miArcRemove_actionPerformed(null);
-        assertEquals("relgraph net \nend\n", m.generateCode());
+            // Change Name twice on the same node, then Source / Sink / Delete
+            for (String name : new String[] {"s", "src"}) {
+                RGRenameNode d = new RGRenameNode(new java.awt.Frame(), "Change Node Name", m.rgP, a.name);
+                d.txtNewName.setText(name);
+                d.butValidate_actionPerformed(null);
+                d.dispose();
+            }
+            assertSame(a, m.rgP.NodeFromName("src"));
+            assertNull(m.rgP.NodeFromName("0"));
+            a.miSource_itemStateChanged(null);
+            c.miSink_itemStateChanged(null);
+            assertSame(a, m.getSourceNode());
+            assertEquals(RGNode.SINK, c.attr);
+            assertFalse(b.miSource.isEnabled());
+            c.miRemoveNode_actionPerformed(null);
+            assertNull(m.getSinkNode());
+            assertEquals(0, b.inArcs.size() + b.outArcs.size() - 1);
+            m.rgP.CurrentArc = ab;
+            m.rgP.miArcRemove_actionPerformed(null);
+            assertEquals("relgraph net \nend\n", m.generateCode());
+        });
     }
 
     @Test
-    void rubberBandDeleteMoveCopyCutPasteClearAndArcTexts() {
-        RGModel m = drawn("rgJob4");
-        RGNode n0 = (RGNode) m.Nodes.elementAt(0), n1 = (RGNode) m.Nodes.elementAt(1);
+    void rubberBandDeleteMoveCopyCutPasteClearAndArcTexts() throws Exception {
+        edt(() -> {
+            RGModel m = drawn("rgJob4");
+            RGNode n0 = (RGNode) m.Nodes.elementAt(0), n1 = (RGNode) m.Nodes.elementAt(1);
 
-        m.rgP.miDisplayArcCompo.setState(true);
-        m.rgP.miDisplayArcCompo_itemStateChanged(null);
-        int[] names = pixels(m.rgP, false);
-        m.rgP.miDisplayArcLabel.setState(true);
-        m.rgP.miDisplayArcLabel_itemStateChanged(null);
-        assertFalse(Arrays.equals(names, pixels(m.rgP, false)));
+            m.rgP.miDisplayArcCompo.setState(true);
+            m.rgP.miDisplayArcCompo_itemStateChanged(null);
+            int[] names = pixels(m.rgP, false);
+            m.rgP.miDisplayArcLabel.setState(true);
+            m.rgP.miDisplayArcLabel_itemStateChanged(null);
+            assertFalse(Arrays.equals(names, pixels(m.rgP, false)));
 
-        // the band holds node 0 and node 1; dragging node 0 moves both
-        band(m, 60, 60, 300, 140);
-        assertEquals(2, m.rgP.selectedNodes.size());
-        mouse(n0, MouseEvent.MOUSE_PRESSED, 15, 15, InputEvent.BUTTON1_MASK);
-        mouse(n0, MouseEvent.MOUSE_DRAGGED, 15, 55, InputEvent.BUTTON1_MASK);
-        mouse(n0, MouseEvent.MOUSE_RELEASED, 15, 55, InputEvent.BUTTON1_MASK);
-        assertEquals(125, n0.y);
-        assertEquals(125, n1.y);
+            // the band holds node 0 and node 1; dragging node 0 moves both
+            band(m, 60, 60, 300, 140);
+            assertEquals(2, m.rgP.selectedNodes.size());
+            mouse(n0, MouseEvent.MOUSE_PRESSED, 15, 15, InputEvent.BUTTON1_MASK);
+            mouse(n0, MouseEvent.MOUSE_DRAGGED, 15, 55, InputEvent.BUTTON1_MASK);
+            mouse(n0, MouseEvent.MOUSE_RELEASED, 15, 55, InputEvent.BUTTON1_MASK);
+            assertEquals(125, n0.y);
+            assertEquals(125, n1.y);
 
-        // Delete Objects Selected: the survivor keeps no arc to deleted nodes
-        band(m, 60, 100, 200, 180);
-        m.rgP.miDelete();
-        assertEquals("1 2", names(m));
-        assertEquals(0, n1.inArcs.size());
-        assertEquals("relgraph net(k) \n1 2 weibull(0.5,k)\nend\n", m.generateCode());
+            // Delete Objects Selected: the survivor keeps no arc to deleted nodes
+            band(m, 60, 100, 200, 180);
+            m.rgP.miDelete();
+            assertEquals("1 2", names(m));
+            assertEquals(0, n1.inArcs.size());
+            assertEquals("relgraph net(k) \n1 2 weibull(0.5,k)\nend\n", m.generateCode());
 
-        // copy both and paste: new names are unused ones
-        m.rgP.miSelectAll();
-        m.rgP.ClipRect.setBounds(200, 100, 100, 200);
-        m.rgP.miCopy();
-        m.rgP.miPaste();
-        mouse(m.rgP, MouseEvent.MOUSE_CLICKED, 20, 300, InputEvent.BUTTON1_MASK);
-        assertEquals("1 2 0 3", names(m));
-        assertEquals(2, m.Arcs.size());
-        assertTrue(m.generateCode().contains("\n0 3 weibull(0.5,k)\n"), m.generateCode());
+            // copy both and paste: new names are unused ones
+            m.rgP.miSelectAll();
+            m.rgP.ClipRect.setBounds(200, 100, 100, 200);
+            m.rgP.miCopy();
+            m.rgP.miPaste();
+            mouse(m.rgP, MouseEvent.MOUSE_CLICKED, 20, 300, InputEvent.BUTTON1_MASK);
+            assertEquals("1 2 0 3", names(m));
+            assertEquals(2, m.Arcs.size());
+            assertTrue(m.generateCode().contains("\n0 3 weibull(0.5,k)\n"), m.generateCode());
 
-        // Cut the pasted pair, then Clear (select all + delete)
-        band(m, 0, 280, 200, 480);
-        m.rgP.miCut();
-        assertEquals("1 2", names(m));
-        assertEquals(1, m.Arcs.size());
-        m.rgP.miSelectAll();
-        m.rgP.miDelete();
-        assertEquals(0, m.Nodes.size() + m.Arcs.size() + m.hNodes.size());
+            // Cut the pasted pair, then Clear (select all + delete)
+            band(m, 0, 280, 200, 480);
+            m.rgP.miCut();
+            assertEquals("1 2", names(m));
+            assertEquals(1, m.Arcs.size());
+            m.rgP.miSelectAll();
+            m.rgP.miDelete();
+            assertEquals(0, m.Nodes.size() + m.Arcs.size() + m.hNodes.size());
+        });
     }
 
     @Test
     void savedGraphsReopenAsAModelAndAProjectWithTheSameInputAndPrint(@TempDir Path dir) throws Exception {
-        RGModel m = drawn("rgJob5");
-        RGArc bc = (RGArc) m.Arcs.elementAt(1);
-        label(m, bc, "C1", "Failure Rate", "lam");
-        ((RGNode) m.Nodes.elementAt(0)).miSource_itemStateChanged(null);
-        String code = m.generateCode();
-        assertEquals("relgraph net(lam) \n0 1 exp(lam)\n1 2 exp(lam)\nend\n", code);
-        assertTrue(blue(pixels(m.rgP, true)) > 100);
-        assertTrue(blue(pixels(m.rgP, false)) > 100);
+        edt(() -> {
+            RGModel m = drawn("rgJob5");
+            RGArc bc = (RGArc) m.Arcs.elementAt(1);
+            label(m, bc, "C1", "Failure Rate", "lam");
+            ((RGNode) m.Nodes.elementAt(0)).miSource_itemStateChanged(null);
+            String code = m.generateCode();
+            assertEquals("relgraph net(lam) \n0 1 exp(lam)\n1 2 exp(lam)\nend\n", code);
+            assertTrue(blue(pixels(m.rgP, true)) > 100);
+            assertTrue(blue(pixels(m.rgP, false)) > 100);
 
-        Path file = dir.resolve("rgJob5_other.rg");
-        m.saveModel(file.toString());
-        RegalModel p = RegalMain.ProjectFromName("rgJob5");
-        in(p, () -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "rg"));
-        RGModel other = (RGModel) p.SubmodelFromName("other");
-        assertEquals(code.replace("net", "other"), other.generateCode());
-        assertNotNull(other.getSourceNode());
+            Path file = dir.resolve("rgJob5_other.rg");
+            m.saveModel(file.toString());
+            RegalModel p = RegalMain.ProjectFromName("rgJob5");
+            in(p, () -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "rg"));
+            RGModel other = (RGModel) p.SubmodelFromName("other");
+            assertEquals(code.replace("net", "other"), other.generateCode());
+            assertNotNull(other.getSourceNode());
 
-        // one of the two arcs sharing C1 is re-pointed: C1 stays for the other
-        label(other, (RGArc) other.Arcs.elementAt(0), "C3", "Failure Rate", "mu");
-        assertNotNull(other.rgP.ComponentFromName("C1"));
-        assertEquals("relgraph other(mu, lam) \n0 1 exp(mu)\n1 2 exp(lam)\nend\n", other.generateCode());
+            // one of the two arcs sharing C1 is re-pointed: C1 stays for the other
+            label(other, (RGArc) other.Arcs.elementAt(0), "C3", "Failure Rate", "mu");
+            assertNotNull(other.rgP.ComponentFromName("C1"));
+            assertEquals("relgraph other(mu, lam) \n0 1 exp(mu)\n1 2 exp(lam)\nend\n", other.generateCode());
 
-        p.Directory = dir + "/";
-        RegalModel q = reopen(p, dir);
-        assertEquals(code, ((RGModel) q.SubmodelFromName("net")).generateCode());
-        assertEquals(0, TestApp.errorCount());
+            p.Directory = dir + "/";
+            RegalModel q = reopen(p, dir);
+            assertEquals(code, ((RGModel) q.SubmodelFromName("net")).generateCode());
+            assertEquals(0, TestApp.errorCount());
+        });
     }
 }

@@ -12,6 +12,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,41 +47,47 @@ class SeriesParallelGraphJobsTest {
     }
 
     static DAGModel graph(String project) {
-        DAGModel[] m = new DAGModel[1];
-        edt(() -> m[0] = (DAGModel) TestApp.newProject(project, "Graph", "g").getCurrentSubModel());
-        return m[0];
+        return (DAGModel) TestApp.newProject(project, "Graph", "g").getCurrentSubModel();
     }
 
-    static void edt(Runnable r) {
-        try {
-            EventQueue.invokeAndWait(r);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    interface Body {
+        void run() throws Exception;
     }
 
     /**
-     * Runs r on the event thread while p is the current project, as when its frame is the active
-     * one (frame activations change the current project in between otherwise).
+     * Runs a test body on the event thread, where the user's actions run: modal dialogs then open
+     * in a nested event loop, and frame activations cannot change the current project midway.
      */
-    static void in(RegalModel p, Runnable r) {
-        edt(() -> {
-            RegalMain.setCurrentRegalModel(p);
-            r.run();
-        });
+    static void edt(Body body) throws Exception {
+        try {
+            EventQueue.invokeAndWait(() -> {
+                try {
+                    body.run();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error)
+                throw (Error) e.getCause();
+            throw (Exception) e.getCause();
+        }
     }
 
-    /** Open Project, as the main bar does it. */
+    /** File > Open a model or Save Project while p is the current project (its frame active). */
+    static void in(RegalModel p, Runnable r) {
+        RegalMain.setCurrentRegalModel(p);
+        r.run();
+    }
+
+    /** Save Project, then Open Project, as the main bar does them. */
     static RegalModel reopen(RegalModel p, Path dir) {
-        RegalModel[] q = new RegalModel[1];
-        in(p, () -> {
-            p.saveModel();
-            RegalMain.removeRegalModel(p);
-            q[0] = new RegalModel(p.name, dir + "/", true);
-            RegalMain.addRegalModel(q[0]);
-            RegalMain.setCurrentRegalModel(q[0]);
-        });
-        return q[0];
+        in(p, p::saveModel);
+        RegalMain.removeRegalModel(p);
+        RegalModel q = new RegalModel(p.name, dir + "/", true);
+        RegalMain.addRegalModel(q);
+        RegalMain.setCurrentRegalModel(q);
+        return q;
     }
 
     /** Runs act on the next window of the given kind as soon as it opens (modal dialogs block). */
@@ -190,129 +197,136 @@ class SeriesParallelGraphJobsTest {
     }
 
     @Test
-    void newGraphNodesAndArcsShowOnScreenInPrintAndInTheImage() {
-        DAGModel m = graph("dagJob6");
-        assertSame(m.Panel1, m.getPanel());
-        for (String b : new String[] {"Node", "Arc", "Delete", "Clear", "Refresh", "Move"})
-            assertTrue(RegalMain.mainBar.buttonBar1.getComponent(RegalMain.mainBar.returnIndiceButtonBar(b)).isVisible(), b);
-        Node a = node(m, 100, 100), b = node(m, 300, 100);
-        assertEquals("node0 node1", a.name + " " + b.name);
-        assertEquals(90, a.x);
-        assertTrue(a.label.getWidth() > 5);
-        assertEquals(0, blue(m.Panel1, false));
-        Arc ab = arc(m, a, b);
-        assertSame(a, ab.Src);
-        assertSame(b, ab.Dest);
-        assertTrue(blue(m.Panel1, false) > 100);
-        assertTrue(blue(m.Panel1, true) > 100);
+    void newGraphNodesAndArcsShowOnScreenInPrintAndInTheImage() throws Exception {
+        edt(() -> {
+            DAGModel m = graph("dagJob6");
+            assertSame(m.Panel1, m.getPanel());
+            for (String b : new String[] {"Node", "Arc", "Delete", "Clear", "Refresh", "Move"})
+                assertTrue(RegalMain.mainBar.buttonBar1.getComponent(RegalMain.mainBar.returnIndiceButtonBar(b)).isVisible(), b);
+            Node a = node(m, 100, 100), b = node(m, 300, 100);
+            assertEquals("node0 node1", a.name + " " + b.name);
+            assertEquals(90, a.x);
+            assertTrue(a.label.getWidth() > 5);
+            assertEquals(0, blue(m.Panel1, false));
+            Arc ab = arc(m, a, b);
+            assertSame(a, ab.Src);
+            assertSame(b, ab.Dest);
+            assertTrue(blue(m.Panel1, false) > 100);
+            assertTrue(blue(m.Panel1, true) > 100);
+        });
     }
 
     @Test
-    void propertiesPopupsDeleteMoveClearAndHoverText() {
-        DAGModel m = drawn("dagJob7");
-        assertEquals(CODE, m.generateCode());
-        Node n0 = (Node) m.nodes.elementAt(0), n1 = (Node) m.nodes.elementAt(1);
-        Arc ab = (Arc) m.arcs.elementAt(0);
+    void propertiesPopupsDeleteMoveClearAndHoverText() throws Exception {
+        edt(() -> {
+            DAGModel m = drawn("dagJob7");
+            assertEquals(CODE, m.generateCode());
+            Node n0 = (Node) m.nodes.elementAt(0), n1 = (Node) m.nodes.elementAt(1);
+            Arc ab = (Arc) m.arcs.elementAt(0);
 
-        // show the probabilities: the arc labels carry them
-        m.Popups.popDAGPanelDisplayProb.setState(true);
-        m.Popups.DisplayProb(null);
-        assertTrue(m.Panel1.displayArcProb);
-        assertSame(m.Panel1, ab.arcLabel.getParent());
-        assertEquals("0.3", ab.arcLabel.getLabelText());
+            // show the probabilities: the arc labels carry them
+            m.Popups.popDAGPanelDisplayProb.setState(true);
+            m.Popups.DisplayProb(null);
+            assertTrue(m.Panel1.displayArcProb);
+            assertSame(m.Panel1, ab.arcLabel.getParent());
+            assertEquals("0.3", ab.arcLabel.getLabelText());
 
-        // hover texts
-        TestApp.flush();
-        n0.this_mouseMoved(null);
-        assertEquals("Node node0 PROB", TestApp.status());
-        MouseEvent onArc = new MouseEvent(m.Panel1, MouseEvent.MOUSE_MOVED, 0, 0, 145, 90, 0, false);
-        m.Panel1.this_mouseMoved(onArc);
-        assertEquals("Arc node0 to node1 probability 0.3", TestApp.status());
+            // hover texts
+            n0.this_mouseMoved(null);
+            assertEquals("Node node0 PROB", TestApp.status());
+            MouseEvent onArc = new MouseEvent(m.Panel1, MouseEvent.MOUSE_MOVED, 0, 0, 145, 90, 0, false);
+            m.Panel1.this_mouseMoved(onArc);
+            assertEquals("Arc node0 to node1 probability 0.3", TestApp.status());
 
-        // a rename gives the label the new width
-        int w = n1.label.getWidth();
-        properties(m, n1, "n1_with_a_long_name", "B", "Failure Rate", "mu", null);
-        assertSame(n1, m.Panel1.NodeFromName("n1_with_a_long_name"));
-        assertTrue(n1.label.getWidth() > w + 20);
+            // a rename gives the label the new width
+            int w = n1.label.getWidth();
+            properties(m, n1, "n1_with_a_long_name", "B", "Failure Rate", "mu", null);
+            assertSame(n1, m.Panel1.NodeFromName("n1_with_a_long_name"));
+            assertTrue(n1.label.getWidth() > w + 20);
 
-        // Move tool: the node follows the drag and snaps on release
-        RegalMain.currentAction = "Move";
-        mouse(n1, MouseEvent.MOUSE_PRESSED, 5, 5);
-        mouse(n1, MouseEvent.MOUSE_DRAGGED, 47, 5);
-        mouse(n1, MouseEvent.MOUSE_RELEASED, 0, 0);
-        assertEquals(230, n1.x);
+            // Move tool: the node follows the drag and snaps on release
+            RegalMain.currentAction = "Move";
+            mouse(n1, MouseEvent.MOUSE_PRESSED, 5, 5);
+            mouse(n1, MouseEvent.MOUSE_DRAGGED, 47, 5);
+            mouse(n1, MouseEvent.MOUSE_RELEASED, 0, 0);
+            assertEquals(230, n1.x);
 
-        // Delete tool on an arc, then on a node (with its arcs); arc popup Delete
-        RegalMain.currentAction = "Delete";
-        m.Panel1.this_mouseClicked(new MouseEvent(m.Panel1, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, 145, 90, 1, false));
-        assertFalse(m.arcs.contains(ab));
-        assertNull(ab.arcLabel.getParent());
-        Arc bd = (Arc) m.arcs.elementAt(1);
-        mouse(n1, MouseEvent.MOUSE_CLICKED, 5, 5);
-        assertEquals(2, m.arcs.size());
-        assertNull(bd.arcLabel.getParent());
-        m.Panel1.currarc = (Arc) m.arcs.elementAt(0);
-        m.Popups.DeleteArc();
-        assertEquals(1, m.arcs.size());
-        assertEquals(0, n0.numArcs);
-        RegalMain.currentAction = "";
-        m.Popups.Refresh();
+            // Delete tool on an arc, then on a node (with its arcs); arc popup Delete
+            RegalMain.currentAction = "Delete";
+            m.Panel1.this_mouseClicked(new MouseEvent(m.Panel1, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, 145, 90, 1, false));
+            assertFalse(m.arcs.contains(ab));
+            assertNull(ab.arcLabel.getParent());
+            Arc bd = (Arc) m.arcs.elementAt(1);
+            mouse(n1, MouseEvent.MOUSE_CLICKED, 5, 5);
+            assertEquals(2, m.arcs.size());
+            assertNull(bd.arcLabel.getParent());
+            m.Panel1.currarc = (Arc) m.arcs.elementAt(0);
+            m.Popups.DeleteArc();
+            assertEquals(1, m.arcs.size());
+            assertEquals(0, n0.numArcs);
+            RegalMain.currentAction = "";
+            m.Popups.Refresh();
 
-        // Clear leaves no node names or components behind
-        m.Popups.Clear();
-        assertEquals(0, m.Panel1.getComponentCount() + m.hNodes.size() + m.Panel1.hComponent.size());
-        assertEquals("graph g\nend\nend\n", m.generateCode());
+            // Clear leaves no node names or components behind
+            m.Popups.Clear();
+            assertEquals(0, m.Panel1.getComponentCount() + m.hNodes.size() + m.Panel1.hComponent.size());
+            assertEquals("graph g\nend\nend\n", m.generateCode());
+        });
     }
 
     @Test
     void zeroOrInfLeavesTheFirstFieldUsableAndReadsBack(@TempDir Path dir) throws Exception {
-        DAGModel m = graph("dagZero");
-        Node a = node(m, 100, 100);
-        properties(m, a, "node0", "Z", "Zero (Unit step function at zero)", "", null);
-        m.Panel1.currNode = a;
-        answer(newnodeInfo.class, d -> {
-            assertFalse(d.txtVal0.isEnabled());
-            String dist = "Failure Rate";
-            d.chDistNode.select(dist);
-            d.chDistNode_itemStateChanged(new ItemEvent(d.chDistNode, ItemEvent.ITEM_STATE_CHANGED, dist, ItemEvent.SELECTED));
-            assertTrue(d.txtVal0.isEnabled());
-        });
-        m.Popups.Propertynode(null);
-        check();
+        edt(() -> {
+            DAGModel m = graph("dagZero");
+            Node a = node(m, 100, 100);
+            properties(m, a, "node0", "Z", "Zero (Unit step function at zero)", "", null);
+            m.Panel1.currNode = a;
+            answer(newnodeInfo.class, d -> {
+                assertFalse(d.txtVal0.isEnabled());
+                String dist = "Failure Rate";
+                d.chDistNode.select(dist);
+                d.chDistNode_itemStateChanged(new ItemEvent(d.chDistNode, ItemEvent.ITEM_STATE_CHANGED, dist, ItemEvent.SELECTED));
+                assertTrue(d.txtVal0.isEnabled());
+            });
+            m.Popups.Propertynode(null);
+            check();
 
-        Path file = dir.resolve("zero.gph");
-        m.saveModel(file.toString());
-        RegalModel p = RegalMain.ProjectFromName("dagZero");
-        in(p, () -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "zero", dir.toString(), "gph"));
-        DAGModel z = (DAGModel) p.SubmodelFromName("zero");
-        assertEquals("graph zero\nend\ndist node0  zero\nend\n", z.generateCode());
+            Path file = dir.resolve("zero.gph");
+            m.saveModel(file.toString());
+            RegalModel p = RegalMain.ProjectFromName("dagZero");
+            in(p, () -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "zero", dir.toString(), "gph"));
+            DAGModel z = (DAGModel) p.SubmodelFromName("zero");
+            assertEquals("graph zero\nend\ndist node0  zero\nend\n", z.generateCode());
+        });
     }
 
     @Test
     void savedGraphsWithOutputsReopenAsAModelAndAProjectWithTheSameInput(@TempDir Path dir) throws Exception {
-        DAGModel m = drawn("dagJob8");
-        Vector<Object> out = new Vector<>(Arrays.asList("mean", "", "", new Vector<>(Arrays.asList("1", "2"))));
-        m.vOutputParam.addElement(out);
-        Path file = dir.resolve("dagJob8_other.gph");
-        m.saveModel(file.toString());
-        assertTrue(Files.readString(file).contains("Outputs created: 1\nOutput name: mean\nTime: null\n"));
+        edt(() -> {
+            DAGModel m = drawn("dagJob8");
+            Vector<Object> out = new Vector<>(Arrays.asList("mean", "", "", new Vector<>(Arrays.asList("1", "2"))));
+            m.vOutputParam.addElement(out);
+            Path file = dir.resolve("dagJob8_other.gph");
+            m.saveModel(file.toString());
+            assertTrue(Files.readString(file).contains("Outputs created: 1\nOutput name: mean\nTime: null\n"));
 
-        RegalModel p = RegalMain.ProjectFromName("dagJob8");
-        in(p, () -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "gph"));
-        DAGModel other = (DAGModel) p.SubmodelFromName("other");
-        assertEquals(CODE.replace("graph g", "graph other"), other.generateCode());
-        assertEquals("[mean, , , [1, 2], , , ]", other.vOutputParam.elementAt(0).toString());
-        // node2 leaves B for a new C: B stays for node1
-        properties(other, (Node) other.nodes.elementAt(2), "node2", "C", "Failure Rate", "nu", null);
-        assertNotNull(other.Panel1.ComponentFromName("B"));
-        assertTrue(other.generateCode().contains("dist node1  exp(mu)\ndist node2  exp(nu)\n"));
+            RegalModel p = RegalMain.ProjectFromName("dagJob8");
+            in(p, () -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "gph"));
+            DAGModel other = (DAGModel) p.SubmodelFromName("other");
+            assertEquals(CODE.replace("graph g", "graph other"), other.generateCode());
+            assertEquals("[mean, , , [1, 2], , , ]", other.vOutputParam.elementAt(0).toString());
+            // node2 leaves B for a new C: B stays for node1
+            properties(other, (Node) other.nodes.elementAt(2), "node2", "C", "Failure Rate", "nu", null);
+            assertNotNull(other.Panel1.ComponentFromName("B"));
+            assertTrue(other.generateCode().contains("dist node1  exp(mu)\ndist node2  exp(nu)\n"));
 
-        p.Directory = dir + "/";
-        RegalModel q = reopen(p, dir);
-        DAGModel g = (DAGModel) q.SubmodelFromName("g");
-        assertEquals(CODE, g.generateCode());
-        assertTrue(((Node) g.nodes.elementAt(0)).label.getWidth() > 5);
-        assertTrue(blue(g.Panel1, false) > 100);
-        assertEquals(0, TestApp.errorCount());
+            p.Directory = dir + "/";
+            RegalModel q = reopen(p, dir);
+            DAGModel g = (DAGModel) q.SubmodelFromName("g");
+            assertEquals(CODE, g.generateCode());
+            assertTrue(((Node) g.nodes.elementAt(0)).label.getWidth() > 5);
+            assertTrue(blue(g.Panel1, false) > 100);
+            assertEquals(0, TestApp.errorCount());
+        });
     }
 }
