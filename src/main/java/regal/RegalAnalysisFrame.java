@@ -744,6 +744,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
                 indiceRow++;
                 }
         }
+        // Parameters already listed got no row, so the grid ends at the last row filled.
+        dataGraph = java.util.Arrays.copyOf(dataGraph, indiceRow);
     }
     jTableGraph.repaint();
     jTableGraph.validate();

@@ -287,11 +287,12 @@ public class AnalysisJobsTest {
         assertTrue(f.txtAreaOutputAnalysis.getText().contains("State_Probability"));
     }
 
-    /** The chain with the function f(x) = x*x+lam, its Graph tab set to plot f over x. */
+    /** The chain with the function f(x, lam) = x*x+lam, its Graph tab set to plot f over x. */
     static RegalAnalysisFrame graph(String project) {
         chain(project);
         Vector params = new Vector();
         params.add("x");
+        params.add("lam");
         RegalMain.currentModel.addSymbol(new SymbolFunction("f", params, "x*x+lam"));
         RegalAnalysisFrame f = analyse();
         f.tabsetPanel1.setSelectedIndex(3);
@@ -315,7 +316,7 @@ public class AnalysisJobsTest {
         RegalAnalysisFrame f = graph("anGraph");
         f.butRun_actionPerformed(null);
         String code = read("code.txt");
-        assertTrue(code.contains("loop x,0,3,1\n    bind mu 1\n  bind lam 0.5\n") && code.contains("  expr f(x)\nend\n"), code);
+        assertTrue(code.contains("loop x,0,3,1\n    bind mu 1\n  bind lam 0.5\n") && code.contains("  expr f(x, lam)\nend\n"), code);
         assertEquals("ARRAY  '' 1 4\n'0.0' '1.0' '2.0' '3.0' \n'' 0.0 1.0 2.0 3.0 \n'Graph for anGraph' 0.5 1.5 4.5 9.5 \n",
             read("anGraph.dat"));
         assertEquals("f\nx\n", read("anGraph.info"));
