@@ -373,6 +373,7 @@ menuEdit.add(menuEditSelectAll);
          menuModelEditor.addSeparator();
          menuModelEditor.addSeparator();
          menuModelEditor.add(menuModelFt);
+         menuModelEditor.add(menuModelPhaseMission);
          menuModelEditor.add(this.menuModelRbd);
          menuModelEditor.add(menuModelRG);
          menuModelEditor.addSeparator();

@@ -116,6 +116,7 @@ public class RegalNewModel extends Dialog implements java.awt.event.ActionListen
     chCtrlTypeModel.addItem("Product Form Queuing Network (PFQN)");
     chCtrlTypeModel.addItem("Multi Chain PFQN");
     chCtrlTypeModel.addItem("Graph");
+    chCtrlTypeModel.addItem("Phase Mission State");
 
     labelControl5.setFont(new Font("Dialog", 0, 12));
     labelControl5.setText("Commentary:");
