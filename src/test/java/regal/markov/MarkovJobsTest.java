@@ -58,9 +58,16 @@ class MarkovJobsTest {
         handlers.remove(h);
       }
       if (h != null)
-        ((Consumer<Object>) h[1]).accept(e.getSource());
+        try {
+          ((Consumer<Object>) h[1]).accept(e.getSource());
+        } catch (RuntimeException | Error x) {
+          failure = x; // rethrown by the test; the window is closed so that the test goes on
+          ((Window) e.getSource()).dispose();
+        }
     }, AWTEvent.WINDOW_EVENT_MASK);
   }
+
+  static Throwable failure;
 
   /** Forgets handlers a failed test left, and closes the windows it left open. */
   @BeforeEach
@@ -100,7 +107,10 @@ class MarkovJobsTest {
    */
   static void onEventThread(Runnable r) {
     try {
+      failure = null;
       SwingUtilities.invokeAndWait(r);
+      if (failure != null)
+        throw new AssertionError("in a dialog", failure);
     } catch (InvocationTargetException e) {
       if (e.getCause() instanceof RuntimeException)
         throw (RuntimeException) e.getCause();
