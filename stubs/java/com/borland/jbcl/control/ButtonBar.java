@@ -87,6 +87,8 @@ public class ButtonBar extends BeanPanel {
   public void setButtonVisible(int index, boolean visible) {
     getComponent(index).setVisible(visible);
     revalidate();
+    // The buttons take their places at once, so a click that follows finds them there.
+    validate();
     repaint();
   }
 
