@@ -73,8 +73,7 @@ public class Arc extends ShapeControl
   }
   public void paint(Graphics g)
   {
-    // Draws on the panel's Graphics, so all coordinates are panel coordinates.
-    g=panel.getGraphics();
+    // All coordinates are panel coordinates, so g is the panel's.
     g.setColor(color);
 
     //the number of points (x,y)

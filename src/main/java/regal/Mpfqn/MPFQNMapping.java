@@ -2,6 +2,7 @@ package regal.Mpfqn;
 
 import java.awt.Color;
 import java.awt.TextArea;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 import regal.RegalMain;
@@ -258,6 +259,11 @@ public class MPFQNMapping
         for(i=0; i<model.servers.size(); i++)
         {
             Server s = (Server)model.servers.elementAt(i);
+            // A PS rate has one "chainName rate" line per chain; only the rates can be symbols.
+            if(s.Discipline.equals("PS"))
+                for(StringTokenizer st = new StringTokenizer(s.Rate, "\n"); st.hasMoreTokens(); )
+                    validatorValue(st.nextToken().trim().replaceFirst("^\\S+\\s*", ""));
+            else
             validatorValue(s.Rate);
         }
         

@@ -329,18 +329,19 @@ public class MPFQNModel extends RegalSubModel {
                 else
                 {
                   c = "";
-                  // A line that is only "\r" is skipped once, so the loop does not stop on it.
-                  if(line.equals("\r"))
+                  // A blank line (the newline a rate text may end with) is skipped once, so the
+                  // loop does not stop on it.
+                  if(line.trim().equals(""))
                     line = in.readLine();
                 }
                 if(c.equals(chain1)||c.equals(chain2)||c.equals(chain3)||c.equals(chain4))
                 {
-                  // The first rate line drops the "Rate : " label. Later lines drop their last
-                  // character, which is taken to be a trailing '\r'.
+                  // The first rate line drops the "Rate : " label. Later lines come after a newline,
+                  // so the text reads back as it was typed.
                   if(t.getText().equals(""))
-                    t.append(String.valueOf(String.valueOf(line.substring(7, line.length()))) + "\n");
+                    t.append(String.valueOf(String.valueOf(line.substring(7, line.length()))));
                   else
-                    t.append(String.valueOf(String.valueOf(line.substring(0, line.length() - 1))) + "\n");
+                    t.append("\n" + line);
                 }
 
                 else

@@ -171,7 +171,7 @@ public class MPFQNPanel extends RegalPanel {
         // Arcs are painted before the servers so the server components cover the arc ends.
         for (int j=0;j<i;j++){
             Arc arc = (Arc)model.arcs.elementAt(j);
-            ((ShapeControl)arc).paintComponent(g);
+            arc.paint(g);
         }
         
         //Draw the grid
@@ -194,6 +194,9 @@ public class MPFQNPanel extends RegalPanel {
             this.setBackground(new Color(255,255,255)); //set the background colour to white
          else
              this.setBackground(new Color(255,236,204));
+        // The arcs have no size of their own, so the panel draws them under the stations.
+        for (int j=0;j<model.arcs.size();j++)
+            ((Arc)model.arcs.elementAt(j)).paint(g);
         this.paintComponents(g);
     }
     
@@ -346,11 +349,11 @@ public class MPFQNPanel extends RegalPanel {
                     y2=tempint;
                     j++;
                     if(x1==x2){
-                        index=a.intermediate_Points.indexOf(new Integer(x1))+2;
+                        index=j*2;
                         if(checkVertcase(x1,y1,x2,y2,clickedx,clickedy)) return true;
                     }
                     else{
-                        index=a.intermediate_Points.indexOf(new Integer(x1))+2;
+                        index=j*2;
                         if(checkNormalcase(x1,y1,x2,y2,clickedx,clickedy)) return true;
                     }
                }
@@ -359,11 +362,11 @@ public class MPFQNPanel extends RegalPanel {
                 tempint=(Integer)a.intermediate_Points.elementAt(sizeofa-1);
                 y2=tempint;
                 if(x2==dst.x){
-                    index=a.intermediate_Points.indexOf(new Integer(x2))+2;
+                    index=sizeofa;
                     if(checkVertcase(x2,y2,dst.x,dst.y+9,clickedx,clickedy)) return true;                
                 }
                 else{
-                    index=a.intermediate_Points.indexOf(new Integer(x2))+2;
+                    index=sizeofa;
                     if(checkNormalcase(x2,y2,dst.x,dst.y+9,clickedx,clickedy)) return true;
                 }  
            }

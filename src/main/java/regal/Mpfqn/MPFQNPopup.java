@@ -58,6 +58,8 @@ public class MPFQNPopup  {
         popPFQNPanelRefresh.setLabel("Refresh");
         popupPFQNPanel.add(Colors);
         popupPFQNPanel.addSeparator();
+        popupPFQNPanel.add(popPFQNPanelStation);
+        popupPFQNPanel.add(popPFQNPanelParameters);
         popupPFQNPanel.add(popPFQNPanelClear);
         popupPFQNPanel.add(popPFQNPanelRefresh);
         popPFQNPanelStation.addActionListener(new popStation(this));
@@ -96,6 +98,9 @@ public class MPFQNPopup  {
     }
 
     void CreationStation(ActionEvent e) {
+      // Chooses the Station tool, as its tool bar button does.
+      RegalMain.currentAction = "Station";
+      RegalMain.mainBar.updateColorButtonbar("Station");
     }
 
     void Parameters(ActionEvent e){

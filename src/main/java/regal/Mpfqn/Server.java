@@ -46,9 +46,14 @@ public class Server extends ShapeControl {
                     1);
     //this should be the number of server
     int numbServersCreated = panel.model.servers.size();
-    // The name comes from the current server count, e.g. three servers give "server3"; after a
-    // deletion a name can repeat.
+    // The name comes from the current server count, e.g. three servers give "server3"; a name
+    // in use moves on to the next count.
     String name = "server" + String.valueOf(numbServersCreated);
+    for (int i = 0; i < panel.model.servers.size(); i++)
+      if (((Server)panel.model.servers.elementAt(i)).Name.equals(name)) {
+        name = "server" + String.valueOf(++numbServersCreated);
+        i = -1;
+      }
     // The label does not exist yet, so only the fields and color are set.
     updateParams(name, "", "");
     this.setVisible(true);
@@ -108,7 +113,7 @@ public class Server extends ShapeControl {
     Discipline = dis;
     Rate = rate;
     if(label!=null){
-      label.text = Name;
+      label.setLabelText(Name);
       Rectangle labelBounds = label.getBounds();
       Rectangle myBounds = this.getBounds();
       int labelX = myBounds.x+(myBounds.width/2)-(labelBounds.width/2);
@@ -176,7 +181,8 @@ public class Server extends ShapeControl {
       if (RegalMain.currentAction == "Delete")
         panel.model.Popups.DeleteStation1();
       if (RegalMain.currentAction == "Arc") {
-        if (panel.arcSrc != null) {
+        // The click that ends the press choosing the source does not end the arc.
+        if (panel.arcSrc != null && (panel.arcSrc != this || panel.interm_Points.size() > 2)) {
           panel.arcDest = this;
           // Rejects an arc that repeats source, destination and chain color. arc_is_valid is reset
           // to true after every attempt.
@@ -212,6 +218,7 @@ public class Server extends ShapeControl {
         statpop = popup.getNamePopUpStation();
         panel.showPopup(statpop, x + e.getX(), y + e.getY());
         panel.arcSrc = null;
+        panel.interm_Points.removeAllElements();
     }
   }
 
@@ -287,6 +294,9 @@ public class Server extends ShapeControl {
           if (RegalMain.currentAction == "Arc") {
             if (panel.arcSrc == null) {
               panel.arcSrc = panel.currServer;
+              // The source's place opens the point list, as Arc.strip_Points and redrawArcs read it.
+              panel.interm_Points.addElement(new Integer(x));
+              panel.interm_Points.addElement(new Integer(y));
             }
           }
        }
@@ -311,6 +321,7 @@ public class Server extends ShapeControl {
 
          setLocation(x1,y1);
        }
+       if (RegalMain.currentAction == "Arc") draggingFlag = true;
     }
   }
 
@@ -325,7 +336,7 @@ public class Server extends ShapeControl {
  	   panel.repaint();
      }
     Component c = null;
-    if ( (e.getModifiers() & e.BUTTON3_MASK) != 0) {
+    if (!e.isMetaDown()) {
        if (draggingFlag) {
          draggingFlag = false;
 
@@ -335,8 +346,6 @@ public class Server extends ShapeControl {
          if ( (c instanceof Server) && (panel.arcSrc != null)) {
            panel.arcDest = (Server) c;
 
-           panel.interm_Points.addElement(new Integer(panel.arcSrc.x));
-           panel.interm_Points.addElement(new Integer(panel.arcSrc.y));
            panel.interm_Points.addElement(new Integer(panel.arcDest.x));
            panel.interm_Points.addElement(new Integer(panel.arcDest.y));
            Arc arc = new Arc(panel);
@@ -350,8 +359,8 @@ public class Server extends ShapeControl {
          }
          else {
            // A release away from any station records a bend point for the pending arc.
-           panel.interm_Points.addElement(new Integer(x));
-           panel.interm_Points.addElement(new Integer(y));
+           panel.interm_Points.addElement(new Integer(x + e.getX()));
+           panel.interm_Points.addElement(new Integer(y + e.getY()));
            panel.repaintFlag = true;
          }
        }

@@ -262,13 +262,13 @@ public class ServerCreate extends Dialog
   }
 
   /**
-   * Both name and s_svcrate must pass the no-space check before anything is written. Under PS the
-   * saved rate is the ps_rates text.
+   * The name, and s_svcrate unless the discipline is PS, must pass the no-space check before
+   * anything is written. Under PS the saved rate is the ps_rates text.
    */
   void ok_actionPerformed(ActionEvent e)
   {
     if (!checkValidityParam( s_name.getText(), 0 )) return;
-    if (!checkValidityParam( s_svcrate.getText(), 0 )) return;
+    if (!sched_pty.getSelectedItem().equals("PS") && !checkValidityParam( s_svcrate.getText(), 0 )) return;
 
     if (sched_pty.getSelectedItem().equals("PS"))
     parent.updateParams(s_name.getText(), sched_pty.getSelectedItem(), ps_rates.getText());

@@ -106,7 +106,7 @@ public class modelInfoDlg extends Dialog
 
   public void jbInit() throws Exception{
    xYLayout1.setWidth(239);
-   xYLayout1.setHeight(188);
+   xYLayout1.setHeight(240);
    this.setBackground(Color.lightGray);
 
    OK.setLabel("OK");

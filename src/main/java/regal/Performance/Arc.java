@@ -81,5 +81,6 @@ public class Arc extends ShapeControl
             new drawArc(Source, g, Destination.x, Destination.y, color);
 
         }
+        arr.paint(g);
     }
 }

@@ -36,9 +36,8 @@ public class Arrow extends Component
 
     public void paint(Graphics g) 
     {
-        // Draws with the panel's Graphics, so coordinates are panel coordinates. Example: tip
-        // (100, 59) gives a right-pointing triangle (95,54), (100,59), (95,64).
-        g = pan.getGraphics();
+        // Coordinates are panel coordinates, so g is the panel's. Example: tip (100, 59) gives a
+        // right-pointing triangle (95,54), (100,59), (95,64).
         g.setColor(a.color);
         int arrowx = x - width;
         int arrow_y_up = y - (height);

@@ -75,13 +75,10 @@ public class ObjectLabel extends Component
         return text;
     }
 
-    /**
-     * Does not resize the label. Call setLabelBounds after changing the text.
-     */
     public void setLabelText(String text) 
     {
         this.text = text;
-        
+        setLabelBounds();
     }
 
     public void setLocation(int xx, int yy) 

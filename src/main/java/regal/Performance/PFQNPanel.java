@@ -134,7 +134,7 @@ public class PFQNPanel extends RegalPanel
         int arcCount = this.model.arcs.size();
         for (int j = 0; j < arcCount; j++) {
             Arc arc = (Arc)model.arcs.elementAt(j);
-            ((Container)arc).printComponents(g);
+            arc.paint(g);
         }
         drawGrid();
         this.printComponents(g);
@@ -148,6 +148,9 @@ public class PFQNPanel extends RegalPanel
         	setBackground(new Color(255,255,255));
         else
         	setBackground(new Color(255, 236, 204));
+        // The arcs have no size of their own, so the panel draws them under the stations.
+        for (int j = 0; j < model.arcs.size(); j++)
+            ((Arc) model.arcs.elementAt(j)).paint(g);
         this.paintComponents(g);
     }
 

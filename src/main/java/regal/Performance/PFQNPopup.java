@@ -38,6 +38,8 @@ public class PFQNPopup {
 		popPFQNPanelClear.setLabel("Clear");
 		popPFQNPanelRefresh.setLabel("Refresh"); 
 		
+		popupPFQNPanel.add(popPFQNPanelStation);
+		popupPFQNPanel.add(popPFQNPanelParameters);
 		popupPFQNPanel.add(popPFQNPanelClear);
 		popupPFQNPanel.add(popPFQNPanelRefresh);
 		
@@ -85,7 +87,9 @@ public class PFQNPopup {
 	
 	void CreationStation(ActionEvent e)
 	{
-		
+		// Chooses the Station tool, as its tool bar button does.
+		RegalMain.currentAction = "Station";
+		RegalMain.mainBar.updateColorButtonbar("Station");
 	}
 	
 	void Parameters(ActionEvent e)

@@ -149,7 +149,7 @@ public class Server extends ShapeControl{
         // updateParams.
         if(label!=null)
         {//change name of ObjectLabel
-        	label.text = Name;
+        	label.setLabelText(Name);
         	
         	//get position of label
             Rectangle labelBounds = label.getBounds();

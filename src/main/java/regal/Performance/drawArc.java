@@ -6,8 +6,8 @@ import java.awt.Graphics;
 import regal.RegalMain;
 
 /**
- * Draws an arc from a server's output side to point (x, y) as axis-aligned segments on the model
- * panel.
+ * Draws an arc from a server's output side to point (x, y) as axis-aligned segments with the given
+ * Graphics of the model panel.
  */
 public class drawArc {
 	// pixel offsets of the arc ends relative to the source server and the destination point
@@ -19,8 +19,6 @@ public class drawArc {
 	int down_offset = 30;
 
 	public drawArc(Server server, Graphics g, int x, int y, Color color) {
-		PFQNModel tempmodel = (PFQNModel)RegalMain.currentModel.getCurrentSubModel();
-		g = tempmodel.Panel1.getGraphics();
 		g.setColor(color);
 		// Destination lies horizontally inside the server's span, so the path detours below or
 		// above it. Example: server.x=100, x=150 falls in (100,168).
@@ -56,7 +54,5 @@ public class drawArc {
 			g.drawLine(x - end_destx, server.y + down_offset, x - end_destx, y + end_desty);
 			g.drawLine(x - end_destx, y + end_desty, x, y + end_desty);
 		}
-		// Releases the Graphics obtained from the panel, not the one passed in.
-		g.dispose();
 	}
 }

@@ -18,8 +18,6 @@ public class sameSrcDest {
 	int down_offset = 45;
 
 	public sameSrcDest(Server server, Graphics g, int x, int y, Color color) {
-		PFQNModel tempmodel = (PFQNModel)RegalMain.currentModel.getCurrentSubModel();
-		g = tempmodel.Panel1.getGraphics();
 		g.setColor(color);
 		// Destination within the server's horizontal span takes a detour. Example: server
 		// (100,50), point (130,80) gives (168,59)->(168,95)->(115,95)->(115,89)->(130,89).
@@ -54,7 +52,5 @@ public class sameSrcDest {
 			g.drawLine(x - end_destx, server.y + down_offset, x - end_destx, y + end_desty);
 			g.drawLine(x - end_destx, y + end_desty, x, y + end_desty);
 		}
-		// Releases the panel Graphics created above.
-		g.dispose();
 	}
 }
