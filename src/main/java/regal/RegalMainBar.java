@@ -1183,7 +1183,8 @@ public void tryTest(WindowEvent e){
      * share one set.
      */
     void modelButtonBar() {
-        for(int i=0;i<28;i++) buttonBar1.setButtonVisible(i,false);
+        // Buttons a phased mission without phases disabled are enabled again for the next model.
+        for(int i=0;i<28;i++) { buttonBar1.setButtonVisible(i,false); buttonBar1.getComponent(i).setEnabled(true); }
         RegalModel currentModel=RegalMain.currentModel;
         RegalSubModel sub=currentModel.getCurrentSubModel();
         if((sub.type=="GSPN Model")||(sub.type=="SRN Model")) gspnButtonBar(true);
@@ -1195,7 +1196,7 @@ public void tryTest(WindowEvent e){
         if(sub.type=="Reliability block diagrams Model") rbdButtonBar(true);
         if(sub.type=="Reliability Graph Model") rgButtonBar(true);
         if(sub.type=="Graph Model") graphButtonBar(true);
-        if(sub.type=="Pms Model") pmsButtonBar(true);
+        if(sub.type=="Pms Model") { pmsButtonBar(true); ((PmsModel)sub).updateNumPhase(((PmsModel)sub).numPhase); }
         this.buttonBar1.setVisible(true);
         this.validate();
     }

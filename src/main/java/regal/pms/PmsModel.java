@@ -30,7 +30,7 @@ public class PmsModel extends RegalSubModel {
     Hashtable hNodes = new Hashtable();
     public Vector vNodes = new Vector();
     Vector vArcs = new Vector();
-    int numPhase = 0;
+    public int numPhase = 0;
     public PmsPane PmsP;
     Frame frame2 = new Frame();
 
@@ -85,23 +85,24 @@ public class PmsModel extends RegalSubModel {
     }
 
     //update the number of phases in the model and enable or disable the toolbar buttons accordingly
-    void updateNumPhase(int newval) {
+    public void updateNumPhase(int newval) {
 
         numPhase = newval;
 
-        // Toolbar buttons 2 to 6 are enabled exactly when the model has at least one phase.
+        // The tool bar's Edit, Copy, Paste, Delete and Clear buttons (18, 20, 21, 23, 25) are enabled
+        // exactly when the model has at least one phase.
         if (numPhase == 0) {
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(2).setEnabled(false);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(3).setEnabled(false);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(4).setEnabled(false);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(5).setEnabled(false);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(6).setEnabled(false);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(18).setEnabled(false);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(20).setEnabled(false);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(21).setEnabled(false);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(23).setEnabled(false);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(25).setEnabled(false);
         } else {
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(2).setEnabled(true);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(3).setEnabled(true);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(4).setEnabled(true);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(5).setEnabled(true);
-            ((Container)RegalMain.mainBar.buttonBar1).getComponent(6).setEnabled(true);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(18).setEnabled(true);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(20).setEnabled(true);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(21).setEnabled(true);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(23).setEnabled(true);
+            ((Container)RegalMain.mainBar.buttonBar1).getComponent(25).setEnabled(true);
         }
         ((Container)RegalMain.mainBar.buttonBar1).validate();
     }
@@ -276,6 +277,7 @@ public class PmsModel extends RegalSubModel {
             pr.println("Type: Pms");
             pr.println("Number of nodes: " + vNodes.size());
             pr.println("Number of arcs: " + vArcs.size());
+            pr.println("Number of phases: " + numPhase);
 
             int size = vNodes.size();
 
@@ -286,10 +288,10 @@ public class PmsModel extends RegalSubModel {
                 pr.println("Name: " + ((PmsObject) node).getNodeName());
                 pr.println("X, Y: " + ((PmsObject) node).x + "," + ((PmsObject) node).y);
                 pr.println("LabelX, LabelY: " + node.nodeLabel.x + "," + node.nodeLabel.y);
-                if (node.Duration != "") {
+                if (!node.Duration.equals("")) {
                     pr.println("Duration: " + node.Duration);
                 }//endif
-                if (node.nameFaultTree != "") {
+                if (!node.nameFaultTree.equals("")) {
                     pr.println("FaultTree: " + node.nameFaultTree);
                 }//endif
                 // On reading, the "End description" line ends a multi-line description.
@@ -406,6 +408,9 @@ public class PmsModel extends RegalSubModel {
                     line = in.readLine();
                     st = new StringTokenizer(line.substring(16));
                     Integer.parseInt(st.nextToken());
+                    test = ((line = in.readLine()) != null);
+                } else if (line.startsWith("Number of phases: ")) {
+                    numPhase = Integer.parseInt(line.substring(18).trim());
                     test = ((line = in.readLine()) != null);
                 } else if (line.startsWith("Node:")) {//parsing the node elements
                     state = 1;

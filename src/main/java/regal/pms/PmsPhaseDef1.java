@@ -121,14 +121,11 @@ public class PmsPhaseDef1 extends Dialog {
         }
 
         int y = 100;
-        String name = "Phase0";
-        PmsNode nodeSrc = new PmsNode(model.PmsP, name);
-        model.PmsP.add(nodeSrc);
-        model.PmsP.addNode(nodeSrc);
+        String name;
         int x = 100;
-        nodeSrc.setLocation(x, y);
-        validate();
-        for (int i = 1; i < numPh; i++) {
+        // The phases already defined stay; the new ones follow the last node.
+        PmsNode nodeSrc = model.vNodes.isEmpty() ? null : (PmsNode) model.vNodes.lastElement();
+        for (int i = model.numPhase; i < numPh; i++) {
             name = "Phase".concat(String.valueOf(String.valueOf(i)));
             PmsNode nodeDest = new PmsNode(model.PmsP, name);
             model.PmsP.add(nodeDest);
@@ -139,10 +136,12 @@ public class PmsPhaseDef1 extends Dialog {
             nodeDest.setLocation(x, y);
             validate();
             // Each new node gets an arc from the previous one, so n phases give n-1 arcs.
-            PmsArc arc = new PmsArc(model.PmsP, nodeSrc, nodeDest);
-            model.PmsP.addArc(arc);
-            nodeSrc.addOutArc(arc);
-            nodeDest.addInArc(arc);
+            if (nodeSrc != null) {
+                PmsArc arc = new PmsArc(model.PmsP, nodeSrc, nodeDest);
+                model.PmsP.addArc(arc);
+                nodeSrc.addOutArc(arc);
+                nodeDest.addInArc(arc);
+            }
 
             nodeSrc = nodeDest;
         }
