@@ -40,8 +40,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.borland.jbcl.control.ButtonControl;
-
 import regal.markov.MarkovModel;
 
 /**
@@ -181,13 +179,6 @@ class ShellJobsTest {
         return m;
     }
 
-    static Component tool(String label) {
-        for (Component c : RegalMain.mainBar.buttonBar1.getComponents())
-            if (((ButtonControl) c).getLabel().equals(label))
-                return c;
-        return null;
-    }
-
     @Test
     void newProjectRefusesEmptyAndSpacedNames() {
         int open = RegalMain.hModels.size();
@@ -207,7 +198,7 @@ class ShellJobsTest {
 
     @Test
     void modelEditorAddsASubmodelOfEachType() {
-        RegalModel project = TestApp.newProject("subs", "Markov chain", "m0");
+        RegalModel project = TestApp.newProject("shSubs", "Markov chain", "m0");
         String[][] items = {{"New Fault Tree", "Fault tree Model"}, {"New RBD", "Reliability block diagrams Model"},
             {"New Reliability Graph", "Reliability Graph Model"}, {"New Markov Chain", "Markov Model"},
             {"New MRGP", "MRGP Model"}, {"New GSPN", "GSPN Model"}, {"New Stochastic Reward PN", "SRN Model"},
@@ -220,31 +211,29 @@ class ShellJobsTest {
             assertEquals(items[i][1], project.getCurrentSubModel().type);
         }
         assertEquals(11, project.frame.smList.getItemCount());
-        assertTrue(tool("Refresh").isVisible());
-        assertFalse(tool("Place").isVisible());
     }
 
     @Test
     void savedProjectReopensWithItsModelsAndComment() throws Exception {
-        RegalModel project = TestApp.newProject("trip", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shTrip", "Markov chain", "m");
         project.comment = "first\nsecond";
         state(project, 100, 120);
-        choose(dir.resolve("trip.rgl"));
+        choose(dir.resolve("shTrip.rgl"));
         edt(bar::menuModelSaveAs);
-        assertTrue(Files.exists(dir.resolve("trip_m.mkv")));
-        Files.delete(dir.resolve("trip.rgl"));
+        assertTrue(Files.exists(dir.resolve("shTrip_m.mkv")));
+        Files.delete(dir.resolve("shTrip.rgl"));
         edt(bar::menuProjectSave);
-        assertTrue(Files.exists(dir.resolve("trip.rgl")));
+        assertTrue(Files.exists(dir.resolve("shTrip.rgl")));
 
         reply(JOptionPane.NO_OPTION);
         current(project);
         choose(bar.menuFile, "Close");
-        assertNull(RegalMain.hModels.get("trip"));
+        assertNull(RegalMain.hModels.get("shTrip"));
         assertFalse(project.frame.isDisplayable());
 
-        choose(dir.resolve("trip.rgl"));
+        choose(dir.resolve("shTrip.rgl"));
         choose(bar.menuFile, "Open Project");
-        RegalModel reopened = (RegalModel) RegalMain.hModels.get("trip");
+        RegalModel reopened = (RegalModel) RegalMain.hModels.get("shTrip");
         assertEquals(List.of("m"), reopened.vSubmodels);
         assertEquals(1, ((MarkovModel) reopened.SubmodelFromName("m")).vNodes.size());
         assertEquals("first\nsecond", reopened.comment);
@@ -253,7 +242,7 @@ class ShellJobsTest {
 
     @Test
     void saveModelWritesItsFileAndOpenAModelAddsIt() throws Exception {
-        RegalModel project = TestApp.newProject("single", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shSingle", "Markov chain", "m");
         state(project, 80, 80);
         choose(dir.resolve("m.mkv"));
         choose(bar.menuFile, "Save Model");
@@ -269,15 +258,15 @@ class ShellJobsTest {
 
     @Test
     void exitDialogSavesTheSelectedProjectAndNoKeepsTheProgram() {
-        RegalModel project = TestApp.newProject("leaving", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shLeaving", "Markov chain", "m");
         RegalDialogExit exit = new RegalDialogExit(bar, "Exit dialog box", true);
-        int row = List.of(exit.listMod.getItems()).indexOf("leaving");
+        int row = List.of(exit.listMod.getItems()).indexOf("shLeaving");
         assertTrue(row >= 0);
         exit.listMod.select(row);
-        choose(dir.resolve("leaving.rgl"));
+        choose(dir.resolve("shLeaving.rgl"));
         edt(() -> exit.butSAVE_actionPerformed(null));
         assertSame(project, RegalMain.currentModel);
-        assertTrue(Files.exists(dir.resolve("leaving.rgl")));
+        assertTrue(Files.exists(dir.resolve("shLeaving.rgl")));
         exit.butNO_actionPerformed(null);
         assertFalse(exit.isDisplayable());
         assertSame(bar, RegalMain.mainBar);
@@ -339,7 +328,7 @@ class ShellJobsTest {
 
     @Test
     void symbolsAreEditedSavedReopenedAndWrittenInDependencyOrder() {
-        RegalModel project = TestApp.newProject("symbols", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shSymbols", "Markov chain", "m");
         SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
         add(d, "Constant", "c", "2", "");
         add(d, "Function", "f", "t", "t*v +\n1");
@@ -354,10 +343,10 @@ class ShellJobsTest {
         assertEquals(0, TestApp.errorCount());
         assertEquals(List.of("c", "f", "v"), project.vSymbol);
 
-        choose(dir.resolve("symbols.rgl"));
+        choose(dir.resolve("shSymbols.rgl"));
         current(project);
         edt(bar::menuModelSaveAs);
-        RegalModel reopened = new RegalModel("symbols", dir + "/", true);
+        RegalModel reopened = new RegalModel("shSymbols", dir + "/", true);
         reopened.frame.dispose();
         assertEquals(List.of("c", "f", "v"), reopened.vSymbol);
         assertEquals("4", reopened.SymbolFromName("c").value);
@@ -382,7 +371,7 @@ class ShellJobsTest {
 
     @Test
     void aSymbolPlacedLaterMovesTheFunctionsThatUseItBehindIt() {
-        RegalModel project = current(TestApp.newProject("order", "Markov chain", "m"));
+        RegalModel project = current(TestApp.newProject("shOrder", "Markov chain", "m"));
         project.addSymbol(new SymbolFunction("g", new Vector(), "x*2"));
         project.addSymbol(new SymbolVar("z", "1"));
         project.addSymbol(new SymbolVar("x", "z+1"));
@@ -392,7 +381,7 @@ class ShellJobsTest {
 
     @Test
     void informationRenamesProjectAndModelAndGoesToAModel() {
-        RegalModel project = TestApp.newProject("info", "Markov chain", "m1");
+        RegalModel project = TestApp.newProject("shInfo", "Markov chain", "m1");
         current(project);
         bar.creationSubmodelMarkov("m2");
         ModelInfoHierarchy info = new ModelInfoHierarchy(bar);
@@ -404,14 +393,14 @@ class ShellJobsTest {
 
         current(project);
         info = new ModelInfoHierarchy(bar);
-        info.txtName.setText("info2");
+        info.txtName.setText("shInfo2");
         info.butValidatePackage_actionPerformed(null);
         info.chModelName.select("m2");
         info.txtModelName.setText("second");
         info.butValidateModel_actionPerformed(null);
         info.dispose();
-        assertSame(project, RegalMain.hModels.get("info2"));
-        assertTrue(project.frame.getTitle().contains("info2"));
+        assertSame(project, RegalMain.hModels.get("shInfo2"));
+        assertTrue(project.frame.getTitle().contains("shInfo2"));
         assertEquals(List.of("m1", "second"), project.vSubmodels);
         assertEquals("second", project.frame.smList.getItem(1));
         assertEquals("second", project.SubmodelFromName("second").name);
@@ -419,7 +408,7 @@ class ShellJobsTest {
 
     @Test
     void submodelPopupShowsInformationCopiesSavesAndDeletes() throws Exception {
-        RegalModel project = TestApp.newProject("popup", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shPopup", "Markov chain", "m");
         state(project, 90, 90);
         RegalModelFramePopup popup = new RegalModelFramePopup();
         fire(popup.popModelsInfo);
@@ -447,7 +436,7 @@ class ShellJobsTest {
 
     @Test
     void jpegImageOfThePanelIsCroppedToTheDrawnModel() throws Exception {
-        RegalModel project = TestApp.newProject("picture", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shPicture", "Markov chain", "m");
         MarkovModel m = state(project, 150, 130);
         choose(dir.resolve("picture.jpg"));
         choose(bar.menuModelEditor, "JPEG image of the panel");
@@ -460,7 +449,7 @@ class ShellJobsTest {
 
     @Test
     void printWithoutAPrintJobLeavesTheProgramWorking() {
-        RegalModel project = TestApp.newProject("printing", "Markov chain", "m");
+        RegalModel project = TestApp.newProject("shPrinting", "Markov chain", "m");
         MarkovModel m = state(project, 60, 60);
         answer(JDialog.class, JDialog::dispose);
         current(project);

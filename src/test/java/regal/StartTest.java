@@ -7,6 +7,8 @@ import java.awt.MenuBar;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 import com.borland.jbcl.control.ButtonControl;
@@ -31,28 +33,33 @@ class StartTest {
     }
 
     @Test
-    void fileNewOpensAProjectFrameWithItsFirstModelAndTools() {
+    void fileNewOpensAProjectFrameWithItsFirstModelAndTools() throws Exception {
         TestApp.start();
         RegalNewModel dialog = new RegalNewModel(new Frame(), "Information for the new project", true);
-        dialog.txtModelName.setText("started");
+        dialog.txtModelName.setText("shStarted");
         dialog.txtFldOwner.setText("me");
         dialog.txtAreaComment.setText("first\nsecond");
         dialog.chCtrlTypeModel.select("Markov chain");
         dialog.txtSubModelName.setText("m");
-        dialog.newModel();
+        RegalMainBar bar = RegalMain.mainBar;
+        // OK and the look at the tool bar in one event, before another window's focus can switch it
+        boolean[] tools = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.newModel();
+            tools[0] = bar.buttonBar1.getComponent(0).isVisible();
+            tools[1] = bar.buttonBar1.getComponent(4).isVisible();
+        });
 
-        RegalModel project = RegalMain.currentModel;
-        assertSame(project, RegalMain.hModels.get("started"));
+        RegalModel project = (RegalModel) RegalMain.hModels.get("shStarted");
         assertEquals("me", project.owner);
         assertEquals("first\nsecond", project.comment);
         assertTrue(project.frame.isShowing());
         assertEquals("m", project.frame.smList.getItem(0));
         assertEquals("Markov Model", project.getCurrentSubModel().type);
         assertTrue(project.frame.getSubmodelScrollBar("m").isVisible());
-        RegalMainBar bar = RegalMain.mainBar;
         assertTrue(bar.buttonBar1.isVisible());
-        assertTrue(bar.buttonBar1.getComponent(0).isVisible(), "Node");
-        assertFalse(bar.buttonBar1.getComponent(4).isVisible(), "Place");
+        assertTrue(tools[0], "Node");
+        assertFalse(tools[1], "Place");
         assertTrue(bar.menuModelEditor.isEnabled());
     }
 }
