@@ -159,6 +159,7 @@ public class OutputRbd extends Output {
 		            vOutput.addElement("Steady-State Unavailability");
 		            vOutput.addElement("Steady-State Availability");
 		            vOutput.addElement("Downtime");
+		            vOutput.addElement("Breakdown Downtime");
 					vOutput.addElement("Mean time to system failure");
 					vOutput.addElement("Mean time to system restoration");
 		            vOutput.addElement("Cost of Downtime");

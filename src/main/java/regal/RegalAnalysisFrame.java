@@ -2100,9 +2100,10 @@ public void setVisibleTime(boolean bl) {
 
     /**
      * Walks the RBD blocks recursively. A plain block is added as "<block> in <submodel>". A block
-     * that references another submodel is expanded, and that submodel's name is appended to
-     * vListModelsHierarchy after its own blocks. Example: S with block A, and block B referring to
-     * RBD Sub that holds block C, gives blocks "A in S" and "C in Sub" and hierarchy "Sub".
+     * that references another RBD is expanded; a block that references a Markov chain adds the
+     * chain's name to vListModelsHierarchy. Example: S with block A, block B referring to RBD Sub
+     * that holds block C, and block D referring to chain M, gives blocks "A in S" and "C in Sub"
+     * and hierarchy "M".
      * Returns false as soon as a referenced submodel is neither Markov nor RBD.
      */
     boolean fillUpBreakdown(RegalSubModel submodel, Vector vListBlocks, Vector vListModelsHierarchy){
@@ -2120,12 +2121,12 @@ public void setVisibleTime(boolean bl) {
                     sub = RegalMain.currentModel.SubmodelFromName(nameSubmodel);
                     if (!sub.type.equals("Markov Model") && !sub.type.equals("Reliability block diagrams Model"))
                         return false;
+                    if (sub.type.equals("Markov Model")) {
+                        vListModelsHierarchy.addElement(nameSubmodel);
+                        continue;
+                    }
                     boolean check = fillUpBreakdown(sub, vListBlocks, vListModelsHierarchy);
                     if (!check)  return false;
-
-                    if (sub.type.equals("Markov Model")) {
-                    }
-                    vListModelsHierarchy.addElement(nameSubmodel);
                 }
            }
         }
@@ -2159,6 +2160,8 @@ public void setVisibleTime(boolean bl) {
         int length = vListBlocks.size();
         for (int i=0; i<length;i++)
             gui.listBlocks.addElement((String) vListBlocks.elementAt(i));
+        for (int i=0; i<vListModelsHierarchy.size(); i++)
+            gui.listMarkov.addElement((String) vListModelsHierarchy.elementAt(i));
         gui.setVisible(true);
     }
 

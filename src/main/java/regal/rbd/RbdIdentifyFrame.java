@@ -47,10 +47,9 @@ public class RbdIdentifyFrame extends JFrame {
 
 
   public RbdIdentifyFrame(RbdPanel panel) {
-    // Closing this window by its title bar ends the whole application through System.exit.
     this.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
-        System.exit(0);
+        dispose();
       }
     });
 

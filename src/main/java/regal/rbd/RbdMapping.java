@@ -666,7 +666,10 @@ String textDistribution(int Dist, RbdComponent compo){
             return new StringBuffer().append("hyperexp(").
                                       append(compo.Val0).
                                       append(",").
+                                      append(compo.Val2).
+                                      append(",").
                                       append(compo.Val1).
+                                      append(",1-").
                                       append(compo.Val2).
                                       append(")").
                                       toString();
@@ -677,6 +680,7 @@ String textDistribution(int Dist, RbdComponent compo){
                                       append(compo.Val0).
                                       append(",").
                                       append(compo.Val1).
+                                      append(",").
                                       append(compo.Val2).
                                       append(")").
                                       toString();
@@ -741,6 +745,7 @@ String textDistribution(int Dist, RbdComponent compo){
                                       append(compo.Val0).
                                       append(",").
                                       append(compo.Val1).
+                                      append(",").
                                       append(compo.Val2).
                                       append(")").
                                       toString();
@@ -750,6 +755,7 @@ String textDistribution(int Dist, RbdComponent compo){
                                       append(compo.Val0).
                                       append(",").
                                       append(compo.Val1).
+                                      append(",").
                                       append(compo.Val2).
                                       append(")").
                                       toString();
@@ -989,7 +995,7 @@ String BlockLineCodeHierarchy(RbdBlock bl, String lab) {
 
        // Only a Markov submodel passes val0, as in "cdf(SM,S0 S1)". Other submodel types ignore
        // val0.
-       if(val0 != "") {
+       if(!val0.equals("")) {
 	 if (val2.equals("")) { code = new StringBuffer().append("comp ").append(lab).append(" cdf(").
 	   append(smCalled).append(",").append(val0).append(")").toString();}
 	 else {code = new StringBuffer().append("comp ").append(lab).append(" cdf(").

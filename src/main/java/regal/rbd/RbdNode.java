@@ -180,7 +180,7 @@ public class RbdNode extends ShapeControl{
                     block_tmp.inSystem=newSeries.name;
 
                     this.rightStructure=block.name;
-                    block.leftNode=this.name;
+                    block.updateLeftNode(this.name);
 
                     newSeries.vStructure.addElement(str.name);
                     newSeries.vStructure.addElement(block.name);
@@ -192,7 +192,7 @@ public class RbdNode extends ShapeControl{
                     // Two blocks side by side, each with a connector on both ends.
                     newSeries.width=(RbdBlock.width+2*RbdBlock.ConWidth)*2;
                     newSeries.height=RbdBlock.height;
-                    newSeries.inSystem="null";
+                    newSeries.inSystem=null;
 
                     this.panel.model.system=newSeries.name;
                 }

@@ -162,7 +162,6 @@ public class RbdOpenModel {
 					int numBlock = Integer.parseInt(st.nextToken());
 
 					// update to RbdModel
-					model.name = name;
 					model.numRbdSerie = numSerieStruc;
 					model.numRbdParallel = numParallelStruc;
 					model.numRbdBridge = numBridgeStruc;

@@ -117,7 +117,7 @@ public class RbdPanelMeta extends BevelPanel
 		String rootName = mod.system;
 
 		// no structure: the root is the first block
-		if (rootName == "null")   {
+		if (rootName.equals("null"))   {
 			// vBlock must hold at least one block here, and only element 0 is shown.
 			RbdBlock bl = ((RbdBlock)panel.vBlock.elementAt(0));
 			// A block whose valN is not "1" gets the kofn icon. Otherwise the icon depends on

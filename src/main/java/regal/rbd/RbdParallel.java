@@ -99,6 +99,7 @@ public class RbdParallel extends RbdStructure{
 				// Component and colour are copied only when the source block has a component.
 				if (nameCompoCurBlock != null){
 					block.nameCompo = nameCompoCurBlock;
+					panel.ComponentFromName(nameCompoCurBlock).addBlock(block.name);
 					block.colorBlock = curBlock.colorBlock;
 					((ShapeControl)block).setForeground(block.colorBlock);
 				}

@@ -1262,6 +1262,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		else {
 			if (newValN.equals("1")) {	
 				bl.setForeground(RbdBlock.colorComponent);
+				bl.ModifyKoutofN(newValK, newValN);
 				if (bl.koutn != null)  { panel.remove(bl.koutn); panel.repaint();}
 			}	
 			else 								{	

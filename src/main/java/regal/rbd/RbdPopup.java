@@ -376,10 +376,10 @@ public class RbdPopup {
           int Ind = rbdStr2.indiceInStructure(rbdStr.name);
           rbdStr2.vStructure.setElementAt(rbdStr1.name,Ind);
         };
-        if (panel.model.system==rbdStr.name) {
-          // The model marks "no top-level system" with the string "null", not a null reference,
-          // the same marker Clear sets.
-          panel.model.system="null";
+        if (panel.model.system.equals(rbdStr.name)) {
+          // The survivor becomes the top-level system. A lone block is no system: the model marks
+          // that with the string "null", not a null reference, the same marker Clear sets.
+          panel.model.system=rbdStr1.typeStructure=="block" ? "null" : rbdStr1.name;
         };
       };
       //Removing the block of the series
@@ -502,8 +502,8 @@ public class RbdPopup {
     };
     //Removal of the structure "parallel"
     rbdStr.remove();
-    if (panel.model.system==rbdStr.name) {
-      panel.model.system="null";
+    if (panel.model.system.equals(rbdStr.name)) {
+      panel.model.system=otherStruc.typeStructure=="block" ? "null" : otherStruc.name;
     };
   }
 
@@ -662,8 +662,8 @@ public class RbdPopup {
           int Ind = rbdStr2.indiceInStructure(rbdStr.name);
           rbdStr2.vStructure.setElementAt(rbdStr1.name,Ind);
         };
-        if (panel.model.system==rbdStr.name) {
-          panel.model.system="null";
+        if (panel.model.system.equals(rbdStr.name)) {
+          panel.model.system=rbdStr1.typeStructure=="block" ? "null" : rbdStr1.name;
         };
       };
       //Removing the block of the series
@@ -759,7 +759,7 @@ public class RbdPopup {
       bl.valN="1";
       //Component
       if (bl.nameCompo!=null){
-        RbdComponent compo = new RbdComponent(bl.nameCompo);
+        RbdComponent compo = panel.ComponentFromName(bl.nameCompo);
         compo.removeBlock(bl.name);
         if (compo.vBlock.size()==0){
           panel.removeComponent(bl.nameCompo);
