@@ -70,18 +70,19 @@ public class FtEventBasic extends FtEvent {
 
     // trouver le premier nom d'evenement di libre
     String giveNextName() {
-        // Returns the lowest free "evN" with N below the event count, otherwise "ev" plus the
-        // count. With ev0 and ev2 present it gives ev1; with ev0 and ev1 it gives ev2. If hEvent
-        // holds exactly the names in vEvent, the result is never already taken.
-        int length = model.panel.vEvent.size();
+        // Returns the lowest "evN" that no structure of the model uses, otherwise "ev" plus the
+        // structure count. With ev0 and ev2 present it gives ev1; with ev0 and ev1 it gives ev2.
+        // The structures hold the events and gates of every panel, and the names of transfer
+        // panels' events must stay apart from the others' as their structures are shared by name.
+        int length = model.hStructure.size();
 
         for (int i=0 ; i < length ; i++) {
             Integer I = new Integer(i);
             String check = "ev".concat(String.valueOf(String.valueOf(I.toString())));
-            if (!model.panel.hEvent.containsKey(check)) return check;
+            if (model.StructureFromName(check) == null) return check;
         }
 
-        Integer I = new Integer(model.panel.vEvent.size());
+        Integer I = new Integer(length);
         String check = "ev".concat(String.valueOf(String.valueOf(I.toString())));
         return check;
 
@@ -362,6 +363,10 @@ public class FtEventBasic extends FtEvent {
         }
         // efface l'evenement dans la hashtable
         model.panel.removeEvent(this);
+
+        // a component no longer lists the removed event, so it is not written out for it
+        FtComponent compo = model.ComponentFromName(compoLabel);
+        if (compo != null) compo.removeEvent(this);
 
         // efface le connecteur
         model.panel.removeConnector(TopConnector);

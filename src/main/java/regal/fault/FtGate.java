@@ -127,6 +127,8 @@ public abstract class FtGate
 
     model.panel.remove(this.title);
     model.panel.removeGate(this);
+    // the new gate makes its own structure, under newName
+    model.removeStructure(this.name);
     if (this.typeObject == "KofN") {
       FtGateKofN gate2 = (FtGateKofN) this;
       model.panel.remove(gate2.kofn);
@@ -159,6 +161,7 @@ public abstract class FtGate
     model.CurrentGate = gate1;
     // changer les enfants....
     UpdateModifName(gate1, this.name);
+    model.panel.vLevel.changeGateToGate(this.name, newName);
 
   }
 
@@ -197,8 +200,8 @@ public abstract class FtGate
 
   /**
    * Removes this gate and, through each child's remove, its whole subtree. A Transfer gate has no
-   * bottom connector of its own; its children come from gateKeep, and its panel is dropped from
-   * vPanelCreated.
+   * bottom connector of its own; the gate it keeps is removed on its own panel, which is dropped
+   * from vPanelCreated.
    */
   public void remove() {
     try {
@@ -234,14 +237,12 @@ public abstract class FtGate
 	    }
     }
     else {
+      // the kept gate and its subtree are removed on the transfer gate's own panel
       model.vPanelCreated.remove( ( (FtGateTransfer) this).panel);
-      int i = ((FtGateTransfer) this).gateKeep.vChildren.size();
-      for (int j = 0; j < i; j++) {
-        String strucStr =
-            (String) ( (FtGateTransfer) this).gateKeep.vChildren.elementAt(j);
-        FtStructure struc = model.StructureFromName(strucStr);
-        struc.remove();
-      }
+      FtPanel oldPanel = model.panel;
+      model.panel = ( (FtGateTransfer) this).panel;
+      ( (FtGateTransfer) this).gateKeep.remove();
+      model.panel = oldPanel;
     }
     model.panel.repaint();
   }

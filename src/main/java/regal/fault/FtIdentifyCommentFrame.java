@@ -121,7 +121,7 @@ public class FtIdentifyCommentFrame extends Frame {
 			// if is event
 			//////////////////////////////////////////////
 
-			if (model.identifyFrameEvent != null) {
+			if (event != null) {
 				event.description = txtDescription.getText();
 
 				model.identifyWindowsEvent = false;
@@ -135,7 +135,7 @@ public class FtIdentifyCommentFrame extends Frame {
 			// If is gate
 			/////////////////////////////////////////
 
-			if (model.identifyFrame != null) {
+			if (gate != null) {
 				// Saves the text, then clears the model's references so the next mouse entry
 				// builds a new frame.
 				gate.description = txtDescription.getText();

@@ -35,10 +35,10 @@ public class FtIdentifyFrame extends JFrame
   //Construct the frame
   public FtIdentifyFrame(FtPanel a_panel)
   {
-    // Closing the frame from the window manager ends the whole application through System.exit,
-    // while the Close button disposes of this frame alone.
+    // Closing the frame from the window manager disposes of this frame alone, as the Close button
+    // does.
     addWindowListener( new WindowAdapter()
-	{public void windowClosing(WindowEvent e) {System.exit(0);}} );
+	{public void windowClosing(WindowEvent e) {dispose();}} );
     panel = a_panel;
     // initialize must run before the table is built, because the model reads data for its row
     // count and its cells.

@@ -79,7 +79,7 @@ public class FtLevel
 		FtStructure structure = model.StructureFromName(nameLastChild);
 		// == compares references, so the type tests in this class match only when typeStructure
 		// holds the same interned literal, not a built string with the same text.
-		if (structure.typeStructure == "gate")
+		if (structure.typeStructure == "gate" && !isTransfer(nameLastChild))
 		  R_L_gate = nameLastChild;
 		else
           R_L_gate = giveNameGateClosetLeft(indiceLastChild, currentLevel);
@@ -104,9 +104,15 @@ public class FtLevel
      String nameStr = (String) levelNames.elementAt(j);
      //To see if this object is a gate or an event
      FtStructure structure = model.StructureFromName(nameStr);
-     if (structure.typeStructure == "gate") nameGate = nameStr;
+     if (structure.typeStructure == "gate" && !isTransfer(nameStr)) nameGate = nameStr;
     }
     return nameGate;
+  }
+
+  // A transfer gate has no children on this panel, so it counts as an event here.
+  boolean isTransfer(String name)
+  {
+    return model.panel.GateFromName(name).typeObject == "Transfer";
   }
   
   int giveIndiceObj(String object, int indiceLevel){
@@ -261,6 +267,8 @@ public class FtLevel
 	levelNames.removeElement(gate.name);
 	String listingLevel = levelNames.toString();
 	int childCount = gate.vChildren.size();
+	// a transfer gate has no children on this panel, and may stand on the last level
+	if (childCount == 0) return;
 	int levelNext = levelGate + 1;
 	// The gate must not be on the last level, because its children are looked up on the next one.
 	Vector vLevelNext = (Vector) vLevel.elementAt(levelNext);	

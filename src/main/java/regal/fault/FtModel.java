@@ -71,6 +71,7 @@ public class FtModel extends RegalSubModel
 	  public Vector vPanelCreated= new Vector(); //vector containing all the panels created
 	                            //used for transfer gates to manage the panel when changing panel
 	  boolean SavingMainPanel=true; //boolean used when saving if it's the main panel or not
+	  boolean newCode=false; //set by PanelCodeOpen when the file holds components of the newest generation of code
 	
 	  /**
 	   * The main panel is the first entry of vPanelCreated, and saveModel relies on that index.
@@ -574,7 +575,7 @@ public class FtModel extends RegalSubModel
   //method to open a FTModel already existing
   public void openModel(String fileName){
     Vector Parameters=new Vector();
-    boolean newCode=false; //used if the code comes from the newest generation or not
+    newCode=false; //used if the code comes from the newest generation or not
     //--------------------------------------------------------
     //reading the file
     //--------------------------------------------------------
@@ -632,7 +633,7 @@ public class FtModel extends RegalSubModel
 	 		   	st=new StringTokenizer(line.substring(13));
 	 		  	int numEvent=Integer.parseInt(st.nextToken());
 	   
-	 		   	name=nameModel;
+	 		   	// The name stays the one the submodel was registered under.
 	 		   	NumGateAnd=numGateAnd;
 	 		   	NumGateOr=numGateOr;
 	 		   	NumGateKofN=numGateKofN;
@@ -738,7 +739,6 @@ public class FtModel extends RegalSubModel
   
   	//method called to create one panel coming from the open code of the FT 
 	String PanelCodeOpen(FtPanel panel,RandomAccessFile in,String line){
-		boolean newCode=false; //use the newest generation of code
 		try {
 			// Reads the entries of one panel until the structures begin or, for a nested transfer
 			// panel, until its "End Transfer." marker. Any line no branch claims, such as blank

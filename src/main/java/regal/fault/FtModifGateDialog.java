@@ -152,7 +152,7 @@ public class FtModifGateDialog extends Dialog {
         }
 // Pressing the HELP Button
         if (e.getSource()==butHelp) {
-        
+            return;
         } // pressing HELP
 //////////////////////////////////////////////////
    // Pressing the OK Button otherwise
@@ -229,6 +229,8 @@ public class FtModifGateDialog extends Dialog {
             ModificationKofNGate(val);
         if(resul=="KofN Identical")
             ModificationKofNIdenticalGate(val);
+        if(resul=="NAnd"||resul=="NOr"||resul=="NKofN"||resul=="Not")
+            ModificationOtherGate(val);
 // redraw the panel
             model.panel.repaint();
             // dispose the dialog
@@ -476,6 +478,20 @@ void ModificationKofNIdenticalGate(int val) {
     model.panel.vLevel.CheckAlignment();
     }
 
+
+/**
+ * NAnd, NOr, NKofN and Not gates, which come only from files, keep their type: the name, the
+ * inputs (a Not gate keeps its single input) and the description change.
+ */
+void ModificationOtherGate(int val) {
+    FtGate gate=model.CurrentGate;
+    gate.changeName(model.panel.nameCurrentGate);
+    if(gate.typeObject=="Not")
+        gate.description=txtAreaDescription.getText();
+    else
+        ModifGate(val);
+    model.panel.vLevel.CheckAlignment();
+}
 
 /**
  * Default names are a type prefix plus the model's counter for that type, but the current gate's

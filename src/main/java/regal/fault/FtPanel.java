@@ -297,6 +297,8 @@ public class FtPanel extends RegalPanel {
 
 	public void addTop(FtEventTop top) {
 		add(top.Event1);
+		// The label was put on the model's current panel, which for a transfer panel is another one.
+		add(top.Label);
 		validate();
 	}
 

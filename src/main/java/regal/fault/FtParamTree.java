@@ -219,7 +219,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         {
             public void itemStateChanged(ItemEvent e)
             {
-                chCtrNameEvent_itemStateChanged(e);
+                checkboxPanel1_itemStateChanged(e);
             }
         });
 
@@ -1362,7 +1362,8 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 chCtrlNameEvent2.add(newName);
                 chCtrlNameEvent2.select(newName);
                 curEvent.ModifyName(newName);
-                p = new Pair(hierImage, "HIERARCHY: " + curEvent.name + "  " + curEvent.nameHierarchySubmodel);
+                // Same label form as fillUpTree: the new name, then the old label after the old name.
+                p = new Pair(hierImage, curEvent.name + ((String)objectInTree(oldNameEvent).second).substring(oldNameEvent.length()));
                 updateTree(oldNameEvent, p);
             }
             return;

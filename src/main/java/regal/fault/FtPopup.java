@@ -44,6 +44,7 @@ public class FtPopup {
   MenuItem menuFtTopAddGate = new MenuItem();
   MenuItem menuFtClear = new MenuItem();
   MenuItem menuFtTopDescription = new MenuItem();
+  MenuItem menuFtTopDescriptionGate = new MenuItem(); // an AWT menu item has one parent menu
   public MenuItem menuFtTopDisplayMainPanel = new MenuItem();
   PopupMenu popupFtEvent = new PopupMenu();
   MenuItem popFtAddGate = new MenuItem();
@@ -79,6 +80,7 @@ public class FtPopup {
     menuFtTopAddGate.setLabel("Add Gate");
     menuFtClear.setLabel("Clear");
     menuFtTopDescription.setLabel("Name");
+    menuFtTopDescriptionGate.setLabel("Name");
     menuFtTopDisplayMainPanel.setLabel("Come back to main panel");
     popupFtTopFailure.add(menuFtTopAddGate);
     popupFtTopFailure.addSeparator();
@@ -86,7 +88,7 @@ public class FtPopup {
 
     popupFtTopFailureGate.add(menuFtClear);
     popupFtTopFailureGate.addSeparator();
-    popupFtTopFailureGate.add(menuFtTopDescription);
+    popupFtTopFailureGate.add(menuFtTopDescriptionGate);
     popupFtTopFailureGate.add(menuFtTopDisplayMainPanel);
 
     popupFtTopFailure.addActionListener(new FtPopup_menuFtTopFailure_actionAdapter(this));
@@ -465,7 +467,7 @@ public class FtPopup {
     // below never run for it.
     String parentStr = CurrentGate.Parent;
     // SPECIAL CASE IF THE GATE CHANGED IS THE GATE TOP
-    if (parentStr == "Top") {
+    if (parentStr.equals("Top")) {
       // Remove the gate from the selection.
       // Delete the structure if needed.
       model.CurrentGate.remove();
@@ -614,6 +616,16 @@ public class FtPopup {
     Integer Int = new Integer(vChildren.size());
     d.txtNumberEvent.setText(Int.toString());
     d.txtAreaDescription.setText(model.CurrentGate.description);
+    // Only And, Or and KofN gates change into each other. A KofN Identical gate (a single input
+    // line) keeps its type, and so do the NAnd, NOr, NKofN and Not gates (from files), whose types
+    // the choice does not list: the gate's own type is then the only item.
+    if (model.CurrentGate.typeObject == "KofN_I" || model.CurrentGate.typeObject.startsWith("N")) {
+      d.chGateType.removeAll();
+      d.chGateType.add(model.CurrentGate.typeObject == "KofN_I" ? "KofN Identical" : model.CurrentGate.typeObject);
+    }
+    else {
+      d.chGateType.remove("KofN Identical");
+    }
     d.chGateType.select(model.CurrentGate.typeObject);
     if ( (model.CurrentGate.typeObject == "KofN") ||
         (model.CurrentGate.typeObject == "KofN_I")) {
@@ -775,7 +787,8 @@ public class FtPopup {
     // DepX and DepY move the copied gate's corner onto the slot computed above, and the same
     // offset is applied to every gate, event and connector of the copy. With the event at x1 100,
     // event width 30 and gate width 40, X1 is 95; a copied gate at x1 300 gives DepX -205.
-    int DepX = X1 - gatePaste.x1;
+    // A transfer gate stands FtGate.width / 2 - 8 to the right of the place of the gate it keeps.
+    int DepX = X1 - gatePaste.x1 + (gatePaste.typeObject == "Transfer" ? FtGate.width / 2 - 8 : 0);
     int DepY = Y1 - gatePaste.y1;
     FtGate g = gateCreationPaste(gatePaste, DepX, DepY);
     g.Parent = CurrentEvent.TopGate;
@@ -875,7 +888,18 @@ public class FtPopup {
 
     // Builds a new copy of gate and, recursively, of its whole subtree, each part shifted by DepX
     // and DepY. The caller sets the Parent of the returned gate; nested copies get theirs here.
+    // A transfer gate is pasted as a copy of the gate it keeps, put in the transfer gate's place.
+    if (gate.typeObject == "Transfer") {
+      FtGate kept = ((FtGateTransfer) gate).gateKeep;
+      return gateCreationPaste(kept, gate.x1 + 8 - FtGate.width / 2 + DepX - kept.x1, gate.y1 + DepY - kept.y1);
+    }
+    // The copied gate is read on the panel that holds it, which may be a transfer gate's panel.
     FtPanel panel = model.panel;
+    for (int j = 0; j < model.vPanelCreated.size(); j++) {
+      if (((FtPanel) model.vPanelCreated.elementAt(j)).GateFromName(gate.name) == gate) {
+        panel = (FtPanel) model.vPanelCreated.elementAt(j);
+      }
+    }
     // The X coordinate of the center of the gate.
     int newX = gate.x1 + DepX;
 
@@ -899,22 +923,34 @@ public class FtPopup {
       String nameKofN = "kofn" + String.valueOf(model.NumGateKofN);
       gate1 = new FtGateKofN(nameKofN, newX, newY, gate.valK, model);
     }
+    if (gate.typeObject == "KofN_I") {
+      // No constructor of this gate leaves out its event, so the one used for loading is given
+      // the copy's place and labels; the structure and the counter are then done here.
+      FtGateKofNIdentical gateKI = (FtGateKofNIdentical) gate;
+      String nameKofN = "kofn" + String.valueOf(model.NumGateKofN);
+      gate1 = new FtGateKofNIdentical(nameKofN, "", newX, newY, null, null, "KofN_I", null, new Vector(),
+          gateKI.valK, gateKI.valN, gateKI.title.x + DepX, gateKI.title.y + DepY, gateKI.title.width,
+          gateKI.title.height, gateKI.title.textWidth, gateKI.kofn.x + DepX, gateKI.kofn.y + DepY,
+          gateKI.kofn.width, gateKI.kofn.height, gateKI.kofn.textWidth, model);
+      model.NumGateKofN++;
+      new FtStructureGate(gate1, model);
+    }
     if (gate.typeObject == "NAnd") {
       String nameAnd = "nand" + String.valueOf(model.NumGateNAnd);
-      gate1 = new FtGateAnd(nameAnd, newX, newY, model);
+      gate1 = new FtGateNAnd(nameAnd, newX, newY, model);
     }
     if (gate.typeObject == "NOr") {
       String nameAnd = "nor" + String.valueOf(model.NumGateNOr);
-      gate1 = new FtGateAnd(nameAnd, newX, newY, model);
+      gate1 = new FtGateNOr(nameAnd, newX, newY, model);
     }
 
     if (gate.typeObject == "NKofN") {
       String nameAnd = "nkofn" + String.valueOf(model.NumGateNKofN);
-      gate1 = new FtGateAnd(nameAnd, newX, newY, model);
+      gate1 = new FtGateNKofN(nameAnd, newX, newY, gate.valK, model);
     }
     if (gate.typeObject == "Not") {
       String nameAnd = "not" + String.valueOf(model.NumGateNot);
-      gate1 = new FtGateAnd(nameAnd, newX, newY, model);
+      gate1 = new FtGateNot(nameAnd, newX, newY, model);
     }
 
     // Each connector of the source gate is duplicated with the same offset, and the copy keeps the
