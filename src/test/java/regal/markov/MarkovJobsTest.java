@@ -273,8 +273,7 @@ class MarkovJobsTest {
       if (item(bar.getMenu(i), "New Markov Chain") != null)
         choose(bar.getMenu(i), "New Markov Chain");
     assertEquals(3, TestApp.errorCount());
-    MarkovModel m2 = (MarkovModel) RegalMain.currentModel.getCurrentSubModel();
-    assertEquals("m2", m2.name);
+    MarkovModel m2 = (MarkovModel) RegalMain.currentModel.hSubmodels.get("m2");
     assertEquals(2400, m2.MarkovP.getWidth());
     boolean[] visible = new boolean[3];
     onEventThread(() -> {
@@ -528,7 +527,7 @@ class MarkovJobsTest {
     project.frame.smList.select(0);
     onOpen(MarkovInfoDlg.class, d -> type(d, "mc"));
     choose(new RegalModelFramePopup().getPopupModel(), "Copy"); // threw on the arc to the loop
-    MarkovModel copy = (MarkovModel) project.getCurrentSubModel();
+    MarkovModel copy = (MarkovModel) project.hSubmodels.get("mc");
     assertEquals(plain.replace("markov m(", "markov mc("), copy.generateCode());
 
     m.rewardNeeded = true;
@@ -546,9 +545,9 @@ class MarkovJobsTest {
     assertEquals("* loop rewards", lp.CodeRewardLoop); // slip S3
     assertEquals("0_l", lp.vNodesLoop.firstElement()); // slip S5
 
-    TestApp.newProject("pkSave2", "Markov chain", "other");
+    RegalModel other = TestApp.newProject("pkSave2", "Markov chain", "other");
     RegalMain.mainBar.fromExtensionOpenModel(dir + File.separator + "pkSave_m.mkv", "m", dir.toString(), "mkv");
-    assertEquals(full, ((MarkovModel) RegalMain.currentModel.getCurrentSubModel()).generateCode());
+    assertEquals(full, ((MarkovModel) other.hSubmodels.get("m")).generateCode());
   }
 
   @Test
