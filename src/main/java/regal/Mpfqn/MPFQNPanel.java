@@ -1,7 +1,5 @@
 package regal.Mpfqn;
 
-import com.borland.jbcl.control.ShapeControl;
-
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;

@@ -3,8 +3,6 @@ package regal.Performance;
 import java.awt.Color;
 import java.awt.Graphics;
 
-import regal.RegalMain;
-
 /**
  * Draws an arc from a server's output side to point (x, y) as axis-aligned segments with the given
  * Graphics of the model panel.

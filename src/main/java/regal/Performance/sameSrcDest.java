@@ -3,8 +3,6 @@ package regal.Performance;
 import java.awt.Color;
 import java.awt.Graphics;
 
-import regal.RegalMain;
-
 /**
  * Same routing as drawArc, with a wider end run (15) and a deeper lower detour (45).
  */
