@@ -99,10 +99,11 @@ public class LoopCreation extends JDialog {
   }
 
   void butValidate_actionPerformed(ActionEvent e) {
-    String name = "";
-    // The name follows the loop count, e.g. two existing loops give "loop_2".
-    if (panel.model.vLoop.isEmpty()) {name = "loop_0";}
-    else {name = "loop_".concat(String.valueOf(String.valueOf(panel.model.vLoop.size())));}
+    // The name follows the loop count, e.g. two existing loops give "loop_2". After a deletion
+    // that name may still be taken, so the count goes up until the name is free.
+    int n = panel.model.vLoop.size();
+    String name = "loop_" + n;
+    while (panel.model.hLoop.containsKey(name)) {name = "loop_" + (++n);}
     Loop lp = new Loop(panel ,name );
     // The loop joins the pane before its code is set and translated; a result of 2 removes it
     // again and keeps the dialog open for editing.

@@ -655,6 +655,9 @@ public class LoopProperty extends JDialog {
    }
    else {
 	   dataInitProb[Indice][1] = val;
+	   // fillUpGrid shows a default row for each node that vect does not hold yet; vect takes
+	   // those rows first, so that it follows the grid.
+	   for (int k = vect.size(); k < dataInitProb.length; k++) vect.addElement(new Pair(dataInitProb[k][0], dataInitProb[k][1]));
 	   vect.setElementAt(p, Indice);
    }
    jTableInitProb.repaint();
@@ -710,6 +713,9 @@ public class LoopProperty extends JDialog {
     }
     else {
       dataReward[Indice][1] = val;
+      // fillUpGrid shows a default row for each node that vect does not hold yet; vect takes
+      // those rows first, so that it follows the grid.
+      for (int k = vect.size(); k < dataReward.length; k++) vect.addElement(new Pair(dataReward[k][0], dataReward[k][1]));
       vect.setElementAt(p, Indice);
     }
     jTableReward.repaint();

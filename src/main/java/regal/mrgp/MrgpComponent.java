@@ -27,8 +27,8 @@ public class MrgpComponent {
 	}
 
 	/**
-	 * Building a component this way also registers it with the model's MrgpP, so model must not be
-	 * null.
+	 * Building a component this way also registers it with the model's MrgpP and joins the model's
+	 * arcs that name it, so model must not be null.
 	 */
 	public MrgpComponent(String name, int Distribution, String Val0,
 			String Val1, String Val2, MrgpModel model) {
@@ -38,6 +38,9 @@ public class MrgpComponent {
 		this.Val1 = Val1;
 		this.Val2 = Val2;
 		model.MrgpP.addComponent(this);
+		for (int i = 0; i < model.vArcs.size(); i++)
+			if (((MrgpArc) model.vArcs.elementAt(i)).nameCompo.equals(name))
+				vArc.addElement(model.vArcs.elementAt(i));
 	}
 
 	/**

@@ -712,7 +712,11 @@ void butDismiss_actionPerformed(ActionEvent e)
 
    fillUpArc(CurrentArc);
 
-   setVisibility(CurrentArc.typeArc);
+   // The arc stores "Competitive", "Concurrent" or "General"; the combo and setVisibility use
+   // the "EXP(...)" and "GEN" labels.
+   String choice=CurrentArc.typeArc.equals("General") ? "GEN" : "EXP("+CurrentArc.typeArc+")";
+   chTypeArc.setSelectedItem(choice);
+   setVisibility(choice);
   }
 
 
@@ -784,8 +788,8 @@ void butDismiss_actionPerformed(ActionEvent e)
 
   /**
    * Acts only on the three chTypeArc labels. Any other string changes neither panel and only
-   * repositions and lays out again. That includes the "Competitive", "Concurrent" or "General"
-   * values that Validate stores in typeArc.
+   * repositions and lays out again, so fillUpCurrentArc maps the "Competitive", "Concurrent" or
+   * "General" values that Validate stores in typeArc to these labels.
    */
   void setVisibility(String choice)
    {

@@ -171,14 +171,15 @@ public class MrgpModel extends RegalSubModel {
     }
 
     /**
-     * Returns false as soon as one arc has neither a rate nor a component name.
+     * Returns false as soon as one arc has neither a rate nor a component name; a rate of "" is
+     * no rate.
      */
     boolean ValidateArcs() {
         final int i=this.vArcs.size();
         for(int j=0;j<i;j++)
         {
             MrgpArc arc= (MrgpArc) vArcs.elementAt(j);
-            if(arc.getRate()==null && arc.nameCompo.equals(""))
+            if((arc.getRate()==null || arc.getRate().equals("")) && arc.nameCompo.equals(""))
                 return false;
         }
         return true;
@@ -194,6 +195,13 @@ public class MrgpModel extends RegalSubModel {
             if (Src.InitialProb != "") {
                 initProbUsedForNode = true;
             }
+        }
+        // An arc with neither a rate nor a component makes the whole model incomplete. This is
+        // tested first, because validatorParam needs each arc's component.
+        if (!this.ValidateArcs()) {
+            RegalMain.mainBar.completeCode = false;
+            RegalMain.mainBar.nameModelNotComplete = this.name;
+            return "";
         }
         // This must run before the header is built, because it refills vParamNotDefined and those
         // entries become the parameter list.
@@ -237,7 +245,7 @@ public class MrgpModel extends RegalSubModel {
                     RegalMain.mainBar.nameModelNotComplete = this.name;
                     return "";
                 }
-                if (arc3.getRate()=="" && arc3.nameCompo.equals("")) {
+                if ("".equals(arc3.getRate()) && arc3.nameCompo.equals("")) {
                     RegalMain.mainBar.completeCode = false;
                     RegalMain.mainBar.nameModelNotComplete = this.name;
                     return "";
@@ -246,7 +254,7 @@ public class MrgpModel extends RegalSubModel {
                 // Any other type prints the component's distribution, e.g. "A @ B weibull(x,y)". A
                 // "multi" rate instead prints each [from, to, value] row of vArcLoopValue as its
                 // own line.
-                if (arc3.getRate()!= "multi") {
+                if (!"multi".equals(arc3.getRate())) {
                     if (arc3.typeArc.equals("Competitive")) {
                         code = String.valueOf(code)+String.valueOf(Src2.name)+" @ "+String.valueOf(Dest.name)+" exp("+String.valueOf(arc3.getRate())+")\n";
                     }
@@ -287,7 +295,7 @@ public class MrgpModel extends RegalSubModel {
             for(int j=0;j<lp.vInitialProbabilitiesLoop.size();j++)
             {
                 final Pair p=(Pair) lp.vInitialProbabilitiesLoop.elementAt(j);
-                codeRewardLoop=String.valueOf(codeRewardLoop)+String.valueOf(p.first)+" "+String.valueOf(p.second)+" \n";
+                codeInitProbLoop=String.valueOf(codeInitProbLoop)+String.valueOf(p.first)+" "+String.valueOf(p.second)+" \n";
             }
         }
         code=String.valueOf(code)+String.valueOf(codeLoop);
@@ -310,7 +318,6 @@ public class MrgpModel extends RegalSubModel {
             }
             code=String.valueOf(code)+String.valueOf(codeRewardLoop);
         }
-        code=String.valueOf(code)+String.valueOf(codeRewardLoop);
         code=String.valueOf(code)+"end\n";
         if(this.rewardNeeded) {
             code=String.valueOf(code)+"\n* Reward configuration assigned: ";
@@ -333,7 +340,7 @@ public class MrgpModel extends RegalSubModel {
 
     /**
      * Maps the component's Distribution code to the text placed after the arc, and codes outside 1
-     * to 16 give "". Codes 7 and 11 both print defective, with two arguments and one argument. For
+     * to 16 give "". Code 7 prints defective and code 11 activeE, as MrgpComponent.Mapping does. For
      * hyperexp, Val2 is the branch weight: Val0=a, Val1=b, Val2=p give " hyperexp(a,p,b, 1-p)".
      * The component must exist under nameCompo, since it is used without a check.
      */
@@ -365,7 +372,7 @@ public class MrgpModel extends RegalSubModel {
         if(Dist==10)
             code=" oneshot("+String.valueOf(val0)+")";
         if(Dist==11)
-            code=" defective("+String.valueOf(val0)+")";
+            code=" activeE("+String.valueOf(val0)+")";
         if(Dist==12)
             code=" activeU("+String.valueOf(val0)+","+String.valueOf(val1)+")";
         if(Dist==13)
@@ -417,7 +424,7 @@ public class MrgpModel extends RegalSubModel {
             for (int k = 0; k < Src2.outArcs.size(); ++k) {
                 final MrgpArc arc3 = (MrgpArc) Src2.outArcs.elementAt(k);
                 final MrgpObject Dest = arc3.Dest;
-                if (arc3.getRate()!= "multi") {
+                if (!"multi".equals(arc3.getRate())) {
                     if (arc3.typeArc.equals("Competitive")) {
                         code = String.valueOf(code)+String.valueOf(Src2.name)+" @ "+String.valueOf(Dest.name)+" exp("+String.valueOf(arc3.getRate())+")\n";
                     }
@@ -690,7 +697,7 @@ public class MrgpModel extends RegalSubModel {
                 // place of that line. openModel skips lines it does not recognise, so the blank
                 // lines do no harm.
                 if (node.RewardRate != null) {
-                    if (node.RewardRate != "") {
+                    if (!node.RewardRate.equals("")) {
                         fos.println("Reward: " + node.RewardRate + "\n");
                     }
                 }
@@ -910,6 +917,7 @@ public class MrgpModel extends RegalSubModel {
             fos.println("");
             fos.println("Needed:");
             fos.println("Reward Needed:"+String.valueOf(this.rewardNeeded));
+            fos.println("InitProb Needed:"+String.valueOf(this.initProbNeeded));
             fos.println("");
             fos.close();
         }
@@ -917,15 +925,15 @@ public class MrgpModel extends RegalSubModel {
     }
 
     /**
-     * Rebuilds oldModel's graph in this model's pane. Nodes come first and are keyed by name in
-     * nodeTable so arcs can be reattached to the new nodes, then arcs, then components. Loops are
-     * not copied, and every arc end must be a node in oldModel.vNodes.
+     * Rebuilds oldModel's graph in this model's pane. Nodes and loops come first and are keyed by
+     * name in nodeTable so arcs can be reattached to the new nodes and loops, then arcs, then
+     * components.
      */
     public void openModel(final MrgpModel oldModel) {
         this.Param = new Vector();
         MrgpNode CurrentNode = null;
-        MrgpNode SourceNode = null;
-        MrgpNode DestNode = null;
+        MrgpObject SourceNode = null;
+        MrgpObject DestNode = null;
         MrgpArc CurrentArc = null;
         final Hashtable nodeTable = new Hashtable();
         for (int i = 0; i < oldModel.vNodes.size(); ++i) {
@@ -944,14 +952,28 @@ public class MrgpModel extends RegalSubModel {
             final String prob = Src.InitialProb;
             CurrentNode.setInitProb(prob);
         }
+        for (int i = 0; i < oldModel.vLoop.size(); ++i) {
+            final Loop lp = (Loop) oldModel.vLoop.elementAt(i);
+            final Loop newLoop = new Loop(this.MrgpP, lp.name);
+            nodeTable.put(lp.name, newLoop);
+            this.MrgpP.addLoop(newLoop, lp.x, lp.y);
+            newLoop.CodeLoop = lp.CodeLoop;
+            newLoop.CodeRewardLoop = lp.CodeRewardLoop;
+            newLoop.CodeInitProbLoop = lp.CodeInitProbLoop;
+            newLoop.vIdent = (Vector) lp.vIdent.clone();
+            newLoop.vLinesCode = (Vector) lp.vLinesCode.clone();
+            newLoop.vNodesLoop = (Vector) lp.vNodesLoop.clone();
+            newLoop.vRewardLoop = (Vector) lp.vRewardLoop.clone();
+            newLoop.vInitialProbabilitiesLoop = (Vector) lp.vInitialProbabilitiesLoop.clone();
+        }
         for (int numArc = oldModel.vArcs.size(), i = 0; i < numArc; ++i) {
             final MrgpArc arc = (MrgpArc) oldModel.vArcs.elementAt(i);
-            SourceNode = (MrgpNode) nodeTable.get(arc.Src.name);
-            DestNode = (MrgpNode) nodeTable.get(arc.Dest.name);
+            SourceNode = (MrgpObject) nodeTable.get(arc.Src.name);
+            DestNode = (MrgpObject) nodeTable.get(arc.Dest.name);
             this.MrgpP.addArc(CurrentArc = new MrgpArc(this.MrgpP, SourceNode, DestNode));
             SourceNode.addOutArc(CurrentArc);
             DestNode.addInArc(CurrentArc);
-            ((MrgpObject)SourceNode).PeerNodes.put(DestNode, CurrentArc);
+            SourceNode.PeerNodes.put(DestNode, CurrentArc);
             CurrentArc.setRate(arc.getRate());
             CurrentArc.typeArc = arc.typeArc;
             CurrentArc.nameCompo = arc.nameCompo;
@@ -960,6 +982,7 @@ public class MrgpModel extends RegalSubModel {
             // Vector.clone is shallow, so the new arc gets its own list but shares the Point
             // objects with the old arc.
             CurrentArc.ArcPoints = (Vector) arc.ArcPoints.clone();
+            CurrentArc.vArcLoopValue = (Vector) arc.vArcLoopValue.clone();
         }
         final Enumeration compoKeys = oldModel.MrgpP.hComponent.keys();
         while (compoKeys.hasMoreElements()) {
@@ -1065,7 +1088,7 @@ public class MrgpModel extends RegalSubModel {
                     line = in.readLine();
                     st = new StringTokenizer(line.substring(10));
                     String codeLoop = "";
-                    if (!codeLoop.equals("null")) {
+                    if (!line.substring(10).equals("null")) {
                         codeLoop = line.substring(10, line.length());
                         // CodeLoop text may span several lines, so lines are gathered until the
                         // "CodeRewardLoop:" tag. saveModel must therefore keep CodeLoop,
@@ -1081,7 +1104,7 @@ public class MrgpModel extends RegalSubModel {
                     st = new StringTokenizer(line.substring(16));
                     String codeRewardLoop = line.substring(16, line.length());
                     if (!codeRewardLoop.equals("null")) {
-                        for (; ! line.startsWith("CodeInitProbLoop"); line = in.readLine()) {
+                        for (line = in.readLine(); ! line.startsWith("CodeInitProbLoop"); line = in.readLine()) {
                             codeRewardLoop = String.valueOf(codeRewardLoop)+String.valueOf("\n"+line);
                         }
                     }
@@ -1106,25 +1129,25 @@ public class MrgpModel extends RegalSubModel {
                     currentLoop.vIdent = this.stringToVector(strIdent);
                     String TEST=currentLoop.vIdent.toString();
                     line = in.readLine();
-                    String strLinesCode = line.substring(11, line.length());
+                    String strLinesCode = line.substring(12, line.length());
                     currentLoop.vLinesCode = this.stringToVector(strLinesCode);
                     TEST=currentLoop.vLinesCode.toString();
                     line = in.readLine();
-                    String strNodesLoop = line.substring(11, line.length());
+                    String strNodesLoop = line.substring(12, line.length());
                     currentLoop.vNodesLoop = this.stringToVector(strNodesLoop);
                     TEST=currentLoop.vNodesLoop.toString();
                     line = in.readLine();
                     String strRewardLoop = line.substring(13, line.length());
-                    if(strRewardLoop.equals("null")) {
-                        currentLoop.vRewardLoop = this.stringToVector(strRewardLoop);
+                    if(!strRewardLoop.equals("null")) {
+                        currentLoop.vRewardLoop = this.stringToPairs(strRewardLoop);
                         TEST=currentLoop.vRewardLoop.toString();
                     }
                     else
                         currentLoop.vRewardLoop = new Vector();
                     line = in.readLine();
                     String strInitialProbabilitiesLoop = line.substring(27, line.length());
-                    if(strInitialProbabilitiesLoop.equals("null")) {
-                        currentLoop.vInitialProbabilitiesLoop = this.stringToVector(strInitialProbabilitiesLoop);
+                    if(!strInitialProbabilitiesLoop.equals("null")) {
+                        currentLoop.vInitialProbabilitiesLoop = this.stringToPairs(strInitialProbabilitiesLoop);
                         TEST=currentLoop.vInitialProbabilitiesLoop.toString();
                     }
                     else
@@ -1162,8 +1185,8 @@ public class MrgpModel extends RegalSubModel {
                     else
                         test=(line!=null);
                     if (line.startsWith("ArcLoopValue:")) {
-                            st = new StringTokenizer(line.substring(13));
-                            final String LoopValue=st.nextToken();
+                            st = new StringTokenizer(line.substring(13), "\r\n");
+                            final String LoopValue=st.nextToken().trim();
                             if(!LoopValue.equals("null")) {
                                 Vector vLpVal=new Vector();
                                 vLpVal=this.stringToVector(LoopValue);
@@ -1200,7 +1223,9 @@ public class MrgpModel extends RegalSubModel {
                     }
                     else {
                         st = new StringTokenizer(line.substring(11), "\r\n");
-                        final String compoN = st.nextToken();
+                        // An arc left with neither a rate nor a component is saved as an empty
+                        // "CompoName: " line.
+                        final String compoN = st.hasMoreTokens() ? st.nextToken() : "";
                         CurrentArc.nameCompo = compoN;
                         CurrentArc.setRate("");
                     }
@@ -1372,6 +1397,9 @@ public class MrgpModel extends RegalSubModel {
                     test = ((line = in.readLine()) != null);
                     continue;
                 }
+                if (line.startsWith("InitProb Needed:")) {
+                    this.initProbNeeded = line.substring(16).equals("true");
+                }
                 test = ((line = in.readLine()) != null);
             }
             in.close();
@@ -1379,27 +1407,35 @@ public class MrgpModel extends RegalSubModel {
         catch (Exception ex) {}
     }
 
-    // Parses the text of a Vector.toString(), e.g. "[a, b, c]", back into its elements.
+    // Parses the text of a Vector.toString(), e.g. "[a, b, c]", back into its elements. Elements
+    // are split at the commas outside inner brackets, and the space after each comma is skipped;
+    // an element that is itself a bracketed list comes back as a vector, so "[[a, b], c]" gives
+    // the vector [a, b] then "c". Both "[]" and "null" give an empty vector. An element that
+    // contains a comma is split in two.
     public Vector stringToVector(String str) {
         final Vector result = new Vector();
         int begin = 1;
-        int ind = 0;
-        while (str.indexOf(",", ind) != -1) {
-            final int indComma = str.indexOf(",", ind);
-            final String newElem = str.substring(begin, indComma);
-            result.addElement(newElem);
-            // After each comma the rest of the text keeps its leading space. begin = 1 skips that
-            // space on later elements, just as it skips "[" on the first, so "[a, b]" gives "a"
-            // and then "b". Every comma splits, so elements must not contain commas.
-            if (indComma + 1 < str.length()) {
-                str = str.substring(indComma + 1, str.length());
+        int depth = 0;
+        for (int i = 1; i < str.length() && depth >= 0; ++i) {
+            final char c = str.charAt(i);
+            if (c == '[') depth++;
+            if (c == ']') depth--;
+            if ((c == ',' && depth == 0) || depth < 0) {
+                final String newElem = str.substring(begin, i);
+                if (newElem.startsWith("[")) result.addElement(this.stringToVector(newElem));
+                else if (c == ',' || begin < i) result.addElement(newElem);
+                begin = i + 2;
             }
         }
-        // For "[]", indEnd is 1, equal to begin, so the result is empty.
-        final int indEnd = str.indexOf("]", ind);
-        if (begin < indEnd) {
-            final String newElem = str.substring(begin, indEnd);
-            result.addElement(newElem);
+        return result;
+    }
+
+    // Rebuilds the Pair list that saveModel writes flattened as first, second, first, second.
+    Vector stringToPairs(final String str) {
+        final Vector v = this.stringToVector(str);
+        final Vector result = new Vector();
+        for (int k = 0; k + 1 < v.size(); k += 2) {
+            result.addElement(new Pair(v.elementAt(k), v.elementAt(k + 1)));
         }
         return result;
     }
@@ -1511,7 +1547,7 @@ public class MrgpModel extends RegalSubModel {
             final MrgpArc arc = (MrgpArc) this.vArcs.elementAt(j);
             if (arc.Rate != null) {
                 if (!arc.Rate.equals("")) {
-                    if (arc.Rate!= "multi") {
+                    if (!arc.Rate.equals("multi")) {
                         this.validatorValue(arc.Rate, "");
                     }
                     else {

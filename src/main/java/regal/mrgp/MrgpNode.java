@@ -124,6 +124,7 @@ public class MrgpNode extends MrgpObject {
     miRewardRate.addActionListener(new MrgpNode_miRewardRate_actionAdapter(this));
     
     popupMenu1.add(miChangeName);
+    popupMenu1.add(miRewardRate);
     popupMenu1.addSeparator();
     popupMenu1.add(miRemoveNode);
     // frame2 is the parent of the reward dialog; miChangeName_actionPerformed replaces it with a
@@ -344,7 +345,6 @@ public class MrgpNode extends MrgpObject {
                        
                         MrgpArc arc = new MrgpArc(super.panel, this, Dest);
                         super.panel.addArc(arc);
-                        super.panel.displayProperty(arc); 
                         
                         // The second arc between the same pair gets a bend point so it does not
                         // lie on top of the first.
@@ -358,6 +358,8 @@ public class MrgpNode extends MrgpObject {
                         // PeerNodes keeps one arc per destination, so put replaces any earlier arc
                         // stored for Dest.
                         super.PeerNodes.put(Dest,arc);
+                        // The arc is joined before its dialog opens, so that Cancel detaches it.
+                        super.panel.displayProperty(arc); 
 		    }
                 
                 if (c instanceof MrgpNodeLabel) 
@@ -375,7 +377,6 @@ public class MrgpNode extends MrgpObject {
                         }
                         MrgpArc arc = new MrgpArc(super.panel, this, Dest);
                         super.panel.addArc(arc);
-                        super.panel.displayProperty(arc); 
                         
                         if ( numArcs == 1){
                             updateDesignArc(arc);
@@ -385,6 +386,7 @@ public class MrgpNode extends MrgpObject {
                         //me install the arc as an input arc
                         Dest.addInArc(arc);
                         super.PeerNodes.put(Dest,arc);
+                        super.panel.displayProperty(arc); 
 		
         }            
     }

@@ -129,9 +129,9 @@ public class MrgpNodeLabel extends Component {
       int endX, endY;
       Graphics g = frame.getGraphics();
       if (RegalMain.currentAction == "Arc") {
-        //Remove the previous XOR line and redraw it in background color
-        endX = hostNode.x + e.getX();
-        endY = hostNode.y + e.getY();
+        // Event coordinates are relative to this label; adding its x, y gives panel coordinates.
+        endX = x + e.getX();
+        endY = y + e.getY();
         g.setXORMode(frame.getBackground());
         // Redrawing the same line in XOR mode erases it.
         g.drawLine(LastSP.x, LastSP.y, LastEP.x, LastEP.y);
@@ -162,9 +162,6 @@ public class MrgpNodeLabel extends Component {
           MrgpArc arc = new MrgpArc(frame, hostNode, Dest);
           frame.addArc(arc);
 
-	  //displaying the arc property dialog
-          frame.displayProperty(arc);
-
           // When this is the second arc to the same node, the host node is told about it.
           if (numArcs==1){
 		hostNode.updateDesignArc(arc);
@@ -174,6 +171,9 @@ public class MrgpNodeLabel extends Component {
           // put replaces any earlier entry, so PeerNodes keeps only the latest arc per
           // destination.
           hostNode.PeerNodes.put(Dest, arc);
+
+	  //displaying the arc property dialog, once the arc is joined so that Cancel detaches it
+          frame.displayProperty(arc);
         }
 
         // Releasing over another node's label counts as releasing over that node.
@@ -195,7 +195,6 @@ public class MrgpNodeLabel extends Component {
          }
           MrgpArc arc = new MrgpArc(frame, hostNode, Dest);
           frame.addArc(arc);
-          frame.displayProperty(arc);
 
 	  if (numArcs==1){
                 hostNode.updateDesignArc(arc);
@@ -203,6 +202,7 @@ public class MrgpNodeLabel extends Component {
           hostNode.addOutArc(arc);
           Dest.addInArc(arc);
           hostNode.PeerNodes.put(Dest, arc);
+          frame.displayProperty(arc);
         }
 
         //If it is a loop
@@ -287,16 +287,17 @@ public class MrgpNodeLabel extends Component {
         int deltaY = e.getY();
 
         int r = MrgpObject.r;
-        int endX = hostNode.x + deltaX;
-        int endY = hostNode.y + deltaY;
+        int endX = x + deltaX;
+        int endY = y + deltaY;
 
         // don't draw the arc if we are still on the label
         if (contains(deltaX, deltaY)) {
           return;
         }
 
-        //calculate the point where the arc will start
-        Point SP =  hostNode.CalcOutlet(deltaX - r, deltaY - r);
+        // The offset of the pointer from the host node's centre; CalcOutlet puts the start point
+        // on the rim.
+        Point SP =  hostNode.CalcOutlet(endX - hostNode.x - r, endY - hostNode.y - r);
 
         //Redrawing in XOR Mode
         g.setXORMode(frame.getBackground());

@@ -140,7 +140,12 @@ public class MrgpPane extends RegalPanel {
     miEvaluate.setLabel("Evaluate down states");
     miEvaluate.addActionListener(new MrgpPane_miEvaluate_actionAdapter(this));
     
+    defaultPopup.add(miNewNode);
+    defaultPopup.add(miRateMatrix);
+    defaultPopup.add(miProperty);
+    defaultPopup.add(miLoop);
     defaultPopup.add(miLabelCenter);
+    defaultPopup.add(miTypeMrgp);
 
     miCut.setLabel("Cut");
     miCut.addActionListener(new MrgpPane_miCut_actionAdapter(this));
@@ -926,6 +931,10 @@ public void MousePerformed(MouseEvent e) {
              MrgpNode SrcN = (MrgpNode)ClippedNodes.elementAt(SrcIndex);
              MrgpNode DestN = (MrgpNode)ClippedNodes.elementAt(j);
              MrgpArc a = new MrgpArc(this, SrcN, DestN, true);
+             a.nameCompo = arc.nameCompo;
+             // A copied GEN arc keeps its component, which then stays while the copy is pasted.
+             if (!a.nameCompo.equals(""))
+                ComponentFromName(a.nameCompo).addArc(a);
              a.setRateForCopy(arc.getRate());
              a.typeArc = arc.typeArc;
              // The copy lives only in the clipboard, so its label is taken off the pane.
@@ -987,8 +996,12 @@ public void MousePerformed(MouseEvent e) {
           MrgpNode SrcN = (MrgpNode)model.vNodes.elementAt(ClippedNodes.indexOf(arc.Src)+ temp);
           MrgpNode DestN = (MrgpNode)model.vNodes.elementAt(ClippedNodes.indexOf(arc.Dest)+temp);
           MrgpArc a = new MrgpArc(this, SrcN, DestN);
+          a.nameCompo = arc.nameCompo;
           a.setRate(arc.getRate());
           a.typeArc = arc.typeArc;
+          // A pasted GEN arc joins the component it names, like the arc it copies.
+          if (!a.nameCompo.equals(""))
+             ComponentFromName(a.nameCompo).addArc(a);
           a.ArcPoints.removeAllElements();
           for (int m = 0; m < arc.ArcPoints.size(); m++)
           {
@@ -998,6 +1011,7 @@ public void MousePerformed(MouseEvent e) {
           // add the arc
           SrcN.addOutArc(a);
           DestN.addInArc(a);
+          SrcN.PeerNodes.put(DestN, a);
           addArc(a);
        }
      }
@@ -1017,12 +1031,9 @@ public void MousePerformed(MouseEvent e) {
       for (int j = 0; j < i; j++){
                     MrgpNode node = (MrgpNode)selectedNodes.elementAt(j);
 
-                    // Each node's arcs are removed before the node itself.
-                    for (int k=0; k < ((MrgpObject)node).inArcs.size(); k++)
-                        removeArc((MrgpArc)((MrgpObject)node).inArcs.elementAt(k));
-                    for (int k=0; k < ((MrgpObject)node).outArcs.size(); k++)
-                        removeArc((MrgpArc)((MrgpObject)node).outArcs.elementAt(k));
-                    removeNode(node);
+                    // Each node is removed with its arcs, which also leave the peers at their
+                    // other ends.
+                    node.removeSelfFromFrame();
                 }
       repaint();
       }
@@ -1089,11 +1100,11 @@ public void MousePerformed(MouseEvent e) {
     m.show();
 
       // The cells are read after show() returns. Row i is node i, but node j-1 sits in column j,
-      // so the row loop runs over values[0].length - 1 nodes.
+      // so the row loop runs over values.length nodes.
       Object[][] values = null;
       values = m.getElements();
 
-      for (int i=0; i < values[0].length -1; i++){
+      for (int i=0; i < values.length; i++){
          MrgpObject Src = (MrgpNode)model.vNodes.elementAt(i);
             for (int j=1; j < values[0].length; j++){
                 // A filled cell creates the arc if PeerNodes has none, registering it with the
