@@ -24,6 +24,7 @@ import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,12 +35,14 @@ import regal.FtHierarchyUsed;
 import regal.RegalMain;
 import regal.RegalModel;
 import regal.TestApp;
+import regal.gspn.NetUi;
 
 /**
  * The fault tree editor's jobs, driven the way the user's clicks reach them: tool modes plus a
  * click on the element, popup items, and the dialogs filled and confirmed as they open.
  */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+@ExtendWith(NetUi.OnEdt.class)
 class FaultTreeJobsTest {
 
     static Throwable failure;
@@ -56,7 +59,7 @@ class FaultTreeJobsTest {
     static FtModel tree(String name) {
         project = TestApp.newProject(name, "Fault tree", "ft");
         current();
-        return (FtModel) project.getCurrentSubModel();
+        return (FtModel) project.SubmodelFromName("ft");
     }
 
     /** Lets pending window events run, then makes the test's project current, as a click in its window does. */
@@ -175,8 +178,8 @@ class FaultTreeJobsTest {
         RegalModel p = project = TestApp.newProject("ftJob1", "Markov chain", "mk");
         current();
         RegalMain.mainBar.creationSubmodelFaultTree("ft1");
-        FtModel m = (FtModel) p.getCurrentSubModel();
-        assertEquals("ft1", m.name);
+        FtModel m = (FtModel) p.SubmodelFromName("ft1");
+        assertSame(m, p.getCurrentSubModel());
         assertEquals("Failure", m.panel.topEvent.name);
         assertSame(m.panel, m.panel.topEvent.Label.getParent());
         assertEquals("Failure", m.panel.topEvent.Label.getLabelText());
@@ -572,7 +575,7 @@ class FaultTreeJobsTest {
         m.saveModel(file.toString());
         current();
         RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "flt");
-        FtModel other = (FtModel) p.getCurrentSubModel();
+        FtModel other = (FtModel) p.SubmodelFromName("other");
         assertEquals("other", other.name);
         assertFalse(open(file));
         assertEquals(lines(code.replace("ftree ft\n", "ftree other\n")), lines(other.generateCode()));
@@ -603,7 +606,7 @@ class FaultTreeJobsTest {
         Files.writeString(file, Files.readString(file).replace("typeObject: Or", "typeObject: NOr"));
         current();
         RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "nor", dir.toString(), "flt");
-        FtModel n = (FtModel) project.getCurrentSubModel();
+        FtModel n = (FtModel) project.SubmodelFromName("nor");
         FtGate nor = gate(n, "or0");
         assertEquals("NOr", nor.typeObject);
 
