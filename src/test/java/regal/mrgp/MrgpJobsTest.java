@@ -7,6 +7,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
@@ -87,8 +88,17 @@ class MrgpJobsTest {
             throw new AssertionError(failure);
     }
 
+    /** Runs r on the event thread, as the user's clicks run. */
+    static void edt(Runnable r) {
+        try {
+            EventQueue.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new AssertionError(e.getCause());
+        }
+    }
+
     static void mouse(Component c, int id, int x, int y, int modifiers) {
-        c.dispatchEvent(new MouseEvent(c, id, 0, modifiers, x, y, 1, false, MouseEvent.BUTTON1));
+        edt(() -> c.dispatchEvent(new MouseEvent(c, id, 0, modifiers, x, y, 1, false, MouseEvent.BUTTON1)));
     }
 
     /** Tool bar "Node", then a click on the pane. */
@@ -142,11 +152,13 @@ class MrgpJobsTest {
     static void item(Object menu, String label) {
         MenuItem it = find(menu, label);
         assertNotNull(it, label);
-        if (it instanceof CheckboxMenuItem) {
-            ((CheckboxMenuItem) it).setState(!((CheckboxMenuItem) it).getState());
-            it.dispatchEvent(new ItemEvent((CheckboxMenuItem) it, ItemEvent.ITEM_STATE_CHANGED, label, ItemEvent.SELECTED));
-        } else
-            it.dispatchEvent(new ActionEvent(it, ActionEvent.ACTION_PERFORMED, label));
+        edt(() -> {
+            if (it instanceof CheckboxMenuItem) {
+                ((CheckboxMenuItem) it).setState(!((CheckboxMenuItem) it).getState());
+                it.dispatchEvent(new ItemEvent((CheckboxMenuItem) it, ItemEvent.ITEM_STATE_CHANGED, label, ItemEvent.SELECTED));
+            } else
+                it.dispatchEvent(new ActionEvent(it, ActionEvent.ACTION_PERFORMED, label));
+        });
         check();
     }
 
