@@ -33,9 +33,9 @@ import regal.TestApp;
  * mouse events on the pane and its nodes, popup items, and the dialogs filled as they open.
  */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-class ReliabilityGraphJobsTest {
+public class ReliabilityGraphJobsTest {
 
-    static Throwable failure;
+    public static Throwable failure;
 
     @BeforeEach
     void start() {
@@ -49,7 +49,7 @@ class ReliabilityGraphJobsTest {
         return (RGModel) TestApp.newProject(project, "Reliability Graph", "net").getCurrentSubModel();
     }
 
-    interface Body {
+    public interface Body {
         void run() throws Exception;
     }
 
@@ -57,7 +57,7 @@ class ReliabilityGraphJobsTest {
      * Runs a test body on the event thread, where the user's actions run: modal dialogs then open
      * in a nested event loop, and frame activations cannot change the current project midway.
      */
-    static void edt(Body body) throws Exception {
+    public static void edt(Body body) throws Exception {
         try {
             EventQueue.invokeAndWait(() -> {
                 try {
@@ -74,13 +74,13 @@ class ReliabilityGraphJobsTest {
     }
 
     /** File > Open a model or Save Project while p is the current project (its frame active). */
-    static void in(RegalModel p, Runnable r) {
+    public static void in(RegalModel p, Runnable r) {
         RegalMain.setCurrentRegalModel(p);
         r.run();
     }
 
     /** Save Project, then Open Project, as the main bar does them. */
-    static RegalModel reopen(RegalModel p, Path dir) {
+    public static RegalModel reopen(RegalModel p, Path dir) {
         in(p, p::saveModel);
         RegalMain.removeRegalModel(p);
         RegalModel q = new RegalModel(p.name, dir + "/", true);
@@ -90,7 +90,7 @@ class ReliabilityGraphJobsTest {
     }
 
     /** Runs act on the next window of the given kind as soon as it opens (modal dialogs block). */
-    static <W extends Window> void answer(Class<W> type, Consumer<W> act) {
+    public static <W extends Window> void answer(Class<W> type, Consumer<W> act) {
         AWTEventListener[] self = new AWTEventListener[1];
         self[0] = e -> {
             if (e.getID() != WindowEvent.WINDOW_OPENED || !type.isInstance(e.getSource()))

@@ -2,23 +2,15 @@ package regal.SPDAG;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
-import java.awt.EventQueue;
-import java.awt.Toolkit;
-import java.awt.Window;
-import java.awt.event.AWTEventListener;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.WindowEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Vector;
-import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -29,14 +21,14 @@ import regal.RegalMain;
 import regal.RegalModel;
 import regal.TestApp;
 
+import static regal.RG.ReliabilityGraphJobsTest.*;
+
 /**
  * The series-parallel graph editor's jobs, driven as the user's clicks reach them: the tool mode
  * plus mouse events on the panel and its nodes, popup items, and the dialogs filled as they open.
  */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class SeriesParallelGraphJobsTest {
-
-    static Throwable failure;
 
     @BeforeEach
     void start() {
@@ -48,63 +40,6 @@ class SeriesParallelGraphJobsTest {
 
     static DAGModel graph(String project) {
         return (DAGModel) TestApp.newProject(project, "Graph", "g").getCurrentSubModel();
-    }
-
-    interface Body {
-        void run() throws Exception;
-    }
-
-    /**
-     * Runs a test body on the event thread, where the user's actions run: modal dialogs then open
-     * in a nested event loop, and frame activations cannot change the current project midway.
-     */
-    static void edt(Body body) throws Exception {
-        try {
-            EventQueue.invokeAndWait(() -> {
-                try {
-                    body.run();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof Error)
-                throw (Error) e.getCause();
-            throw (Exception) e.getCause();
-        }
-    }
-
-    /** File > Open a model or Save Project while p is the current project (its frame active). */
-    static void in(RegalModel p, Runnable r) {
-        RegalMain.setCurrentRegalModel(p);
-        r.run();
-    }
-
-    /** Save Project, then Open Project, as the main bar does them. */
-    static RegalModel reopen(RegalModel p, Path dir) {
-        in(p, p::saveModel);
-        RegalMain.removeRegalModel(p);
-        RegalModel q = new RegalModel(p.name, dir + "/", true);
-        RegalMain.addRegalModel(q);
-        RegalMain.setCurrentRegalModel(q);
-        return q;
-    }
-
-    /** Runs act on the next window of the given kind as soon as it opens (modal dialogs block). */
-    static <W extends Window> void answer(Class<W> type, Consumer<W> act) {
-        AWTEventListener[] self = new AWTEventListener[1];
-        self[0] = e -> {
-            if (e.getID() != WindowEvent.WINDOW_OPENED || !type.isInstance(e.getSource()))
-                return;
-            Toolkit.getDefaultToolkit().removeAWTEventListener(self[0]);
-            try {
-                act.accept(type.cast(e.getSource()));
-            } catch (Throwable t) {
-                failure = t;
-            }
-            ((Window) e.getSource()).dispose();
-        };
-        Toolkit.getDefaultToolkit().addAWTEventListener(self[0], AWTEvent.WINDOW_EVENT_MASK);
     }
 
     static void check() {
