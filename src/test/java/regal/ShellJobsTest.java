@@ -15,7 +15,6 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -173,8 +172,7 @@ class ShellJobsTest {
         MarkovModel m = (MarkovModel) current(project).getCurrentSubModel();
         RegalMain.currentAction = "Node";
         for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
-            m.MarkovP.dispatchEvent(new MouseEvent(m.MarkovP, id, 0, InputEvent.BUTTON1_MASK, x, y, 1, false,
-                MouseEvent.BUTTON1));
+            TestApp.mouse(m.MarkovP, id, x, y, MouseEvent.BUTTON1, 0);
         RegalMain.currentAction = "";
         return m;
     }

@@ -1,11 +1,17 @@
 package regal;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.PopupMenu;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import javax.swing.Timer;
 
 /**
@@ -74,6 +80,47 @@ public final class TestApp {
         dialog.chCtrlTypeModel.select(type);
         dialog.newModel();
         return RegalMain.currentModel;
+    }
+
+    /**
+     * A mouse event at (x, y) of c as the toolkit delivers it. The button (MouseEvent.BUTTON1 or
+     * BUTTON3, NOBUTTON for none) is held in the extended modifiers on press and drag only, and
+     * named by press, release and click; keys adds the keys held (SHIFT_DOWN_MASK,
+     * CTRL_DOWN_MASK). A lightweight component gets the event as AWT hands it on from its
+     * heavyweight parent: a new event made from both kinds of modifiers.
+     */
+    public static void mouse(Component c, int id, int x, int y, int button, int keys) {
+        boolean held = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED;
+        boolean named = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_RELEASED || id == MouseEvent.MOUSE_CLICKED;
+        MouseEvent e = new MouseEvent(c, id, System.currentTimeMillis(),
+            keys | (held && button != MouseEvent.NOBUTTON ? InputEvent.getMaskForButton(button) : 0), x, y,
+            named ? 1 : 0, false, named ? button : MouseEvent.NOBUTTON);
+        if (c.isLightweight())
+            e = new MouseEvent(c, id, e.getWhen(), e.getModifiersEx() | e.getModifiers(), x, y, e.getClickCount(), false,
+                e.getButton());
+        c.dispatchEvent(e);
+    }
+
+    /** A right click at (x, y) of c: press, release, click. */
+    public static void rightClick(Component c, int x, int y) {
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+            mouse(c, id, x, y, MouseEvent.BUTTON3, 0);
+    }
+
+    /**
+     * The pop-up menu last added to c, or null: PopupMenu.show needs its menu added to the
+     * component it shows on, and the panes add each menu just before they show it.
+     */
+    @SuppressWarnings("unchecked")
+    public static PopupMenu lastPopup(Component c) {
+        try {
+            Field f = Component.class.getDeclaredField("popups");
+            f.setAccessible(true);
+            Vector<PopupMenu> popups = (Vector<PopupMenu>) f.get(c);
+            return popups == null || popups.isEmpty() ? null : popups.lastElement();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until the events queued so far (repaints, invokeLater) have run. */

@@ -436,7 +436,7 @@ public class MPFQNPanel extends RegalPanel {
         if(checkOnLine(e)==true){
 
             currArc=temparc;
-            if(e.isMetaDown()) {
+            if((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
               currServer=null;
               PopupMenu arcpopup = new PopupMenu();
              arcpopup=model.Popups.getNamePopUpArc();
@@ -630,7 +630,7 @@ public class MPFQNPanel extends RegalPanel {
          }
     }
     void this_mouseDragged(MouseEvent e) {
-            if(e.isMetaDown()) return;
+            if((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) return;
             // Bend points are edited only in "Modif. Arc" mode; right-button drags are ignored.
             if(RegalMain.currentAction!="Modif. Arc") return;
             if ((arcMove==true)){

@@ -179,7 +179,7 @@ public class PFQNPanel extends RegalPanel
         // checkOnLine leaves the arc it hit in temparc, which is why currArc is taken from there.
         if (this.checkOnLine(e)) {
             this.currArc = this.temparc;
-            if (e.isMetaDown()) {
+            if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
                 this.currServer = null;
                 PopupMenu arcpopup = new PopupMenu();
                 PFQNPopup popup = new PFQNPopup(this);
@@ -340,7 +340,7 @@ public class PFQNPanel extends RegalPanel
             RegalMain.displayMessage("", 0);
         }
         if (this.arcSrc == null) {
-            if (e.isMetaDown()) {
+            if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
                 return;
             }
             if (this.currServer==null) return;

@@ -550,7 +550,7 @@ public class RGPane extends RegalPanel {
     int i = model.Arcs.size();
     // Arcs are checked before the background menu, so a right click on an arc shows the arc menu
     // instead.
-    if (e.isMetaDown()) { // RIGHT MOUSE BUTTON CLICK
+    if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) { // RIGHT MOUSE BUTTON CLICK
       for (int j = 0; j < i; j++) {
         RGArc arc = (RGArc) model.Arcs.elementAt(j);
         int zz = arc.isOn(x, y, true);
@@ -665,7 +665,7 @@ public class RGPane extends RegalPanel {
     if (RegalMain.currentAction == "Modif. Arc" ||
         RegalMain.currentAction == "Delete") {
       // The loop stops at the first arc hit, because ArcDragging turns true.
-      for (int i = 0; (i < model.Arcs.size()) && (ArcDragging == false) && !e.isMetaDown(); i++) {
+      for (int i = 0; (i < model.Arcs.size()) && (ArcDragging == false) && (e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0; i++) {
         RGArc arc = (RGArc) model.Arcs.elementAt(i);
         if ( (OriginNodeIndex = arc.isOn(startX, startY, false)) != -1) {
           ArcDragging = true;
@@ -688,7 +688,7 @@ public class RGPane extends RegalPanel {
     }
     // A rubber-band drag starts only when the press did not grab an arc and is not a right-button
     // press.
-    if ( (!e.isMetaDown()) && (dragging == false) && (ArcDragging == false)) {
+    if ( ((e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0) && (dragging == false) && (ArcDragging == false)) {
       dragging = true;
     }
   }

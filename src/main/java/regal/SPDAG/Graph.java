@@ -302,7 +302,7 @@ public class Graph extends RegalPanel {
     void this_mouseClicked(MouseEvent e) {
         if (checkonLine(e)) {
             currarc = temparc;
-            if (e.isMetaDown()) {
+            if ((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0) {
                 PopupMenu arcpopup = new PopupMenu();
                 DAGPopup popup = new DAGPopup(this);
                 arcpopup = popup.getNamePopUpArc();

@@ -359,7 +359,7 @@ public class FtPanel extends RegalPanel {
 		int y = e.getY();
 		// A right or meta click opens the panel popup. The popup must be added to this panel
 		// first, because PopupMenu.show needs a parent.
-		if(e.isMetaDown()) {
+		if((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
 			PopupMenu pop = model.FtPOP.popupFtPanel;
 			this.add(pop);
 			pop.show(this, x, y);

@@ -792,7 +792,7 @@ public class GspnPanel extends RegalPanel {
             return;
         }
 
-        if (e.isMetaDown()) {
+        if ((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0) {
 
             // isOn returning -2 only selects the arc. Any other value except -1 also shows the arc
             // popup. If no arc is hit, execution continues to the button test below.
@@ -813,7 +813,7 @@ public class GspnPanel extends RegalPanel {
                 }
             } //for
 
-        } //isMetaDown()
+        } //right button
         else if (Pasting == true) {
             Pasting = false;
             pasteClipBoard();
@@ -867,7 +867,7 @@ public class GspnPanel extends RegalPanel {
         if ((RegalMain.currentAction == "Modif. Arc") || (RegalMain.currentAction == "Delete")
                 ) {
 
-            for (i = 0, arc = null; (i < vArc.size()) && (ArcDragging == false) && (!(e.isMetaDown())); i++) {
+            for (i = 0, arc = null; (i < vArc.size()) && (ArcDragging == false) && ((e.getModifiers() & InputEvent.BUTTON3_MASK) == 0); i++) {
                 arc = (Arc) vArc.elementAt(i);
 
                 OriginNodeIndex = arc.isOn(startX, startY, false);
@@ -898,8 +898,8 @@ public class GspnPanel extends RegalPanel {
         } //If Modif. Arc or Delete
         mousePressedAction = false;
 
-        // Rubber-band selection starts only for a non-meta press with no drag already running.
-        if ((e.isMetaDown()) || (dragging == true) || (ArcDragging == true)) return;
+        // Rubber-band selection starts only for a press without the right button with no drag already running.
+        if (((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0) || (dragging == true) || (ArcDragging == true)) return;
 
 
         dragging = true;

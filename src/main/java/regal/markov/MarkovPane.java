@@ -471,7 +471,7 @@ public class MarkovPane extends RegalPanel
        NewNode( MenuActivatedX, MenuActivatedY );
        return;
      }
-    if( e.isMetaDown() )
+    if( (e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0 )
      { int i = model.vArcs.size();
        for( int j = 0; j < i; j++ )
 	{ MarkovArc arc = (MarkovArc) model.vArcs.elementAt(j);
@@ -530,7 +530,7 @@ public class MarkovPane extends RegalPanel
       return;
 
       if( RegalMain.currentAction == "Modif. Arc" || RegalMain.currentAction=="Delete" )
-      while( i < model.vArcs.size()&&!ArcDragging&&!e.isMetaDown() )
+      while( i < model.vArcs.size()&&!ArcDragging&&(e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0 )
       { MarkovArc arc = (MarkovArc) model.vArcs.elementAt(i);
 
 	if( (OriginNodeIndex = arc.isOn(startX,startY,false)) != -1 )
@@ -555,7 +555,7 @@ public class MarkovPane extends RegalPanel
       }
 
     // Any plain press that did not grab an arc starts a rubber-band selection.
-    if( !e.isMetaDown() && !dragging && !ArcDragging )
+    if( (e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0 && !dragging && !ArcDragging )
       dragging = true;
   }
 

@@ -537,7 +537,7 @@ public void MousePerformed(MouseEvent e) {
     // node at the click.
     if ((e.getModifiers()== 4) || RegalMain.currentAction != "Node") {
 
-        if (e.isMetaDown()) {
+        if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
 
             MrgpArc arc;
             // CurrentArc is set to each arc as it is tested, so the arc menu's actions work on the
@@ -602,7 +602,7 @@ public void MousePerformed(MouseEvent e) {
             // becomes the drag target. isOn gives the index at which to insert a new corner, or -2
             // when an existing corner is hit, in which case OriginCornerIndex is used.
             if (RegalMain.currentAction == "Modif. Arc"|| RegalMain.currentAction == "Delete"){
-            while (i < model.vArcs.size() && !ArcDragging && !e.isMetaDown())    {
+            while (i < model.vArcs.size() && !ArcDragging && (e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0)    {
                 MrgpArc arc = (MrgpArc) model.vArcs.elementAt(i);
                 if ((OriginNodeIndex = arc.isOn(startX, startY, false)) != -1) {
                     CurrentArc = arc;
@@ -623,8 +623,8 @@ public void MousePerformed(MouseEvent e) {
             }
         }
 
-    // Rubber-band selection starts only when no arc drag began and the meta key is up.
-    if (!e.isMetaDown() && dragging == false && ArcDragging == false) {
+    // Rubber-band selection starts only when no arc drag began and the right button is up.
+    if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0 && dragging == false && ArcDragging == false) {
                 dragging = true;
     }
 

@@ -402,8 +402,8 @@ public class PmsPane extends Panel {
     void PmsPane_mouseClicked(MouseEvent e) {
         int x = e.getX();
         int y = e.getY();
-        // isMetaDown is true for the right mouse button in AWT.
-        if (e.isMetaDown()) {
+        // BUTTON3_MASK is the right mouse button.
+        if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
             // A PopupMenu needs a parent in this component's hierarchy before show.
             add(defaultPopup);
             defaultPopup.show(this, x,y);

@@ -768,9 +768,9 @@ public class RbdBlock extends ShapeControl {
 
     panel.model.currentBlock = this.name;
 
-    // Without the meta flag, the click acts according to the current action. With it, the click
+    // Without the right button, the click acts according to the current action. With it, the click
     // selects or opens the popup.
-    if (!e.isMetaDown()) {
+    if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0) {
       if (e.isControlDown()) {
         // Ctrl-click only opens the submodel of a hierarchy block, and returns in every case.
         if (this.nameHierarchySubmodel != null) {

@@ -360,9 +360,9 @@ public class RbdBridgeBlock extends ShapeControl {
   void mouseClicked(MouseEvent e) {
     panel.model.currentBridge = panel.BridgeFromName(inBridge);
     panel.model.currentBlockBridge = this;
-    // A plain click runs the current toolbar action. A meta click with shift toggles selection;
+    // A plain click runs the current toolbar action. A right click with shift toggles selection;
     // without shift it opens the popup at the block's centre.
-    if (e.isMetaDown() == false) {
+    if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) == 0) {
       if (RegalMain.currentAction == "Hierarchy") {
         panel.model.RbdPOP.popHierBridge();
       }

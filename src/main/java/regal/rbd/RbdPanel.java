@@ -593,8 +593,8 @@ public class RbdPanel  extends RegalPanel{
     {
         int x=e.getX();
         int y=e.getY();
-        // In AWT, isMetaDown is true for the right mouse button.
-        if (e.isMetaDown())
+        // BUTTON3_MASK is the right mouse button.
+        if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0)
         {
             PopupMenu pop=model.RbdPOP.popupRbdPanel;
             // An AWT PopupMenu must be attached to the panel before show can position it relative

@@ -647,7 +647,7 @@ public class SRN_Panel extends RegalPanel {
         }
 
         // arc popup menu
-        if((e.isMetaDown()))
+        if(((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0))
         {
             int i = vArc.size();
             for (int j = 0;j < i;j ++)
@@ -720,9 +720,9 @@ public class SRN_Panel extends RegalPanel {
         int i = 0;
         if( RegalMain.currentAction == "Modif. Arc" || RegalMain.currentAction == "Delete")
         {
-            // The first arc under the press wins. Meta-down presses never grab an arc and never
+            // The first arc under the press wins. Right-button presses never grab an arc and never
             // start a rubber band.
-            while (i < vArc.size() && !ArcDragging && !e.isMetaDown())
+            while (i < vArc.size() && !ArcDragging && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0)
             {
                 SRN_Arc arc = (SRN_Arc) vArc.elementAt(i);
                 if ((OriginNodeIndex = arc.isOn(startX,startY,false)) != -1)
@@ -752,7 +752,7 @@ public class SRN_Panel extends RegalPanel {
             }
         }
         mousePressedAction = false;
-        if(e.isMetaDown())
+        if((e.getModifiers() & InputEvent.BUTTON3_MASK) != 0)
             return;
         if(!dragging && !ArcDragging)
             dragging=true;

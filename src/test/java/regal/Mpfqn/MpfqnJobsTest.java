@@ -132,6 +132,7 @@ class MpfqnJobsTest {
                 d.chainname.setText("jobs");
                 d.button1_actionPerformed(null);
             });
+            assertSame(m.Popups.getNamePopUpArc(), TestApp.lastPopup(m.Panel1));
             choose(m.Popups.getNamePopUpArc(), "Properties");
             assertEquals("0.4 jobs", ab.Prob + " " + m.chain1);
             answer(ArcInfoColor.class, d -> {

@@ -154,7 +154,7 @@ class PfqnJobsTest {
                 i.a_prob.setText("0.7");
                 i.button1_actionPerformed(null);
             });
-            choose(new PFQNPopup(m.Panel1).getNamePopUpArc(), "Properties");
+            choose(TestApp.lastPopup(m.Panel1), "Properties");
             assertEquals("0.7", ab.Prob);
             m.Panel1.currArc = loop;
             choose(new PFQNPopup(m.Panel1).getNamePopUpArc(), "Properties");

@@ -16,7 +16,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -28,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import regal.RegalMain;
 import regal.RegalModel;
+import regal.TestApp;
 
 /**
  * The user's actions for the queueing network and phased mission tests: test bodies run on the
@@ -82,7 +82,7 @@ public final class Ui {
     }
 
     public static void mouse(Component c, int id, int x, int y, boolean right) {
-        c.dispatchEvent(new MouseEvent(c, id, 0, right ? InputEvent.BUTTON3_MASK : InputEvent.BUTTON1_MASK, x, y, 1, false));
+        TestApp.mouse(c, id, x, y, right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1, 0);
     }
 
     public static void click(Component c, int x, int y, boolean right) {

@@ -8,7 +8,6 @@ import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -106,14 +105,14 @@ public class ReliabilityGraphJobsTest {
         Toolkit.getDefaultToolkit().addAWTEventListener(self[0], AWTEvent.WINDOW_EVENT_MASK);
     }
 
-    static void mouse(Component c, int id, int x, int y, int modifiers) {
-        c.dispatchEvent(new MouseEvent(c, id, 0, modifiers, x, y, 1, false));
+    static void mouse(Component c, int id, int x, int y, int button) {
+        TestApp.mouse(c, id, x, y, button, 0);
     }
 
     /** Node tool, then a left click on the pane. */
     static RGNode node(RGModel m, int x, int y) {
         RegalMain.currentAction = "Node";
-        mouse(m.rgP, MouseEvent.MOUSE_CLICKED, x, y, InputEvent.BUTTON1_MASK);
+        mouse(m.rgP, MouseEvent.MOUSE_CLICKED, x, y, MouseEvent.BUTTON1);
         return (RGNode) m.Nodes.lastElement();
     }
 
@@ -121,9 +120,9 @@ public class ReliabilityGraphJobsTest {
     static RGArc arc(RGModel m, RGNode a, RGNode b) {
         RegalMain.currentAction = "Arc";
         int n = m.Arcs.size();
-        mouse(a, MouseEvent.MOUSE_PRESSED, 15, 15, InputEvent.BUTTON1_MASK);
-        mouse(a, MouseEvent.MOUSE_DRAGGED, b.x - a.x + 15, b.y - a.y + 15, InputEvent.BUTTON1_MASK);
-        mouse(a, MouseEvent.MOUSE_RELEASED, b.x - a.x + 15, b.y - a.y + 15, InputEvent.BUTTON1_MASK);
+        mouse(a, MouseEvent.MOUSE_PRESSED, 15, 15, MouseEvent.BUTTON1);
+        mouse(a, MouseEvent.MOUSE_DRAGGED, b.x - a.x + 15, b.y - a.y + 15, MouseEvent.BUTTON1);
+        mouse(a, MouseEvent.MOUSE_RELEASED, b.x - a.x + 15, b.y - a.y + 15, MouseEvent.BUTTON1);
         RegalMain.currentAction = "";
         return m.Arcs.size() > n ? (RGArc) m.Arcs.lastElement() : null;
     }
@@ -149,9 +148,9 @@ public class ReliabilityGraphJobsTest {
     /** Move tool, then a rubber band drawn on the pane from (x0,y0) to (x1,y1). */
     static void band(RGModel m, int x0, int y0, int x1, int y1) {
         RegalMain.currentAction = "Move";
-        mouse(m.rgP, MouseEvent.MOUSE_PRESSED, x0, y0, InputEvent.BUTTON1_MASK);
-        mouse(m.rgP, MouseEvent.MOUSE_DRAGGED, x1, y1, InputEvent.BUTTON1_MASK);
-        mouse(m.rgP, MouseEvent.MOUSE_RELEASED, x1, y1, InputEvent.BUTTON1_MASK);
+        mouse(m.rgP, MouseEvent.MOUSE_PRESSED, x0, y0, MouseEvent.BUTTON1);
+        mouse(m.rgP, MouseEvent.MOUSE_DRAGGED, x1, y1, MouseEvent.BUTTON1);
+        mouse(m.rgP, MouseEvent.MOUSE_RELEASED, x1, y1, MouseEvent.BUTTON1);
     }
 
     static String names(RGModel m) {
@@ -219,9 +218,9 @@ public class ReliabilityGraphJobsTest {
 
             // Modif. Arc: a press on the segment inserts a corner that the drag moves
             RegalMain.currentAction = "Modif. Arc";
-            mouse(m.rgP, MouseEvent.MOUSE_PRESSED, 180, 100, InputEvent.BUTTON1_MASK);
-            mouse(m.rgP, MouseEvent.MOUSE_DRAGGED, 180, 160, InputEvent.BUTTON1_MASK);
-            mouse(m.rgP, MouseEvent.MOUSE_RELEASED, 180, 160, InputEvent.BUTTON1_MASK);
+            mouse(m.rgP, MouseEvent.MOUSE_PRESSED, 180, 100, MouseEvent.BUTTON1);
+            mouse(m.rgP, MouseEvent.MOUSE_DRAGGED, 180, 160, MouseEvent.BUTTON1);
+            mouse(m.rgP, MouseEvent.MOUSE_RELEASED, 180, 160, MouseEvent.BUTTON1);
             assertEquals(3, ab.ArcPoints.size());
             assertEquals(new java.awt.Point(180, 160), ab.ArcPoints.elementAt(1));
             // corner popup "Delete"
@@ -237,6 +236,12 @@ public class ReliabilityGraphJobsTest {
             RGModel m = graph("rgJob3");
             RGNode a = node(m, 100, 100), b = node(m, 260, 100), c = node(m, 260, 260);
             RGArc ab = arc(m, a, b), bc = arc(m, b, c);
+            java.awt.Point mid = regal.gspn.NetUi.middle(ab.ArcPoints);
+            TestApp.rightClick(m.rgP, mid.x, mid.y);
+            assertSame(ab, m.rgP.CurrentArc);
+            assertSame(m.rgP.arcMenu, TestApp.lastPopup(m.rgP));
+            TestApp.rightClick(m.rgP, 400, 400);
+            assertSame(m.rgP.defaultPopup, TestApp.lastPopup(m.rgP));
             assertFalse(m.isProbUsedForEachCompo());
             assertEquals("", m.generateCode());
             assertFalse(RegalMain.mainBar.completeCode);
@@ -291,9 +296,9 @@ public class ReliabilityGraphJobsTest {
             // the band holds node 0 and node 1; dragging node 0 moves both
             band(m, 60, 60, 300, 140);
             assertEquals(2, m.rgP.selectedNodes.size());
-            mouse(n0, MouseEvent.MOUSE_PRESSED, 15, 15, InputEvent.BUTTON1_MASK);
-            mouse(n0, MouseEvent.MOUSE_DRAGGED, 15, 55, InputEvent.BUTTON1_MASK);
-            mouse(n0, MouseEvent.MOUSE_RELEASED, 15, 55, InputEvent.BUTTON1_MASK);
+            mouse(n0, MouseEvent.MOUSE_PRESSED, 15, 15, MouseEvent.BUTTON1);
+            mouse(n0, MouseEvent.MOUSE_DRAGGED, 15, 55, MouseEvent.BUTTON1);
+            mouse(n0, MouseEvent.MOUSE_RELEASED, 15, 55, MouseEvent.BUTTON1);
             assertEquals(125, n0.y);
             assertEquals(125, n1.y);
 
@@ -309,7 +314,7 @@ public class ReliabilityGraphJobsTest {
             m.rgP.ClipRect.setBounds(200, 100, 100, 200);
             m.rgP.miCopy();
             m.rgP.miPaste();
-            mouse(m.rgP, MouseEvent.MOUSE_CLICKED, 20, 300, InputEvent.BUTTON1_MASK);
+            mouse(m.rgP, MouseEvent.MOUSE_CLICKED, 20, 300, MouseEvent.BUTTON1);
             assertEquals("1 2 0 3", names(m));
             assertEquals(2, m.Arcs.size());
             assertTrue(m.generateCode().contains("\n0 3 weibull(0.5,k)\n"), m.generateCode());

@@ -3,7 +3,6 @@ package regal.SPDAG;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -48,7 +47,7 @@ class SeriesParallelGraphJobsTest {
     }
 
     static void mouse(Component c, int id, int x, int y) {
-        c.dispatchEvent(new MouseEvent(c, id, 0, InputEvent.BUTTON1_MASK, x, y, 1, false));
+        TestApp.mouse(c, id, x, y, MouseEvent.BUTTON1, 0);
     }
 
     /** Node tool, then a left click on the panel. */
@@ -172,6 +171,9 @@ class SeriesParallelGraphJobsTest {
             MouseEvent onArc = new MouseEvent(m.Panel1, MouseEvent.MOUSE_MOVED, 0, 0, 145, 90, 0, false);
             m.Panel1.this_mouseMoved(onArc);
             assertEquals("Arc node0 to node1 probability 0.3", TestApp.status());
+            TestApp.rightClick(m.Panel1, 145, 90);
+            assertSame(ab, m.Panel1.currarc);
+            assertEquals("Properties", TestApp.lastPopup(m.Panel1).getItem(0).getLabel());
 
             // a rename gives the label the new width
             int w = n1.label.getWidth();
@@ -188,7 +190,7 @@ class SeriesParallelGraphJobsTest {
 
             // Delete tool on an arc, then on a node (with its arcs); arc popup Delete
             RegalMain.currentAction = "Delete";
-            m.Panel1.this_mouseClicked(new MouseEvent(m.Panel1, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, 145, 90, 1, false));
+            mouse(m.Panel1, MouseEvent.MOUSE_CLICKED, 145, 90);
             assertFalse(m.arcs.contains(ab));
             assertNull(ab.arcLabel.getParent());
             Arc bd = (Arc) m.arcs.elementAt(1);

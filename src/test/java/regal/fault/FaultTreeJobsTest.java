@@ -100,7 +100,7 @@ class FaultTreeJobsTest {
 
     static void click(Component c, int modifiers) {
         current();
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, modifiers, 2, 2, 1, false, MouseEvent.BUTTON1));
+        TestApp.mouse(c, MouseEvent.MOUSE_CLICKED, 2, 2, MouseEvent.BUTTON1, modifiers);
     }
 
     static void mouse(Component c, int id) {
@@ -493,6 +493,8 @@ class FaultTreeJobsTest {
         assertEquals("both", g.description);
         assertNull(m.identifyFrame);
 
+        TestApp.rightClick(m.panel, 5, 5);
+        assertSame(m.FtPOP.popupFtPanel, TestApp.lastPopup(m.panel));
         m.FtPOP.PanelDescription_actionPerformed(null);
         FtIdentifyFrame table = (FtIdentifyFrame) Stream.of(Window.getWindows())
                 .filter(w -> w instanceof FtIdentifyFrame && w.isShowing()).findFirst().get();

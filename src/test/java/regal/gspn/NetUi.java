@@ -14,7 +14,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -53,12 +52,10 @@ public final class NetUi {
 
     /**
      * A press, drag, release or click of button b (1 left, 3 right, 0 none) at x, y of c, with the
-     * button in the modifiers as the toolkit gives it (the right button also reads as meta).
+     * button as the toolkit gives it.
      */
-    @SuppressWarnings("deprecation")
     public static void mouse(Component c, int id, int x, int y, int b) {
-        int mods = b == 1 ? InputEvent.BUTTON1_MASK : b == 3 ? InputEvent.BUTTON3_MASK : 0;
-        c.dispatchEvent(new MouseEvent(c, id, 0, mods, x, y, 1, false, id == MouseEvent.MOUSE_DRAGGED ? 0 : b));
+        TestApp.mouse(c, id, x, y, b, 0);
     }
 
     /** Left press at (fx, fy) of c, a drag to (tx, ty) and the release there. */

@@ -13,7 +13,6 @@ import java.awt.PopupMenu;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -127,10 +126,8 @@ class MarkovJobsTest {
   }
 
   static void mouse(Component c, int id, int x, int y, boolean right) {
-    int button = id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_ENTERED ? MouseEvent.NOBUTTON
-        : right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-    dispatch(c, new MouseEvent(c, id, System.currentTimeMillis(),
-        right ? InputEvent.BUTTON3_MASK : InputEvent.BUTTON1_MASK, x, y, 1, false, button));
+    onEventThread(() -> TestApp.mouse(c, id, x, y, id == MouseEvent.MOUSE_ENTERED ? MouseEvent.NOBUTTON
+        : right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1, 0));
   }
 
   static void click(Component c, int x, int y, boolean right) {
@@ -194,6 +191,7 @@ class MarkovJobsTest {
   /** A loop with the dialog's sample code, made from the pane popup at (x, y). */
   static Loop loop(MarkovModel m, int x, int y) {
     click(m.MarkovP, x, y, true);
+    assertSame(m.MarkovP.defaultPopup, TestApp.lastPopup(m.MarkovP));
     onOpen(LoopCreation.class, d -> d.butValidate_actionPerformed(null));
     choose(m.MarkovP.defaultPopup, "Loop used");
     return (Loop) m.vLoop.lastElement();
@@ -205,6 +203,7 @@ class MarkovJobsTest {
     java.awt.Point mid = new java.awt.Point((p0.x + p1.x) / 2, (p0.y + p1.y) / 2);
     click(m.MarkovP, mid.x, mid.y, true);
     assertSame(a, m.MarkovP.CurrentArc);
+    assertSame(m.MarkovP.arcMenu, TestApp.lastPopup(m.MarkovP));
     return mid;
   }
 

@@ -97,14 +97,14 @@ class MrgpJobsTest {
         }
     }
 
-    static void mouse(Component c, int id, int x, int y, int modifiers) {
-        edt(() -> c.dispatchEvent(new MouseEvent(c, id, 0, modifiers, x, y, 1, false, MouseEvent.BUTTON1)));
+    static void mouse(Component c, int id, int x, int y, int button) {
+        edt(() -> TestApp.mouse(c, id, x, y, button, 0));
     }
 
     /** Tool bar "Node", then a click on the pane. */
     static MrgpNode node(MrgpModel m, int x, int y) {
         RegalMain.currentAction = "Node";
-        mouse(m.MrgpP, MouseEvent.MOUSE_CLICKED, x, y, 0);
+        mouse(m.MrgpP, MouseEvent.MOUSE_CLICKED, x, y, MouseEvent.BUTTON1);
         RegalMain.currentAction = "";
         return (MrgpNode) m.vNodes.lastElement();
     }
@@ -113,9 +113,9 @@ class MrgpJobsTest {
     static void drag(Component from, Component to) {
         RegalMain.currentAction = "Arc";
         int x = to.getX() + to.getWidth() / 2 - from.getX(), y = to.getY() + to.getHeight() / 2 - from.getY();
-        mouse(from, MouseEvent.MOUSE_PRESSED, 5, 5, MouseEvent.BUTTON1_MASK);
-        mouse(from, MouseEvent.MOUSE_DRAGGED, x, y, MouseEvent.BUTTON1_MASK);
-        mouse(from, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1_MASK);
+        mouse(from, MouseEvent.MOUSE_PRESSED, 5, 5, MouseEvent.BUTTON1);
+        mouse(from, MouseEvent.MOUSE_DRAGGED, x, y, MouseEvent.BUTTON1);
+        mouse(from, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1);
         RegalMain.currentAction = "";
         check();
     }
@@ -145,7 +145,7 @@ class MrgpJobsTest {
 
     /** A right click, which opens the component's popup. */
     static void popup(Component c, int x, int y) {
-        mouse(c, MouseEvent.MOUSE_CLICKED, x, y, MouseEvent.BUTTON3_MASK);
+        edt(() -> TestApp.rightClick(c, x, y));
     }
 
     /** Chooses the menu item of the given label, as the user's click does. */
@@ -177,8 +177,8 @@ class MrgpJobsTest {
     /** A click on a tool bar button. */
     static void tool(String label) {
         Component b = bar(label);
-        mouse(b, MouseEvent.MOUSE_PRESSED, 2, 2, MouseEvent.BUTTON1_MASK);
-        mouse(b, MouseEvent.MOUSE_RELEASED, 2, 2, MouseEvent.BUTTON1_MASK);
+        mouse(b, MouseEvent.MOUSE_PRESSED, 2, 2, MouseEvent.BUTTON1);
+        mouse(b, MouseEvent.MOUSE_RELEASED, 2, 2, MouseEvent.BUTTON1);
         check();
     }
 
@@ -290,6 +290,7 @@ class MrgpJobsTest {
             d.butDismiss_actionPerformed(null);
         });
         popup(m.MrgpP, 160, 100);
+        assertSame(m.MrgpP.arcMenu, TestApp.lastPopup(m.MrgpP));
         item(m.MrgpP.arcMenu, "Property");
         assertNull(m.MrgpP.ComponentFromName("q"));
         assertEquals(2, m.MrgpP.ComponentFromName("w").vArc.size());
@@ -316,9 +317,9 @@ class MrgpJobsTest {
         // corners: Modif. Arc inserts one on the arc and drags it, its popup deletes it
         RegalMain.currentAction = "Modif. Arc";
         MrgpArc a12 = arc(m, "1", "down");
-        mouse(m.MrgpP, MouseEvent.MOUSE_PRESSED, 260, 200, MouseEvent.BUTTON1_MASK);
-        mouse(m.MrgpP, MouseEvent.MOUSE_DRAGGED, 300, 200, MouseEvent.BUTTON1_MASK);
-        mouse(m.MrgpP, MouseEvent.MOUSE_RELEASED, 300, 200, MouseEvent.BUTTON1_MASK);
+        mouse(m.MrgpP, MouseEvent.MOUSE_PRESSED, 260, 200, MouseEvent.BUTTON1);
+        mouse(m.MrgpP, MouseEvent.MOUSE_DRAGGED, 300, 200, MouseEvent.BUTTON1);
+        mouse(m.MrgpP, MouseEvent.MOUSE_RELEASED, 300, 200, MouseEvent.BUTTON1);
         RegalMain.currentAction = "";
         assertEquals(new Point(300, 200), a12.ArcPoints.elementAt(1));
         popup(m.MrgpP, 300, 200);
@@ -329,20 +330,20 @@ class MrgpJobsTest {
         MrgpNode n3 = node(m, 465, 101);
         exp(n0.nodeLabel, n3, "EXP(Competitive)", "x");
         RegalMain.currentAction = "Move";
-        mouse(n3, MouseEvent.MOUSE_PRESSED, 15, 15, MouseEvent.BUTTON1_MASK);
-        mouse(n3, MouseEvent.MOUSE_DRAGGED, 60, 40, MouseEvent.BUTTON1_MASK);
-        mouse(n3, MouseEvent.MOUSE_RELEASED, 95, 55, MouseEvent.BUTTON1_MASK);
+        mouse(n3, MouseEvent.MOUSE_PRESSED, 15, 15, MouseEvent.BUTTON1);
+        mouse(n3, MouseEvent.MOUSE_DRAGGED, 60, 40, MouseEvent.BUTTON1);
+        mouse(n3, MouseEvent.MOUSE_RELEASED, 95, 55, MouseEvent.BUTTON1);
         RegalMain.currentAction = "";
         assertEquals(new Point(525, 125), n3.getLocation());
         assertEquals(MrgpObject.r, ((Point) arc(m, "0", n3.name).ArcPoints.lastElement()).distance(540, 140), 1.5);
 
         // rubber band and ctrl-click selection, labels in the centre
-        mouse(m.MrgpP, MouseEvent.MOUSE_PRESSED, 20, 60, MouseEvent.BUTTON1_MASK);
-        mouse(m.MrgpP, MouseEvent.MOUSE_DRAGGED, 300, 150, MouseEvent.BUTTON1_MASK);
-        mouse(m.MrgpP, MouseEvent.MOUSE_RELEASED, 300, 150, MouseEvent.BUTTON1_MASK);
+        mouse(m.MrgpP, MouseEvent.MOUSE_PRESSED, 20, 60, MouseEvent.BUTTON1);
+        mouse(m.MrgpP, MouseEvent.MOUSE_DRAGGED, 300, 150, MouseEvent.BUTTON1);
+        mouse(m.MrgpP, MouseEvent.MOUSE_RELEASED, 300, 150, MouseEvent.BUTTON1);
         assertEquals(Arrays.asList(n0, n1), m.MrgpP.selectedNodes);
         RegalMain.currentAction = "Move";
-        mouse(n1, MouseEvent.MOUSE_CLICKED, 5, 5, MouseEvent.CTRL_MASK);
+        edt(() -> TestApp.mouse(n1, MouseEvent.MOUSE_CLICKED, 5, 5, MouseEvent.BUTTON1, MouseEvent.CTRL_DOWN_MASK));
         RegalMain.currentAction = "";
         assertEquals(Arrays.asList(n0), m.MrgpP.selectedNodes);
         assertEquals(Color.yellow, n0.getForeground());
@@ -394,6 +395,7 @@ class MrgpJobsTest {
     /** Pane popup "Loop used" at the right-clicked place, with the dialog's sample code. */
     static Loop loop(MrgpModel m, int x, int y) {
         popup(m.MrgpP, x, y);
+        assertSame(m.MrgpP.defaultPopup, TestApp.lastPopup(m.MrgpP));
         answer(LoopCreation.class, d -> d.butValidate_actionPerformed(null));
         item(m.MrgpP.defaultPopup, "Loop used");
         return (Loop) m.vLoop.lastElement();

@@ -90,6 +90,8 @@ class PmsJobsTest {
             phases(3);
             assertEquals("Phase0 Phase1 Phase2 2", names(m) + " " + m.vArcs.size());
             assertTrue(button("Edit").isEnabled() && button("Clear").isEnabled());
+            TestApp.rightClick(m.PmsP, 300, 300);
+            assertSame(m.PmsP.defaultPopup, TestApp.lastPopup(m.PmsP));
             choose(m.PmsP.defaultPopup, "Add Phases");
             PmsPhaseDef1 d = shownPhaseDialog();
             assertEquals("3", d.txtNumPhase.getText());

@@ -125,8 +125,8 @@ class RbdJobsTest {
   }
 
   static void click(Component c, int modifiers) {
-    int button = (modifiers & InputEvent.META_DOWN_MASK) != 0 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-    ui(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, modifiers, 3, 3, 1, false, button)));
+    int button = (modifiers & InputEvent.BUTTON3_DOWN_MASK) != 0 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
+    ui(() -> TestApp.mouse(c, MouseEvent.MOUSE_CLICKED, 3, 3, button, modifiers & ~InputEvent.BUTTON3_DOWN_MASK));
   }
 
   static void hover(Component c) {
@@ -466,11 +466,13 @@ class RbdJobsTest {
     assertFalse(m.RbdPOP.popRbdIdentify.getState());
     // Shift + right click selects and unselects
     RbdBlock b1 = block(m, "block1");
-    click(b1, InputEvent.META_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+    click(b1, InputEvent.BUTTON3_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
     assertEquals(Color.pink, b1.getForeground());
-    click(b1, InputEvent.META_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+    click(b1, InputEvent.BUTTON3_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
     assertEquals(Color.white, b1.getForeground());
     // panel popup: what the block labels show
+    ui(() -> TestApp.rightClick(m.panel, 5, 5));
+    assertSame(m.RbdPOP.popupRbdPanel, TestApp.lastPopup(m.panel));
     check(m.RbdPOP.popPanelValueComponent);
     assertEquals("Exp(0.1)", block(m, "block0").title.getLabelText());
     check(m.RbdPOP.popPanelNameComponent);
