@@ -932,6 +932,7 @@ public void tryTest(WindowEvent e){
             RGModel sm1=(RGModel ) sub;
             sm1.rgP.miSelectAll();
             sm1.rgP.miDelete();
+            sm1.rgP.removeAllComponent();
           }
           updateColorButtonbar("");
 		}

@@ -65,9 +65,15 @@ public class  DAGMapping
    {
      for(int i=0;i<model.nodes.size();i++)
      { Node n= (Node)model.nodes.elementAt(i);           
-       // Only nodes with more than one arc get an exit line, e.g. "exit n1 kofn 2, 3".
+       // Only nodes with more than one arc get an exit line, e.g. "exit n1 kofn 2, 3". One
+       // without an exit type marks the code incomplete, as a node without a component does.
        if(n.numArcs>1)
         {
+	     if(n.exitType.equals(""))
+	       { RegalMain.mainBar.completeCode=false;
+		 RegalMain.mainBar.nameModelNotComplete=model.name;
+		 return;
+	       }
 	     if(n.exitType.equals("k of n"))
 		t.append("exit "+n.name+" kofn " + n.valK + ", "+ n.valN + "\n");
 	     else

@@ -565,8 +565,8 @@ public class newnodeInfo extends Dialog {
   	input = (String) e.getItem();
   	AttributeStateChanged(input);
   	// Choosing a distribution clears the fields through AttributeStateChanged, so OK stays off
-  	// until a value is typed.
-  	ok.setEnabled(false);
+  	// until a value is typed, except for Zero and Inf, which need none.
+  	setEnabledOKButton();
   }
 
   void ok_actionPerformed(ActionEvent e) {

@@ -336,6 +336,7 @@ public class PmsNode extends PmsObject {
         arc = null;
     }
     super.panel.removeNode( this );
+    super.model.updateNumPhase(super.model.vNodes.size());
     super.panel.repaint();
  }
  void miProperty_actionPerformed(ActionEvent e) {

@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import regal.Performance.Ui;
 import regal.RegalMain;
 import regal.RegalModel;
 import regal.TestApp;
@@ -322,6 +323,16 @@ public class ReliabilityGraphJobsTest {
             m.rgP.miSelectAll();
             m.rgP.miDelete();
             assertEquals(0, m.Nodes.size() + m.Arcs.size() + m.hNodes.size());
+        });
+    }
+
+    @Test
+    void toolBarClearLeavesNoComponents() throws Exception {
+        edt(() -> {
+            RGModel m = drawn("rgClear");
+            Ui.yes();
+            Ui.tool("Clear");
+            assertEquals(0, m.Nodes.size() + m.rgP.hComponent.size());
         });
     }
 

@@ -236,6 +236,43 @@ class SeriesParallelGraphJobsTest {
     }
 
     @Test
+    void zeroAndInfCanBeValidatedAsSoonAsTheyAreChosen() throws Exception {
+        edt(() -> {
+            DAGModel m = graph("dagZeroOk");
+            m.Panel1.currNode = node(m, 100, 100);
+            answer(newnodeInfo.class, d -> {
+                d.chNameCompo.setSelectedItem("Z");
+                for (String dist : new String[] {"Zero (Unit step function at zero)", "Inf (Unit step function at infinity)"}) {
+                    d.chDistNode.select(dist);
+                    d.chDistNode_itemStateChanged(new ItemEvent(d.chDistNode, ItemEvent.ITEM_STATE_CHANGED, dist, ItemEvent.SELECTED));
+                    assertTrue(d.ok.isEnabled(), dist);
+                }
+            });
+            m.Popups.Propertynode(null);
+            check();
+        });
+    }
+
+    @Test
+    void aSecondArcWithoutAnExitTypeLeavesTheModelIncomplete() throws Exception {
+        edt(() -> {
+            DAGModel m = graph("dagExit");
+            Node a = node(m, 100, 100), b = node(m, 200, 60), c = node(m, 200, 140);
+            arc(m, a, b);
+            properties(m, a, "node0", "A", "Failure Rate", "lam", null);
+            properties(m, b, "node1", "A", "Failure Rate", "lam", null);
+            properties(m, c, "node2", "A", "Failure Rate", "lam", null);
+            arc(m, a, c);
+            m.generateCode();
+            assertFalse(RegalMain.mainBar.completeCode);
+            assertEquals("g", RegalMain.mainBar.nameModelNotComplete);
+            properties(m, a, "node0", "A", "Failure Rate", "lam", "MIN");
+            assertTrue(m.generateCode().contains("\nexit node0 MIN\n"));
+            assertTrue(RegalMain.mainBar.completeCode);
+        });
+    }
+
+    @Test
     void savedGraphsWithOutputsReopenAsAModelAndAProjectWithTheSameInput(@TempDir Path dir) throws Exception {
         edt(() -> {
             DAGModel m = drawn("dagJob8");

@@ -167,6 +167,19 @@ class PmsJobsTest {
     }
 
     @Test
+    void deletingAPhaseLowersThePhaseCount() throws Exception {
+        edt(() -> {
+            PmsModel m = mission("pmsJob6");
+            phases(4);
+            tool("Delete");
+            click(node(m, 3), 5, 5, false);
+            assertEquals(3, m.numPhase);
+            phases(4);
+            assertEquals("Phase0 Phase1 Phase2 Phase3 3", names(m) + " " + m.vArcs.size());
+        });
+    }
+
+    @Test
     void savedAndReopenedMissionsGiveTheSameEngineInput(@TempDir Path dir) throws Exception {
         edt(() -> {
             PmsModel m = mission("pmsJob5");
