@@ -296,13 +296,14 @@ public class PlaceDialog extends Dialog {
     }
 
     /**
-     * Typed text that names no place is ignored. oldValuePlace then keeps the place being edited,
-     * so a later validate can rename it.
+     * Only a selected name loads its place; the old name's deselection and typed text that names
+     * no place are ignored. oldValuePlace then keeps the place being edited, so a later validate
+     * can rename it.
      */
     void chNamePlace1_itemStateChanged(ItemEvent e) {
         Place pl;
         pl = panel.PlaceFromName((String)e.getItem());
-        if(pl != null) {
+        if(pl != null && e.getStateChange() == ItemEvent.SELECTED) {
             oldValuePlace=(String)e.getItem();
             txtToken1.setText(pl.numToken);
             completeTRANS(pl);

@@ -240,7 +240,7 @@ public class TransitionDialog extends Dialog {
   */
  void chNameTrans_itemStateChanged(ItemEvent e) {
    Transition trans=panel.TransitionFromName((String)e.getItem());
-   if (trans!=null) {
+   if (trans!=null && e.getStateChange()==ItemEvent.SELECTED) {
      oldValueTrans=(String) e.getItem();
      completeValue((String)e.getItem());
    }

@@ -63,7 +63,7 @@ public class SRN_InputMatrix extends JFrame {
    * data always points at one of the three page matrices; the table model reads through it, so
    * reassigning it switches the page without a new model.
    */
-  Object[][] data, dataInput, dataOutput, dataInhibitor;
+  Object[][] data, dataInput, dataOutput, dataInhibitor, currentData;
   /**
    * Each list holds "row,col" keys of cells whose value is a function rather than a constant; row
    * 2, column 3 gives "2,3".
@@ -524,9 +524,9 @@ public class SRN_InputMatrix extends JFrame {
   }
 
   void jTableInput_keyReleased(KeyEvent e) {
-    // Files the choice for the cell saved at key press, before the new selection is looked at.
-    updateFunctionValueToArray(currentRow, currentCol);
     if (KeyPressed_ChangeCell) {
+      // Files the choice for the cell saved at key press, before the new selection is looked at.
+      updateFunctionValueToArray(currentRow, currentCol);
       int col = jTableInput.getSelectedColumn();
       int row = jTableInput.getSelectedRow();
       String nameCol = jTableInput.getColumnName(col);
@@ -542,8 +542,11 @@ public class SRN_InputMatrix extends JFrame {
     updateFunctionValueToArray(currentRow, currentCol);
     int col = jTableInput.getSelectedColumn();
     int row = jTableInput.getSelectedRow();
+    // A click on the current cell of this page keeps the choice shown.
+    if (row == currentRow && col == currentCol && data == currentData) return;
     currentRow = row;
     currentCol = col;
+    currentData = data;
     fillUpConstantFunction(col, row);
   }
 

@@ -208,9 +208,10 @@ public class SRN_ObjectLabel extends Component
 		    if (c instanceof SRN_Transition) //only deal with transition
 		    {
 			SRN_Transition Dest = (SRN_Transition) c;
-			// existing connection to the same transition is not checked further
 			if (hostObj.hObjConnected.containsKey(Dest.name))
 			{
+			    RegalMain.displayAction("Arc already created beetween " + hostObj.name + " To " + Dest.name, 2);
+			    return;
 			}
 
 			SRN_Arc arc;

@@ -627,6 +627,8 @@ public class SRN_Place extends SRN_Object{
 														// MODELISATION
 														if(hObjConnected.containsKey(Dest.name))
 														{
+																RegalMain.displayAction("Arc already created beetween "+name+" To "+Dest.name, 2);
+																return;
 														}
 														
 														// "Arc" gives a regular arc; any other action
@@ -638,9 +640,7 @@ public class SRN_Place extends SRN_Object{
 
 															// -- filing the hashtable used to keep information that an Arc is already constructed (in input or output)
 														addOutArc(arc);
-														// The arc is registered on both ends. hObjConnected
-														// maps a transition name to one arc name, so a later
-														// arc to the same transition replaces the entry.
+														// The arc is registered on both ends.
 														Dest.addInArc(arc);
 															// -- filing the hashtable used to keep in memory the names of places and transition that are connected
 														hObjConnected.put(Dest.name, arc.name);

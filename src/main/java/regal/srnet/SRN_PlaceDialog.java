@@ -420,9 +420,10 @@ public class SRN_PlaceDialog extends Dialog
   	{
 									// ===== getting the place to modify ...
 									SRN_Place pl = panel.PlaceFromName((String)e.getItem());
-									// A typed name that matches no place is ignored, so
-									// oldValuePlace still names an existing place.
-									if(pl != null)
+									// A typed name that matches no place, and the old name's
+									// deselection, are ignored, so oldValuePlace still names an
+									// existing place and the typed values stay.
+									if(pl != null && e.getStateChange() == ItemEvent.SELECTED)
 									{
 												oldValuePlace = (String)e.getItem();
 												

@@ -235,7 +235,7 @@ public class SRN_TimedTransitionDialog extends Dialog {
   void chNameTrans_itemStateChanged(ItemEvent e) {
     String ValEvent = (String)e.getItem();
     SRN_Timed obj = (SRN_Timed)panel.TransitionFromName(ValEvent);
-    if(obj != null){
+    if(obj != null && e.getStateChange() == ItemEvent.SELECTED){
       oldValueTrans = (String)e.getItem();
       completeValue((String) e.getItem());
     }

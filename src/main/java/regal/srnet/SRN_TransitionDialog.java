@@ -268,7 +268,7 @@ public class SRN_TransitionDialog extends Dialog
   void chNameTrans_itemStateChanged(ItemEvent e)
   {
     SRN_Transition trans = panel.TransitionFromName((String)e.getItem());
-    if(!(trans == null))
+    if(!(trans == null) && e.getStateChange() == ItemEvent.SELECTED)
     {
       oldValueTrans = (String)e.getItem();
       completeValue((String)e.getItem());

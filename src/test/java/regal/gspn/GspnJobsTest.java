@@ -238,6 +238,23 @@ class GspnJobsTest {
     }
 
     @Test
+    void propertyDialogsKeepTheTypedValuesWhenANewNameIsTyped() {
+        GspnModel m = net("gj11");
+        GspnObject p0 = put(m, "Place", 60, 60), t0 = put(m, "Imm. Trans", 180, 60);
+        rightClick(p0, 5, 5);
+        PlaceDialog pd = new PlaceDialog(new Frame(), "Property dialog", true, m.panel);
+        pd.txtToken1.setText("2");
+        pd.chNamePlace1.setSelectedItem("PA");
+        pd.butValidate_actionPerformed(null);
+        rightClick(t0, 2, 2);
+        TransitionDialog td = new TransitionDialog(new Frame(), "Property dialog", true, m.panel);
+        td.txtWeight.setText("0.7");
+        td.chNameTrans.setSelectedItem("tA");
+        td.butValidate_actionPerformed(null);
+        assertEquals("2 0.7", m.panel.PlaceFromName("PA").numToken + " " + m.panel.TransitionFromName("tA").getTransValue());
+    }
+
+    @Test
     void hoverShowsTheObjectInTheStatusBar() {
         GspnModel m = net("gj7");
         Place p0 = (Place) put(m, "Place", 60, 60);

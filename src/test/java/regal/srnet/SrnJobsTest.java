@@ -11,11 +11,17 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.Vector;
+
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -165,6 +171,17 @@ class SrnJobsTest {
     }
 
     @Test
+    void aRepeatedArcFromAPlaceOrItsTokenCountIsRefused() {
+        SRN_Model m = net("sj12");
+        SRN_Object[] n = net4(m);
+        drag(n[0], n[1]);
+        assertEquals("Arc already created beetween P0 To t0", refusal());
+        check(m.SrnPOP.popPlaceToken, true);
+        drag(((SRN_Place) n[0]).tokenLabel, 2, 2, n[1].x + 2 - n[0].x, n[1].y + 16 - n[0].y);
+        assertEquals(3, m.panel.vArc.size());
+    }
+
+    @Test
     void rubberBandSelectionIsCopiedCutAndPastedWithItsValuesAndTokensShow() {
         SRN_Model m = net("sj5");
         SRN_Place p0 = (SRN_Place) put(m, "Place", 60, 60);
@@ -262,6 +279,30 @@ class SrnJobsTest {
         assertEquals("Function", m.panel.ArcFromName("arc3").choiceInput);
     }
 
+    @Test
+    void propertyDialogsKeepTheTypedValuesWhenANewNameIsTyped() {
+        SRN_Model m = net("sj13");
+        SRN_Object[] n = net4(m);
+        rightClick(n[0], 5, 5);
+        SRN_PlaceDialog pd = new SRN_PlaceDialog(new Frame(), "Property dialog", true, m.panel);
+        pd.txtToken1.setText("2");
+        pd.chNamePlace1.setSelectedItem("PA");
+        pd.butValidate_actionPerformed(null);
+        rightClick(n[1], 2, 2);
+        SRN_TransitionDialog td = new SRN_TransitionDialog(new Frame(), "Property dialog", true, m.panel);
+        td.txtValue.setText("0.3");
+        td.chNameTrans.setSelectedItem("tA");
+        td.butValidate_actionPerformed(null);
+        rightClick(n[3], 2, 2);
+        SRN_TimedTransitionDialog tt = new SRN_TimedTransitionDialog(new Frame(), "Property dialog", true, m.panel);
+        tt.txtRate.setText("mu");
+        tt.chChoiceParam.setSelectedLabel("Function");
+        tt.chNameTrans.setSelectedItem("TB");
+        tt.butValidate_actionPerformed(null);
+        String code = m.generateCode();
+        assertTrue(code.contains("  PA 2\n") && code.contains("  tA ind 0.3 ") && code.contains("  TB gendep mu() \n"), code);
+    }
+
     /** Blue pixels on the screen just above and left of t, where its hash mark goes, once t is painted. */
     static int hashMark(SRN_Model m, SRN_Transition t) throws Exception {
         t.paintComponent(t.getGraphics());
@@ -305,6 +346,43 @@ class SrnJobsTest {
         assertSame(m.panel, ((SRN_Transition) n[3]).rateLabel.getParent());
         check(m.SrnPOP.popPanelDisplayRate, false);
         assertNull(((SRN_Transition) n[3]).rateLabel.getParent());
+    }
+
+    /** The count-th left click in a row on cell (row, col) of t. */
+    static void click(JTable t, int row, int col, int count) {
+        Rectangle r = t.getCellRect(row, col, false);
+        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 5, count, false, 1));
+        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_RELEASED, 0, 0, r.x + 5, r.y + 5, count, false, 1));
+        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 5, count, false, 1));
+    }
+
+    /** A double-click on the cell, the value typed, Enter in the editor and its key-up on the table, where the focus goes back. */
+    static void type(SRN_InputMatrix mx, int row, int col, String value) {
+        click(mx.jTableInput, row, col, 1);
+        click(mx.jTableInput, row, col, 2);
+        JTextField f = (JTextField) mx.jTableInput.getEditorComponent();
+        f.setText(value);
+        f.postActionEvent();
+        mx.jTableInput.dispatchEvent(new KeyEvent(mx.jTableInput, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+    }
+
+    @Test
+    void theArcMatrixGivesAFunctionChosenAfterOrBeforeTheValueToItsArc() {
+        SRN_Model m = net("sj14");
+        SRN_Object[] n = net4(m);
+        SRN_InputMatrix mx = matrix(m);
+        mx.setVisible(true);
+        JRadioButton function = find(mx.chInput, JRadioButton.class, b -> b.getText().equals("Function"));
+        type(mx, 1, 2, "fm");
+        function.doClick();
+        mx.butValidate_actionPerformed(null);
+        click(mx.jTableInput, 0, 2, 1);
+        function.doClick();
+        type(mx, 0, 2, "fn");
+        mx.butValidate_actionPerformed(null);
+        mx.dispose();
+        SRN_Arc a = m.panel.ArcFromName((String) n[2].hObjConnected.get("T0")), b = m.panel.ArcFromName((String) n[0].hObjConnected.get("T0"));
+        assertEquals("fm Function fn Function", a.multiplicity + " " + a.choiceInput + " " + b.multiplicity + " " + b.choiceInput);
     }
 
     @Test
