@@ -771,10 +771,7 @@ public class FtModel extends RegalSubModel
 	    	   	   	    	   	   
 	    	   	   
 	    	   	   line = in.readLine(); //receive the description line but maybe a multi-line string
-	    	   	   // "Description:" is 12 characters, so substring(12) keeps the space after the
-	    	   	   // colon. Example: "Description: null" leaves " null", hence the two forms
-	    	   	   // tested below.
-	    	   	   String descriptionEvt=line.substring(12,line.length()); 
+	    	   	   String descriptionEvt=line.substring(13,line.length()); 
 	    	   	   if(line.length() == 0) descriptionEvt="";
 	    	   	   if(descriptionEvt.equals("null") || descriptionEvt.equals(" null") ) descriptionEvt="";
     				   
@@ -841,7 +838,7 @@ public class FtModel extends RegalSubModel
 		    	   	    	}
 		    	   	    }	    	   	   	
 		    	   	    vValHier.addElement(val3); //correction to allow comment with "," separator
-		    	   	   vValHier.addElement(""); //"" for repetition num 
+		    	   	   if(vInter.size()>4 && vInter.lastElement().equals("")) vValHier.addElement(""); //"" for repetition num, when written
 		    	   			
 	    	   	   }
 	    	   	   
@@ -921,7 +918,7 @@ public class FtModel extends RegalSubModel
 	    	   line = in.readLine(); //they are multi-line descriptions
 	    	   	   
 		    	   //receive the description line but maybe a multi-line strings
-		    	   String descriptionGate=line.substring(12,line.length());
+		    	   String descriptionGate=line.substring(13,line.length());
 	    	   	   if(line.length() == 0) descriptionGate="";
 	    	   	   if(descriptionGate.equals("null") || descriptionGate.equals(" null")) descriptionGate="";
 	    	   //receive the description line but maybe a multi-line string

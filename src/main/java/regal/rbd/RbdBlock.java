@@ -808,9 +808,9 @@ public class RbdBlock extends ShapeControl {
         }
 
         panel.model.RbdPOP.popRbdDelete();
-        // Makes an arbitrary remaining block current. If no block is left, nextElement throws
-        // NoSuchElementException.
-        panel.model.currentBlock = (String)panel.hBlock.keys().nextElement();
+        // Makes an arbitrary remaining block current, if a block is left.
+        if (!panel.hBlock.isEmpty())
+          panel.model.currentBlock = (String)panel.hBlock.keys().nextElement();
       }
       return;
     }

@@ -178,9 +178,9 @@ public class RbdOpenModel {
 					// Because Description is multi-line text, it is read
 					// until the line starting with "X, Y:" is found
 					line = in.readLine();
-					// The description starts at offset 12 and runs to the end of the line, since
-					// it is free text.
-					String descriptionBl = line.substring(12, line
+					// The description starts after "Description: " and runs to the end of the line,
+					// since it is free text.
+					String descriptionBl = line.substring(13, line
 							.length());
 					
 					if (line.length() == 0)
@@ -345,7 +345,7 @@ public class RbdOpenModel {
 					String nameBl = st.nextToken();
 
 					line = in.readLine();
-					String descriptionBl = line.substring(12, line
+					String descriptionBl = line.substring(13, line
 							.length());
 					
 					if (line.length() == 0)
@@ -658,6 +658,8 @@ public class RbdOpenModel {
 						RbdBridge struc = new RbdBridge(nameStructure, lineCon,
 								leftNodeStruc, rightNodeStruc, leftConnStruc,
 								rightConnStruc, inSystemStruc, vStructure, model.panel);
+						struc.width = widthStruc;
+						struc.height = heightStruc;
 					}
 
 				} else if (line.startsWith("Output:")) {

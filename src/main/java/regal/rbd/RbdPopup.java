@@ -438,6 +438,18 @@ public class RbdPopup {
       rbdStruc2.changeRightNode(rbdStr.rightNode);
       otherStruc.rightNode=rbdStr.rightNode;
     };
+    if (otherStruc.typeStructure=="bridge") {
+      int depY = panel.NodeFromName(otherStruc.leftNode).y1-leftNodeParallel.y1;
+      otherStruc.moveFunc(-2*RbdBlock.ConWidth,-depY);
+      //Removal of the nodes
+      panel.removeNode(otherStruc.leftNode);
+      panel.removeNode(otherStruc.rightNode);
+      //Change of the connections of the nodes
+      leftNodeParallel.rightStructure=otherStruc.name;
+      otherStruc.leftNode=rbdStr.leftNode;
+      rightNodeParallel.leftStructure=otherStruc.name;
+      otherStruc.rightNode=rbdStr.rightNode;
+    };
     //Remove block
     curB.remove();
     //Node removal

@@ -408,20 +408,25 @@ class FaultTreeJobsTest {
         p.dispose();
     }
 
-    @Test
-    void hierarchicalEventsCallAModelAndCtrlClickShowsIt() {
-        FtModel m = drawn("ftJob6", 3);
-        RegalModel p = project;
+    /** Event popup "Hierarchy" on ev1: component H calls a new fault tree of this name. */
+    static void newSubTree(FtModel m, String sub) {
         m.CurrentEvent = ev(m, "ev1");
         answer(FtHierarchyUsed.class, d -> {
             // "Create a new model": the component name, then the model name (a fault tree)
             ((TextComponent) ((Container) d.gpCreationHier).getComponent(1)).setText("H");
-            ((TextComponent) ((Container) d.gpCreationHier).getComponent(5)).setText("sub6");
+            ((TextComponent) ((Container) d.gpCreationHier).getComponent(5)).setText(sub);
             press(button(d.pnDialog, "Validate"));
         });
         current();
         m.FtPOP.popFtHierarchie();
         check();
+    }
+
+    @Test
+    void hierarchicalEventsCallAModelAndCtrlClickShowsIt() {
+        FtModel m = drawn("ftJob6", 3);
+        RegalModel p = project;
+        newSubTree(m, "sub6");
         current();
         p.setCurrentSubModel(m);
         FtEvent e1 = ev(m, "ev1");
@@ -589,6 +594,36 @@ class FaultTreeJobsTest {
         current();
         assertEquals(lines(code), lines(((FtModel) q.SubmodelFromName("ft")).generateCode()));
 
+        noErrors();
+    }
+
+    @Test
+    void descriptionsReadBackAsWritten(@TempDir Path dir) throws Exception {
+        FtModel m = drawn("ftDescriptions", 2);
+        ev(m, "ev0").description = "ev0 note";
+        gate(m, "and0").description = "and0 note";
+        Path file = dir.resolve("ftDescriptions_other.flt");
+        m.saveModel(file.toString());
+        current();
+        RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "flt");
+        FtModel r = (FtModel) project.SubmodelFromName("other");
+        assertEquals("ev0 note", ev(r, "ev0").description);
+        assertEquals("and0 note", gate(r, "and0").description);
+        noErrors();
+    }
+
+    @Test
+    void aHierarchyValueReadsBackAsWritten(@TempDir Path dir) throws Exception {
+        FtModel m = drawn("ftHierValue", 2);
+        newSubTree(m, "subH");
+        assertEquals("[cdf, , , ]", ev(m, "ev1").vValueHier.toString());
+        project.Directory = dir + "/";
+        project.saveModel();
+        RegalMain.removeRegalModel(project);
+        project = new RegalModel("ftHierValue", dir + "/", true);
+        RegalMain.addRegalModel(project);
+        current();
+        assertEquals("[cdf, , , ]", ev((FtModel) project.SubmodelFromName("ft"), "ev1").vValueHier.toString());
         noErrors();
     }
 

@@ -369,6 +369,60 @@ class RbdJobsTest {
     assertEquals("null", m.system);
   }
 
+  /** block0 in parallel with a bridge made from the block popup. */
+  static RbdModel besideABridge(String name) {
+    RbdModel m = newRbd(name);
+    parallel(m, "block0", "2", false);
+    m.currentBlock = "block1";
+    fire(m.RbdPOP.popRbdBridge);
+    return m;
+  }
+
+  @Test
+  void aReopenedBridgeKeepsItsSizeAndEditsBesideItLayOutAsBefore(@TempDir Path dir) {
+    RbdModel m = besideABridge("rbdBridgeSize");
+    project.Directory = dir + "/";
+    ui(project::saveModel);
+    series(m, "block0", "2");
+    ui(() -> project = new RegalModel("rbdBridgeSize", dir + "/", true));
+    RbdModel r = (RbdModel) project.SubmodelFromName("rbd1");
+    assertEquals(m.StructureFromName("bridge0").width, r.StructureFromName("bridge0").width);
+    assertEquals(m.StructureFromName("bridge0").height, r.StructureFromName("bridge0").height);
+    series(r, "block0", "2");
+    RbdStructure p = m.StructureFromName("parallel0"), q = r.StructureFromName("parallel0");
+    assertEquals(p.width, q.width);
+    assertEquals(m.panel.NodeFromName(p.rightNode).getLocation(), r.panel.NodeFromName(q.rightNode).getLocation());
+    ui(project.frame::dispose);
+  }
+
+  @Test
+  void deletingTheBlockBesideABridgeLeavesTheBridgeJoinedInItsPlace() {
+    RbdModel m = besideABridge("rbdBridgeDelete");
+    RbdStructure p = m.StructureFromName("parallel0");
+    yes();
+    tool(m, "Delete");
+    click(block(m, "block0"), 0);
+    RbdStructure b = m.StructureFromName("bridge0");
+    assertEquals("bridge0", m.system);
+    assertEquals(Arrays.asList(p.leftNode, p.rightNode), Arrays.asList(b.leftNode, b.rightNode));
+    assertEquals(2, m.panel.hNode.size());
+    assertEquals("bridge0", m.panel.NodeFromName(b.leftNode).rightStructure);
+    assertEquals("bridge0", m.panel.NodeFromName(b.rightNode).leftStructure);
+  }
+
+  @Test
+  void descriptionsReadBackAsWritten(@TempDir Path dir) {
+    RbdModel m = besideABridge("rbdDescriptions");
+    block(m, "block0").description = "pump note";
+    m.panel.BridgeBlockFromName("bridge0-1").description = "valve note";
+    String file = dir.resolve("rbdDescriptions_other.rbd").toString();
+    m.saveModel(file);
+    ui(() -> RegalMain.mainBar.fromExtensionOpenModel(file, "other", dir.toString(), "rbd"));
+    RbdModel r = (RbdModel) project.SubmodelFromName("other");
+    assertEquals("pump note", block(r, "block0").description);
+    assertEquals("valve note", r.panel.BridgeBlockFromName("bridge0-1").description);
+  }
+
   @Test
   void aClickOnAFreeBlocksNodeAddsABlockToItsRight() {
     RbdModel m = newRbd("rbdNode");
