@@ -163,9 +163,9 @@ public class MarkovModel extends RegalSubModel  {
 
     /**
      * This builds the model text in a fixed order: the header, one "src dest rate" line per arc of
-     * each node, the loop code, the optional reward section, then "end". After that come the
-     * init-prob loop code, a second "end", and an optional bind that sets every reward variable to
-     * 0. completeCode is reset to true at the start of every call.
+     * each node and loop, the loop code, the optional reward section, then "end". After that come
+     * the init-prob loop code, a second "end", and an optional bind that sets every reward variable
+     * to 0. completeCode is reset to true at the start of every call.
      */
     public String generateCode() {
 
@@ -211,8 +211,10 @@ public class MarkovModel extends RegalSubModel  {
             }
         }
 
-       for( int i = 0; i < vNodes.size(); i++ ) {
-          MarkovNode Src = (MarkovNode) vNodes.elementAt(i);
+       Vector vObjects = new Vector(vNodes);
+       vObjects.addAll(vLoop);
+       for( int i = 0; i < vObjects.size(); i++ ) {
+          MarkovObject Src = (MarkovObject) vObjects.elementAt(i);
           for( int j = 0; j < Src.outArcs.size(); j++ ) {
              MarkovArc arc = (MarkovArc) Src.outArcs.elementAt(j);
              MarkovObject Dest = arc.Dest;
@@ -230,12 +232,12 @@ public class MarkovModel extends RegalSubModel  {
                 RegalMain.mainBar.nameModelNotComplete = this.name;
                 return "";
              }
-                if (!arc.getRate().equals("multi")) {
+                if (arc.vArcLoopValue.isEmpty()) {
 
                     code = code + Src.name + " "  + Dest.name + " "
                             + arc.getRate() + "\n";
                 } else {
-                    // For a "multi" arc, each vArcLoopValue entry is a vector [from, to, value]
+                    // For an arc to or from a loop, each vArcLoopValue entry [from, to, value] is
                     // written as its own line. For example, ["a1", "b1", "0.5"] gives "a1 b1 0.5".
                     int sizeArcLoop = arc.vArcLoopValue.size();
                     for ( int k=0;k<sizeArcLoop;k++){
@@ -377,14 +379,16 @@ public class MarkovModel extends RegalSubModel  {
             }
           }
 
-           for(int i = 0; i < vNodes.size(); i++ ) {
-              MarkovNode Src = (MarkovNode) vNodes.elementAt(i);
+           Vector vObjects = new Vector(vNodes);
+           vObjects.addAll(vLoop);
+           for(int i = 0; i < vObjects.size(); i++ ) {
+              MarkovObject Src = (MarkovObject) vObjects.elementAt(i);
 
               for(int j = 0; j < Src.outArcs.size(); j++ ) {
                  MarkovArc arc = (MarkovArc) Src.outArcs.elementAt(j);
                  MarkovObject Dest = arc.Dest;
 
-                 if (!"multi".equals(arc.getRate())) {
+                 if (arc.vArcLoopValue.isEmpty()) {
                     code = code + Src.name + " "  + Dest.name + " "
                             + arc.getRate() + "\n";
                  } else {

@@ -160,6 +160,8 @@ public class MarkovNode extends MarkovObject {
   
   public void setRewardRate(String new_rate) {
     RewardRate = new_rate;
+    if (!new_rate.equals(""))
+      setForeground(panel.nodeReward);
   }
   
   public String getInitProb() {

@@ -817,6 +817,7 @@ public class MarkovPane extends RegalPanel
     {
     	MarkovNode node = (MarkovNode)selectedNodes.elementAt(j);
     	MarkovNode n = new MarkovNode(this, "", ((JComponent)node).getX()-ox, ((JComponent)node).getY()-oy);
+    	remove(n.nodeLabel);
     	ClippedNodes.addElement(n);
     }
 

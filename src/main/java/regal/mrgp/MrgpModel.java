@@ -231,10 +231,12 @@ public class MrgpModel extends RegalSubModel {
                 code = "mrgp "+String.valueOf(this.name)+"("+String.valueOf(paramString)+") \n";
             }
         }
-        // Only arcs reached through the outArcs of entries in vNodes are emitted, in node order
-        // and then out-arc order.
-        for (int i = 0; i < this.vNodes.size(); ++i) {
-            final MrgpNode Src2 = (MrgpNode) this.vNodes.elementAt(i);
+        // The outArcs of the nodes and then of the loops are emitted, in node order and then
+        // out-arc order.
+        final Vector vObjects = new Vector(this.vNodes);
+        vObjects.addAll(this.vLoop);
+        for (int i = 0; i < vObjects.size(); ++i) {
+            final MrgpObject Src2 = (MrgpObject) vObjects.elementAt(i);
             for (int k = 0; k < Src2.outArcs.size(); ++k) {
                 final MrgpArc arc3 = (MrgpArc) Src2.outArcs.elementAt(k);
                 final MrgpObject Dest = arc3.Dest;
@@ -251,10 +253,10 @@ public class MrgpModel extends RegalSubModel {
                     return "";
                 }
                 // Competitive arcs print "A @ B exp(r)" and Concurrent arcs print "A - B exp(r)".
-                // Any other type prints the component's distribution, e.g. "A @ B weibull(x,y)". A
-                // "multi" rate instead prints each [from, to, value] row of vArcLoopValue as its
-                // own line.
-                if (!"multi".equals(arc3.getRate())) {
+                // Any other type prints the component's distribution, e.g. "A @ B weibull(x,y)". An
+                // arc to or from a loop instead prints each [from, to, value] row of vArcLoopValue
+                // as its own line.
+                if (arc3.vArcLoopValue.isEmpty()) {
                     if (arc3.typeArc.equals("Competitive")) {
                         code = String.valueOf(code)+String.valueOf(Src2.name)+" @ "+String.valueOf(Dest.name)+" exp("+String.valueOf(arc3.getRate())+")\n";
                     }
@@ -419,12 +421,14 @@ public class MrgpModel extends RegalSubModel {
                 code = "mrgp "+String.valueOf(this.name)+"("+String.valueOf(paramString)+") \n";
             }
         }
-        for (int i = 0; i < this.vNodes.size(); ++i) {
-            final MrgpNode Src2 = (MrgpNode) this.vNodes.elementAt(i);
+        final Vector vObjects = new Vector(this.vNodes);
+        vObjects.addAll(this.vLoop);
+        for (int i = 0; i < vObjects.size(); ++i) {
+            final MrgpObject Src2 = (MrgpObject) vObjects.elementAt(i);
             for (int k = 0; k < Src2.outArcs.size(); ++k) {
                 final MrgpArc arc3 = (MrgpArc) Src2.outArcs.elementAt(k);
                 final MrgpObject Dest = arc3.Dest;
-                if (!"multi".equals(arc3.getRate())) {
+                if (arc3.vArcLoopValue.isEmpty()) {
                     if (arc3.typeArc.equals("Competitive")) {
                         code = String.valueOf(code)+String.valueOf(Src2.name)+" @ "+String.valueOf(Dest.name)+" exp("+String.valueOf(arc3.getRate())+")\n";
                     }
@@ -974,9 +978,9 @@ public class MrgpModel extends RegalSubModel {
             SourceNode.addOutArc(CurrentArc);
             DestNode.addInArc(CurrentArc);
             SourceNode.PeerNodes.put(DestNode, CurrentArc);
+            CurrentArc.nameCompo = arc.nameCompo;
             CurrentArc.setRate(arc.getRate());
             CurrentArc.typeArc = arc.typeArc;
-            CurrentArc.nameCompo = arc.nameCompo;
             CurrentArc.arcLabel.x = arc.arcLabel.x;
             CurrentArc.arcLabel.y = arc.arcLabel.y;
             // Vector.clone is shallow, so the new arc gets its own list but shares the Point

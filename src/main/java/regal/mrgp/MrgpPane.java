@@ -913,6 +913,7 @@ public void MousePerformed(MouseEvent e) {
     for (j=0; j<i; j++){
         MrgpNode node = (MrgpNode)selectedNodes.elementAt(j);
         MrgpNode n = new MrgpNode(this, "", ((JComponent)node).getX()-ox, ((JComponent)node).getY()-oy);
+        remove(n.nodeLabel);
         ClippedNodes.addElement(n);
     }
 

@@ -446,6 +446,31 @@ class MarkovJobsTest {
   }
 
   @Test
+  void copyAndCutOfARubberBandPutNothingOnThePane() {
+    MarkovModel m = newChain("pkClipPane");
+    arc(state(m, 60, 60), state(m, 220, 60)).setRate("lam");
+    tool("Move");
+    drag(m.MarkovP, 0, 0, 400, 200);
+    int shown = m.MarkovP.getComponentCount();
+    tool("Copy"); // each clipboard state left an empty label on the pane
+    assertEquals(shown, m.MarkovP.getComponentCount());
+    tool("Cut");
+    assertEquals(0, m.MarkovP.getComponentCount());
+  }
+
+  @Test
+  void arcsToAndFromALoopAreWrittenAsTheirRows() {
+    MarkovModel m = drawnChain("pkLoopRows");
+    arc(m.MarkovP.NodeFromName("0"), (Loop) m.vLoop.firstElement());
+    LoopArcCreation c = shown(LoopArcCreation.class);
+    c.txtValue.setText("nu3");
+    c.butOk_actionPerformed(null);
+    // the one-row arc was written to "loop_0", the arc leaving the loop not at all
+    for (String code : List.of(m.generateCode(), m.generateCodeFromOutput(new Vector<>(List.of("Steady-state availability")))))
+      assertTrue(code.contains("0 0_l nu3\n") && code.contains("4_l 0 mu2\n") && !code.contains("loop_0"), code);
+  }
+
+  @Test
   void loopsTheirPopupPropertyAndArcs() {
     MarkovModel m = drawnChain("pkLoop");
     Loop lp = (Loop) m.vLoop.firstElement();
@@ -503,6 +528,21 @@ class MarkovJobsTest {
     String file = dir + File.separator + "m.mkv";
     m.saveModel(file); // the emptied reward was written as "Reward: " and stopped the reload
     assertEquals(2, new MarkovModel("m", file, RegalMain.currentModel).vNodes.size());
+  }
+
+  @Test
+  void aRewardRateKeepsItsColourInTheReopenedProject(@TempDir Path dir) {
+    MarkovModel m = newChain("pkRewColour");
+    MarkovNode s0 = state(m, 60, 60);
+    click(s0, 5, 5, true);
+    onOpen(MarkovInfoDlg.class, d -> type(d, "2"));
+    choose(s0.popupMenu1, "Reward Rate");
+    RegalModel project = RegalMain.currentModel;
+    project.Directory = dir + File.separator;
+    project.saveModel();
+    RegalModel reopened = new RegalModel("pkRewColour", project.Directory, true);
+    reopened.frame.dispose();
+    assertEquals(Color.orange, ((MarkovModel) reopened.hSubmodels.get("m")).MarkovP.NodeFromName("0").getForeground());
   }
 
   @Test

@@ -367,7 +367,9 @@ class MrgpJobsTest {
     void copyPasteCutAndClearFromTheToolBar() {
         MrgpModel m = drawn("mrgpJob5");
         item(m.MrgpP.defaultPopup, "Select All");
-        tool("Copy");
+        int shown = m.MrgpP.getComponentCount();
+        tool("Copy"); // each clipboard state left an empty label on the pane
+        assertEquals(shown, m.MrgpP.getComponentCount());
         tool("Paste");
         mouse(m.MrgpP, MouseEvent.MOUSE_CLICKED, 400, 400, 0);
         MrgpNode n3 = m.MrgpP.NodeFromName("3"), n4 = m.MrgpP.NodeFromName("4"), n5 = m.MrgpP.NodeFromName("5");
@@ -473,7 +475,8 @@ class MrgpJobsTest {
         m.rewardNeeded = true;
         String code = m.generateCode();
         assertTrue(code.startsWith("mrgp m(r1, N, lamN, F, lam, mu, a, b, q, z, nu, rho) readprobs \n"), code);
-        assertTrue(code.contains("1 @ loop_0 exp(nu)\n"), code);
+        for (String c : Arrays.asList(code, m.generateCodeFromOutput(new Vector(Arrays.asList("Steady-state availability")))))
+            assertTrue(c.contains("1 0_l nu\n") && c.contains("0_l 0 rho\n") && !c.contains("loop_0 "), c); // written "1 @ loop_0 exp(nu)", 0_l -> 0 missing
         assertTrue(code.contains("4_l rew_m_4_l \nFC 2\n4_l 3\n0_l 0 \n1_l 5 \nFC 0 \n2_l 0 \n3_l 0 \n4_l 0 \nend\n"), code);
         assertEquals(code.indexOf("1_l 5"), code.lastIndexOf("1_l 5"));
         assertFalse(code.contains("0_l 1 \n"), code);
@@ -509,6 +512,8 @@ class MrgpJobsTest {
         copy.openModel(m);
         assertEquals(plain.replace("mrgp m(", "mrgp copy("), copy.generateCode());
         assertEquals(toLoop.vArcLoopValue, arc(copy, "1", "loop_0").vArcLoopValue);
+        for (Object o : m.vArcs) // the GEN arcs showed blank labels
+            assertEquals(((MrgpArc) o).arcLabel.getLabelText(), arc(copy, ((MrgpArc) o).Src.name, ((MrgpArc) o).Dest.name).arcLabel.getLabelText());
 
         m.rewardNeeded = true;
         m.initProbNeeded = true;
