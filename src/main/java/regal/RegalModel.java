@@ -454,15 +454,15 @@ import regal.srnet.SRN_Model;
 
 				    	line=in.readLine();
 	              		// "Body number of lines:" is 21 characters. Exactly this many body lines
-	              		// are read, and each gets a trailing newline. Any extra lines after them
-	              		// match no label and are ignored.
+	              		// are read and joined by newlines, as the dialog gave the body. Any extra
+	              		// lines after them match no label and are ignored.
 	              		st=new StringTokenizer(line.substring(21));
 	              		int numLineBody=Integer.parseInt(st.nextToken());
 	              		String body="";
 	              		for(int j=0;j<numLineBody;j++){
 			      			line=in.readLine();
 			      			String bodyFunc=line.substring(0);
-							body=body+bodyFunc+String.valueOf("\n");
+							body=body+(j>0?"\n":"")+bodyFunc;
 	              		}
 	              		SymbolFunction symb1=new SymbolFunction(nameFunc,vParam,body);
 	              		addSymbol(symb1);
@@ -543,8 +543,7 @@ import regal.srnet.SRN_Model;
 		                	}
 
 			      		    fos.println(String.valueOf("Body number of lines:"+String.valueOf(((SymbolFunction)symb).numLine)));
-			            	// The body already ends in a newline, so println adds one more line.
-			            	// The reader skips it because it reads by line count.
+			            	// The reader takes back exactly numLine body lines.
 			            	fos.println(symb.body);
 			            	fos.println("");
 			         		break;

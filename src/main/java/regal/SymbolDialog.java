@@ -139,6 +139,8 @@ public class SymbolDialog extends Dialog {
     chSymbolType("Function");
     repositionFrame();
     validate();
+    // The right-hand group keeps its Function size, so the Constant value field has room too.
+    gpDefSymbol.setPreferredSize(gpDefSymbol.getPreferredSize());
     chSymbolType.setEnabled(false);
 
     // Needed so processWindowEvent receives WINDOW_CLOSING.

@@ -257,6 +257,28 @@ class ShellJobsTest {
     }
 
     @Test
+    void openAModelOfEachKindKeepsTheNameItWasOpenedUnder() {
+        RegalModel project = TestApp.newProject("shKinds", "Markov chain", "m");
+        String[][] kinds = {{"New Fault Tree", "flt"}, {"New RBD", "rbd"}, {"New Reliability Graph", "rg"},
+            {"New Phase Mission System", "pms"}, {"New Markov Chain", "mkv"}, {"New MRGP", "mrg"}, {"New GSPN", "gpn"},
+            {"New Stochastic Reward PN", "srn"}, {"New PFQN", "pfq"}, {"New MPFQN", "mpf"}, {"New Graph", "gph"}};
+        List<String> opened = new ArrayList<>();
+        for (String[] k : kinds) {
+            current(project);
+            name("net" + k[1]);
+            choose(bar.menuModelEditor, k[0]);
+            choose(dir.resolve("o" + k[1] + "." + k[1]));
+            choose(bar.menuFile, "Save Model");
+            choose(dir.resolve("o" + k[1] + "." + k[1]));
+            current(project);
+            choose(bar.menuFile, "Open a model");
+            opened.add(project.SubmodelFromName("o" + k[1]).name);
+        }
+        assertEquals(List.of("oflt", "orbd", "org", "opms", "omkv", "omrg", "ogpn", "osrn", "opfq", "ompf", "ogph"),
+            opened);
+    }
+
+    @Test
     void exitDialogSavesTheSelectedProjectAndNoKeepsTheProgram() {
         RegalModel project = TestApp.newProject("shLeaving", "Markov chain", "m");
         RegalDialogExit exit = new RegalDialogExit(bar, "Exit dialog box", true);
@@ -331,7 +353,7 @@ class ShellJobsTest {
         RegalModel project = TestApp.newProject("shSymbols", "Markov chain", "m");
         SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
         add(d, "Constant", "c", "2", "");
-        add(d, "Function", "f", "t", "t*v +\n1");
+        add(d, "Function", "f", "t", "1 +\nt*v");
         add(d, "Variable", "v", "", "c*3");
         add(d, "Variable", "gone", "", "1");
         pick(d, "Constant", "c");
@@ -346,18 +368,37 @@ class ShellJobsTest {
         choose(dir.resolve("shSymbols.rgl"));
         current(project);
         edt(bar::menuModelSaveAs);
+        String before = String.join("", bar.finalCodeSymbol(project));
         RegalModel reopened = new RegalModel("shSymbols", dir + "/", true);
         reopened.frame.dispose();
         assertEquals(List.of("c", "f", "v"), reopened.vSymbol);
         assertEquals("4", reopened.SymbolFromName("c").value);
-        assertEquals("t*v +\n1\n", reopened.SymbolFromName("f").body);
+        assertEquals("1 +\nt*v", reopened.SymbolFromName("f").body);
         assertEquals(List.of("t"), ((SymbolFunction) reopened.SymbolFromName("f")).vParam);
 
         RegalMain.setCurrentRegalModel(reopened);
         String code = String.join("", bar.finalCodeSymbol(reopened));
         RegalMain.setCurrentRegalModel(project);
         assertTrue(code.startsWith("bind \nc   4\nend\n"), code);
-        assertTrue(code.indexOf("var v c*3\n") < code.indexOf("func f(t) \nt*v +\n1\n"), code);
+        assertTrue(code.indexOf("var v c*3\n") < code.indexOf("func f(t) \n1 +\nt*v\nend\n"), code);
+        assertEquals(before, code);
+    }
+
+    @Test
+    void constantModeShowsItsValueField() {
+        RegalModel project = TestApp.newProject("shConstant", "Markov chain", "m");
+        SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
+        int[] width = new int[2];
+        edt(() -> {
+            d.butNew_actionPerformed(null);
+            width[0] = d.txtFldParameters.getWidth();
+            d.chSymbolType.select("Constant");
+            d.chSymbolType("Constant");
+            d.validate();
+            width[1] = d.txtFldParameters.getWidth();
+            d.dispose();
+        });
+        assertTrue(width[0] > 0 && width[1] >= width[0], width[0] + " " + width[1]);
     }
 
     @Test

@@ -138,7 +138,6 @@ public class GspnModel extends RegalSubModel{
 				error=2;
 			
 				// The locals above shadow the fields, hence the explicit this.
-				this.name= nameModel;
 				this.numPlace=numPlace;
 				this.numImmediate=numImm;
 				this.numTimed=numTimed;

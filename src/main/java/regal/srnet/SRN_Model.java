@@ -349,7 +349,6 @@ public class SRN_Model extends RegalSubModel {
                     st = new StringTokenizer(line.substring(16));
                     boolean isTokenDisplayed = Boolean.parseBoolean(st.nextToken());
         
-                    name = nameModel;
                     this.numPlace = numPlace;
                     this.numImmediate = numImm;
                     this.numTimed = numTimed;

@@ -281,7 +281,7 @@ class GspnJobsTest {
         name("g3");
         item(new RegalModelFramePopup().getPopupModel().getItem(2));
         rethrow();
-        assertEquals(code, ((GspnModel) p.SubmodelFromName("g2")).generateCode());
+        assertEquals(code.replace("gspn g ", "gspn g2 "), ((GspnModel) p.SubmodelFromName("g2")).generateCode());
         assertEquals(code.replace("gspn g ", "gspn g3 "), ((GspnModel) p.SubmodelFromName("g3")).generateCode());
         RegalModel p2 = new RegalModel("gj8", p.Directory, true);
         p2.frame.dispose();

@@ -352,7 +352,7 @@ class SrnJobsTest {
         SRN_Model m2 = (SRN_Model) p2.SubmodelFromName("s");
         p2.frame.dispose();
         for (SRN_Model r : new SRN_Model[] {m2, m3, m4}) {
-            assertEquals(code, r.generateCode().replace("srn s4", "srn s"));
+            assertEquals(code, r.generateCode().replace("srn s4", "srn s").replace("srn s2", "srn s"));
             assertEquals("Function  Place dependent", r.panel.ArcFromName("arc3").choiceInput + " "
                     + r.panel.TimedFromName("T0").priority + " " + r.panel.TimedFromName("T0").choiceInput);
         }
