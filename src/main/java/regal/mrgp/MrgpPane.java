@@ -1161,6 +1161,10 @@ public void MousePerformed(MouseEvent e) {
 
 
     void miArcRate_actionPerformed(ActionEvent e) {
+        if (!CurrentArc.vArcLoopValue.isEmpty()) {
+            displayArcLoopFrame(CurrentArc);
+            return;
+        }
 
         //Property stuff
         Frame frame2 = new Frame();

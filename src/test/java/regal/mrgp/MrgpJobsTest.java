@@ -472,7 +472,14 @@ class MrgpJobsTest {
         assertEquals(6, lp.vRewardLoop.size());
         assertEquals("1_l 5", ((Pair) lp.vRewardLoop.elementAt(1)).first + " " + ((Pair) lp.vRewardLoop.elementAt(1)).second);
         assertEquals("[[1, 0_l, nu]]", loopArc(m, n1.nodeLabel, lp, "nu").vArcLoopValue.toString());
-        assertEquals("[[0_l, 0, rho]]", loopArc(m, lp, n0, "rho").vArcLoopValue.toString());
+        MrgpArc out = loopArc(m, lp, n0, "rho");
+        assertEquals("[[0_l, 0, rho]]", out.vArcLoopValue.toString());
+        // the arc menu's Property on a loop arc opens its rows, as in the Markov editor
+        answer(MrgpModificationProperty.class, d -> fail("the arc dialog, not the loop-arc rows"));
+        m.MrgpP.CurrentArc = out;
+        item(m.MrgpP.arcMenu, "Property");
+        shown(LoopArcInfo.class).dispose();
+        check();
 
         m.rewardNeeded = true;
         String code = m.generateCode();
