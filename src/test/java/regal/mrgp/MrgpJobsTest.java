@@ -478,6 +478,7 @@ class MrgpJobsTest {
         answer(MrgpModificationProperty.class, d -> fail("the arc dialog, not the loop-arc rows"));
         m.MrgpP.CurrentArc = out;
         item(m.MrgpP.arcMenu, "Property");
+        Toolkit.getDefaultToolkit().removeAWTEventListener(pending);
         shown(LoopArcInfo.class).dispose();
         check();
 
