@@ -79,7 +79,12 @@ public final class TestApp {
         dialog.txtSubModelName.setText(model);
         dialog.chCtrlTypeModel.select(type);
         dialog.newModel();
-        return RegalMain.currentModel;
+        // Focus events still queued for the windows closed above may make an earlier project
+        // current again; the new one is made current, as a click in its window does.
+        flush();
+        RegalModel p = (RegalModel) RegalMain.hModels.get(project);
+        onEventThread(() -> RegalMain.setCurrentRegalModel(p));
+        return p;
     }
 
     /**
