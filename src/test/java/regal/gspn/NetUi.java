@@ -72,12 +72,6 @@ public final class NetUi {
                 to.getY() + to.getHeight() / 2 - from.getY());
     }
 
-    public static void rightClick(Component c, int x, int y) {
-        mouse(c, MouseEvent.MOUSE_PRESSED, x, y, 3);
-        mouse(c, MouseEvent.MOUSE_RELEASED, x, y, 3);
-        mouse(c, MouseEvent.MOUSE_CLICKED, x, y, 3);
-    }
-
     /** The middle of the first and last of an arc's points. */
     public static Point middle(Vector points) {
         Point s = (Point) points.firstElement(), e = (Point) points.lastElement();

@@ -1,6 +1,7 @@
 package regal.srnet;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static regal.TestApp.rightClick;
 import static regal.gspn.NetUi.*;
 
 import java.awt.Color;
