@@ -68,11 +68,12 @@ public final class TestApp {
      */
     public static RegalModel newProject(String project, String type, String model) {
         start();
-        // Earlier tests' project windows go, so that none of them takes the focus, and with it
-        // the current project, from this one.
+        // Earlier tests' project windows go, those of projects since replaced or removed too, so
+        // that none of them takes the focus, and with it the current project, from this one.
         onEventThread(() -> {
-            for (Object m : RegalMain.hModels.values())
-                ((RegalModel) m).frame.dispose();
+            for (Window w : Window.getWindows())
+                if (w instanceof RegalModelFrame)
+                    w.dispose();
         });
         RegalNewModel dialog = new RegalNewModel(new Frame(), "Information for the new project", true);
         dialog.txtModelName.setText(project);
