@@ -43,6 +43,14 @@ public final class TestApp {
             }
         }).start();
         RegalMain.main(new String[0]);
+        // The pointer rests where no window opens, so that windows opening and closing under it
+        // send no enter and exit events, whose status texts would race with the tests' own.
+        try {
+            java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+            new java.awt.Robot().mouseMove(screen.width - 1, screen.height - 1);
+        } catch (java.awt.AWTException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void clearErrors() {
