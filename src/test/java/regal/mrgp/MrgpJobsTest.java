@@ -232,9 +232,11 @@ class MrgpJobsTest {
         item(RegalMain.mainBar.getMenuBar(), "New MRGP");
         MrgpModel m = (MrgpModel) p.getCurrentSubModel();
         assertEquals("g", m.name);
-        for (String b : new String[] {"Node", "Arc", "Modif. Arc", "Copy", "Paste", "Cut", "Delete", "Move", "Clear"})
-            assertTrue(bar(b).isVisible(), b);
-        assertFalse(bar("Rate Matrix").isVisible());
+        edt(() -> { // read on the event thread, which switches the tool bar on focus changes
+            for (String b : new String[] {"Node", "Arc", "Modif. Arc", "Copy", "Paste", "Cut", "Delete", "Move", "Clear"})
+                assertTrue(bar(b).isVisible(), b);
+            assertFalse(bar("Rate Matrix").isVisible());
+        });
         assertEquals("mrgp g \nend\n", m.generateCode());
         answer(rateMatrix.class, d -> d.okButton_actionPerformed(null));
         item(m.MrgpP.defaultPopup, "Rate Matrix");
