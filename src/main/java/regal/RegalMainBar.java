@@ -2145,10 +2145,10 @@ public void tryTest(WindowEvent e){
     }
     /**
      * Whole-word test: an occurrence of search counts only if the character before it is one of *
-     * + / - space ( , ; or it is at the start, and the character after it is one of those, or ),
-     * or it ends the string. Example: search "x" in "xy + x*2" rejects the first x (followed by
-     * "y") and accepts the second (between " " and "*"). A null, empty or "null" value always
-     * gives false.
+     * + / - space ( , ; line end or it is at the start, and the character after it is one of
+     * those, or ), or it ends the string. Example: search "x" in "xy + x*2" rejects the first x
+     * (followed by "y") and accepts the second (between " " and "*"). A null, empty or "null"
+     * value always gives false.
      */
     boolean checkPresenceSymbolInExpression(String search,String value) {
         int searchSize=search.length();
@@ -2189,11 +2189,11 @@ public void tryTest(WindowEvent e){
     return false;
    }
     boolean checkPreviousCharac(String previous) {
-        if((!previous.equals("*"))&&(!previous.equals("+"))&&(!previous.equals("/"))&&(!previous.equals("-"))&&(!previous.equals(" "))&&(!previous.equals("("))&&(!previous.equals(","))&&(!previous.equals(";"))) return false;
+        if((!previous.equals("*"))&&(!previous.equals("+"))&&(!previous.equals("/"))&&(!previous.equals("-"))&&(!previous.equals(" "))&&(!previous.equals("("))&&(!previous.equals(","))&&(!previous.equals(";"))&&(!previous.equals("\n"))) return false;
         else return true;
     }
     boolean checkNextCharac(String next) {
-       if((!next.equals("*"))&&(!next.equals("+"))&&(!next.equals("/"))&&(!next.equals("-"))&&(!next.equals(" "))&&(!next.equals(")"))&&(!next.equals("("))&&(!next.equals(","))&&(!next.equals(";"))) return false;
+       if((!next.equals("*"))&&(!next.equals("+"))&&(!next.equals("/"))&&(!next.equals("-"))&&(!next.equals(" "))&&(!next.equals(")"))&&(!next.equals("("))&&(!next.equals(","))&&(!next.equals(";"))&&(!next.equals("\n"))) return false;
        else return true;
     }
 

@@ -383,6 +383,18 @@ class ShellJobsTest {
     }
 
     @Test
+    void aSymbolEndingALineOfAFunctionBodyIsWrittenBeforeTheFunction() {
+        RegalModel project = TestApp.newProject("shLineEnd", "Markov chain", "m");
+        SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
+        add(d, "Variable", "lam", "", "0.5");
+        add(d, "Variable", "mu", "", "2*lam");
+        add(d, "Function", "f", "x", "x*mu\n+1");
+        d.dispose();
+        String code = String.join("", bar.finalCodeSymbol(project));
+        assertTrue(code.indexOf("var mu 2*lam\n") < code.indexOf("func f(x) \nx*mu\n+1\nend\n"), code);
+    }
+
+    @Test
     void constantModeShowsItsValueField() {
         RegalModel project = TestApp.newProject("shConstant", "Markov chain", "m");
         SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
