@@ -793,6 +793,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     void completeGridPlotParamWithoutT() {
         chVarXAxis.removeAll();
         jTableGraph.removeAll();
+        dataGraph = new String[0][2];
         Vector vParam = submodel.vUndefinedSymbols;
         int length = vParam.size();
         if (length != 0) {
@@ -848,6 +849,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
             chVarXAxis.addItem("t");
         }
         else {
+            dataGraph = new String[0][2];
             gpParamNotBound.setVisible(false);
             chVarXAxis.addItem("t");
             chVarXAxis.select("t");
@@ -873,7 +875,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
      */
     void chVarXAxis_itemStateChanged(String paramX) {
     txtXAxis.setText(paramX);
-    int length = submodel.vUndefinedSymbols.size();
+    int length = jTableGraph.getRowCount();
     if (length != 0) {
         int numRow=  jTableGraph.getRowCount(); /* already created by other methods */
         // Blanks the row of paramX and returns its index.

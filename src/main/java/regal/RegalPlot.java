@@ -989,14 +989,9 @@ public class RegalPlot
     // return false : there is a parameter not valued
     boolean checkValidityGrid()
     {
-        // Returns true at once when the model has no undefined symbols, whatever the grid holds.
-        // Otherwise, any row with an empty value fails.
+        // Any row with an empty value fails.
         int i;
         String str;
-        int length = submodel.vUndefinedSymbols.size();
-        if (length == 0)
-          return true;
-
         int size = frameAnalysis.jTableGraph.getRowCount();
 
         for (i = 0; i < size; i++) {

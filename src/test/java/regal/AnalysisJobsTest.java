@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 import java.util.function.Consumer;
 import javax.swing.AbstractButton;
@@ -292,19 +293,24 @@ public class AnalysisJobsTest {
         params.add("x");
         params.add("lam");
         RegalMain.currentModel.addSymbol(new SymbolFunction("f", params, "x*x+lam"));
-        RegalAnalysisFrame f = analyse();
-        f.tabsetPanel1.setSelectedIndex(3);
-        f.procTabsetCalled();
-        f.chChoiceOutput.select("f");
-        f.chChoiceOutput_itemStateChanged(new ItemEvent(f.chChoiceOutput, ItemEvent.ITEM_STATE_CHANGED, "f", ItemEvent.SELECTED));
-        f.chVarXAxis.select("x");
-        f.chVarXAxis_itemStateChanged("x");
+        RegalAnalysisFrame f = plot(analyse(), "f", "x", "3");
         assertEquals("[[mu, ], [lam, ]]", Arrays.deepToString(f.dataGraph));
         f.dataGraph[0][1] = "1";
         f.dataGraph[1][1] = "0.5";
+        return f;
+    }
+
+    /** The Graph tab set to plot output over x from 0 to stop, step 1, into anGraph. */
+    static RegalAnalysisFrame plot(RegalAnalysisFrame f, String output, String x, String stop) {
+        f.tabsetPanel1.setSelectedIndex(3);
+        f.procTabsetCalled();
+        f.chChoiceOutput.select(output);
+        f.chChoiceOutput_itemStateChanged(new ItemEvent(f.chChoiceOutput, ItemEvent.ITEM_STATE_CHANGED, output, ItemEvent.SELECTED));
+        f.chVarXAxis.select(x);
+        f.chVarXAxis_itemStateChanged(x);
         f.txtNameGraph.setText("anGraph");
         f.txtStartGraph.setText("0");
-        f.txtStopGraph.setText("3");
+        f.txtStopGraph.setText(stop);
         f.txtIncrementGraph.setText("1");
         return f;
     }
@@ -331,6 +337,19 @@ public class AnalysisJobsTest {
         edt(() -> f.butRun_actionPerformed(null));
         assertTrue(TestApp.status().startsWith("22 Problem during the creation of the graph"), TestApp.status());
         assertEquals(3, TestApp.errorCount());
+    }
+
+    @Test
+    void graphPlotsAFunctionOfAModelWhoseSymbolsAreAllDefined() throws Exception {
+        chain("anGraphDefined");
+        RegalMain.currentModel.addSymbol(new SymbolVar("lam", "0.5"));
+        RegalMain.currentModel.addSymbol(new SymbolVar("mu", "2*lam"));
+        RegalMain.currentModel.addSymbol(new SymbolFunction("f", new Vector(List.of("x")), "x*mu"));
+        RegalAnalysisFrame f = plot(analyse(), "f", "x", "4");
+        assertEquals(0, f.dataGraph.length);
+        f.butRun_actionPerformed(null);
+        assertEquals(0, TestApp.errorCount());
+        assertTrue(read("anGraph.dat").endsWith("'Graph for anGraph' 0.0 1.0 2.0 3.0 4.0 \n"), read("anGraph.dat"));
     }
 
     @Test
