@@ -3666,8 +3666,8 @@ public void Message(String mes, int value) {
            SymbolFunction symb = (SymbolFunction) project.SymbolFromName(symbStr);
            Vector v = symb.vParam;
            completeGridParamFunction(v);
-           // The grid is shown only when the parameter table has more than one row.
-           if (jTableParam.getRowCount() > 1)
+           // The grid is shown only when a row is left once the X variable's row is taken out.
+           if (jTableGraph.getRowCount() > 1)
                 gpParamNotBound.setVisible(true);
            else
                 gpParamNotBound.setVisible(false);

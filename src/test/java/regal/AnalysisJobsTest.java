@@ -353,6 +353,19 @@ public class AnalysisJobsTest {
     }
 
     @Test
+    void graphShowsTheOneUndefinedSymbolLeftToBindBesideAFunction() throws Exception {
+        chain((MarkovModel) TestApp.newProject("anGraphOne", "Markov chain", "m").getCurrentSubModel(), false);
+        RegalMain.currentModel.addSymbol(new SymbolFunction("h", new Vector(List.of("t")), "1-exp(-lam*t)"));
+        RegalAnalysisFrame f = plot(analyse(), "h", "t", "4");
+        assertEquals("[[lam, ]]", Arrays.deepToString(f.dataGraph));
+        assertTrue(f.gpParamNotBound.isVisible());
+        f.dataGraph[0][1] = "0.5";
+        f.butRun_actionPerformed(null);
+        assertEquals(0, TestApp.errorCount());
+        assertTrue(read("anGraph.dat").contains("'Graph for anGraph' 0.0 0.393"), read("anGraph.dat"));
+    }
+
+    @Test
     void plotInExcelWritesItsTwoFilesAndOutlivesTheMissingHost() throws Exception {
         RegalAnalysisFrame f = graph("anExcel");
         edt(f::runPerl);
