@@ -391,7 +391,7 @@ public class MrgpModel extends RegalSubModel {
     /**
      * Builds the model text for a set of requested outputs, so readprobs and the reward block
      * follow the asked outputs rather than node data. Unlike generateCode, it does not test arcs
-     * for completeness and appends no loop code.
+     * for completeness.
      */
     public String generateCodeFromOutput(final Vector vOutputAsked) {
         boolean hasInitProb = false;
@@ -449,6 +449,9 @@ public class MrgpModel extends RegalSubModel {
                     }
                 }
             }
+        }
+        for (int i = 0; i < this.vLoop.size(); ++i) {
+            code=String.valueOf(code)+String.valueOf(((Loop) this.vLoop.elementAt(i)).CodeLoop)+"\n";
         }
         final String initP = "";
         boolean hasReward = false;

@@ -389,6 +389,17 @@ public class MrgpNode extends MrgpObject {
                         super.panel.displayProperty(arc); 
 		
         }            
+                if (c instanceof Loop)
+                {
+                        Loop lp = (Loop) c;
+                        if (super.PeerNodes.containsKey(lp)) return;
+                        MrgpArc arc = new MrgpArc(super.panel, this, lp);
+                        super.panel.addArc(arc);
+                        addOutArc(arc);
+                        lp.addInArc(arc);
+                        super.PeerNodes.put(lp,arc);
+                        displayArcLoopFrame(arc, lp);
+                }
     }
             
         if(RegalMain.currentAction=="Move") {

@@ -21,7 +21,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -36,7 +38,10 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.borland.jbcl.util.Pair;
+import com.borland.jbcl.view.ButtonView;
 
+import regal.AnalysisJobsTest;
+import regal.RegalAnalysisFrame;
 import regal.RegalMain;
 import regal.RegalModel;
 import regal.TestApp;
@@ -499,6 +504,47 @@ class MrgpJobsTest {
         item(lp.popupMenu1, "Delete");
         assertEquals("loop_2", loop(m, 505, 501).name);
         assertEquals(2, m.vLoop.size());
+        assertEquals(0, TestApp.errorCount());
+    }
+
+    @Test
+    void aDragFromAStateOntoALoopMakesTheArcToTheLoop() {
+        MrgpModel m = drawn("mrgpJob9");
+        Loop lp = loop(m, 505, 101);
+        MrgpArc a = loopArc(m, m.MrgpP.NodeFromName("1"), lp, "nu"); // from the state's circle: no arc
+        assertSame(lp, a.Dest);
+        assertEquals("[[1, 0_l, nu]]", a.vArcLoopValue.toString());
+        assertEquals(0, TestApp.errorCount());
+    }
+
+    @Test
+    void theAnalysisInputHoldsTheLoopsCode() throws Exception {
+        MrgpModel m = model("mrgpJob10");
+        MrgpNode n0 = node(m, 65, 101);
+        popup(m.MrgpP, 305, 101);
+        answer(LoopCreation.class, d -> {
+            d.txtCodeDescription.setText("loop i,0,1\n$(i)_l $(i+1)_l 2\nend");
+            d.butValidate_actionPerformed(null);
+        });
+        item(m.MrgpP.defaultPopup, "Loop used");
+        Loop lp = (Loop) m.vLoop.lastElement();
+        loopArc(m, n0.nodeLabel, lp, "1");
+        loopArc(m, lp, n0, "3");
+        // Analysis: State probability for all states, Add, Run
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        edt(() -> {
+            f.listOutputsAvailable.select(1);
+            f.listOutputsAvailable.dispatchEvent(new ItemEvent(f.listOutputsAvailable, ItemEvent.ITEM_STATE_CHANGED, 1, ItemEvent.SELECTED));
+        });
+        for (String label : new String[] {"Add", "Run"})
+            for (Component b : f.listOutputsAvailable.getParent().getComponents())
+                if (b instanceof ButtonView && label.equals(((ButtonView) b).getLabel()))
+                    AnalysisJobsTest.press((ButtonView) b);
+        f.dispose();
+        String code = new String(Files.readAllBytes(Paths.get("m_code.txt")));
+        Files.delete(Paths.get("m_code.txt"));
+        // the loop's code was missing, so 0_l, 1_l and 2_l were used and never defined
+        assertTrue(code.contains("mrgp m \n0 0_l 1\n0_l 0 3\nloop i,0,1\n$(i)_l $(i+1)_l 2\nend\nend\n"), code);
         assertEquals(0, TestApp.errorCount());
     }
 
