@@ -75,8 +75,8 @@ public class SRN_InputMatrix extends JFrame {
   boolean KeyPressed_ChangeCell = false;
   ButtonControl butValidate = new ButtonControl();
   /**
-   * Set by any property change on the table; the function-flag list is only touched while it is
-   * true.
+   * Set by any property change on the table and by a Constant/Function choice; the function-flag
+   * list is only touched while it is true.
    */
   boolean tableChanged = false;
 
@@ -114,6 +114,11 @@ public class SRN_InputMatrix extends JFrame {
     chInput.setLabels(new String[] {"Constant value", "Function"});
     chInput.setOrientation(0);
     chInput.setSelectedIndex(0);
+    chInput.addItemListener(new java.awt.event.ItemListener() {
+      public void itemStateChanged(java.awt.event.ItemEvent e) {
+        tableChanged = true;
+      }
+    });
     butDismiss.setLabel("Dismiss");
     ((BeanPanel)butDismiss).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -185,8 +190,8 @@ public class SRN_InputMatrix extends JFrame {
     // validation.
     String val = new StringBuffer(String.valueOf(
         String.valueOf(row))).append(",").append(col).toString();
-    // Without a table change since the last call nothing is recorded, so only edited cells change
-    // their flag.
+    // Without a table change or a choice since the last call nothing is recorded, so only edited
+    // cells change their flag.
     if(!tableChanged) return;
     // Uses oldPage, not the selected tab, so the choice is filed under the page the cell belonged
     // to.

@@ -173,10 +173,9 @@ public class SRN_ObjectLabel extends Component
 	    {
 		if ((RegalMain.currentAction == "Arc") || (RegalMain.currentAction == "Inhibitor Arc"))
 		{
-		    // Mouse coordinates are relative to this label, but they are offset by the host's
-		    // origin, not by the label's.
-		    int endX = hostObj.x + e.getX();
-		    int endY = hostObj.y + e.getY();
+		    // Mouse coordinates are relative to this label, so they are offset by its origin.
+		    int endX = x + e.getX();
+		    int endY = y + e.getY();
 		    Graphics g = panel.getGraphics();
 		    g.setXORMode(panel.getBackground());
 		    // XOR-drawing the same segment a second time erases the last preview drawn during the

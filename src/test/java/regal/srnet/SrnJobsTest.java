@@ -178,8 +178,20 @@ class SrnJobsTest {
         drag(n[0], n[1]);
         assertEquals("Arc already created beetween P0 To t0", refusal());
         check(m.SrnPOP.popPlaceToken, true);
-        drag(((SRN_Place) n[0]).tokenLabel, 2, 2, n[1].x + 2 - n[0].x, n[1].y + 16 - n[0].y);
+        SRN_ObjectLabel tokens = ((SRN_Place) n[0]).tokenLabel;
+        drag(tokens, 2, 2, n[1].x + 2 - tokens.x, n[1].y + 16 - tokens.y);
         assertEquals(3, m.panel.vArc.size());
+    }
+
+    @Test
+    void anArcFromATokenCountGoesToTheTransitionUnderThePointer() {
+        SRN_Model m = net("sj15");
+        SRN_Object[] n = net4(m);
+        check(m.SrnPOP.popPlaceToken, true);
+        SRN_ObjectLabel tokens = ((SRN_Place) n[2]).tokenLabel;
+        drag(tokens, 2, 2, n[3].x + 2 - tokens.x, n[3].y + 16 - tokens.y);
+        drag(tokens, 2, 2, n[1].x + 14 - tokens.x, n[1].y + 16 - tokens.y);
+        assertEquals("[T0]", n[2].hObjConnected.keySet().toString());
     }
 
     @Test
@@ -384,6 +396,22 @@ class SrnJobsTest {
         mx.dispose();
         SRN_Arc a = m.panel.ArcFromName((String) n[2].hObjConnected.get("T0")), b = m.panel.ArcFromName((String) n[0].hObjConnected.get("T0"));
         assertEquals("fm Function fn Function", a.multiplicity + " " + a.choiceInput + " " + b.multiplicity + " " + b.choiceInput);
+    }
+
+    @Test
+    void theArcMatrixKeepsAFunctionChosenAfterASecondClickOnTheCell() {
+        SRN_Model m = net("sj16");
+        SRN_Object[] n = net4(m);
+        SRN_InputMatrix mx = matrix(m);
+        mx.setVisible(true);
+        type(mx, 1, 2, "fb");
+        click(mx.jTableInput, 1, 2, 1);
+        find(mx.chInput, JRadioButton.class, b -> b.getText().equals("Function")).doClick();
+        click(mx.jTableInput, 0, 1, 1);
+        mx.butValidate_actionPerformed(null);
+        mx.dispose();
+        SRN_Arc a = m.panel.ArcFromName((String) n[2].hObjConnected.get("T0"));
+        assertEquals("fb Function", a.multiplicity + " " + a.choiceInput);
     }
 
     @Test
