@@ -335,11 +335,11 @@ public class SRN_ObjectLabel extends Component
 		    int deltaX = e.getX();
 		    int deltaY = e.getY();
 		    int r = SRN_Object.r;
-		    int endX = hostObj.x + deltaX;
-		    int endY = hostObj.y + deltaY;
+		    int endX = x + deltaX;
+		    int endY = y + deltaY;
 		    // Subtracting r turns the offset from the host's top-left corner into an offset from
 		    // its centre, which CalcOutlet expects.
-		    Point SP = hostObj.CalcOutlet(deltaX - r, deltaY - r);
+		    Point SP = hostObj.CalcOutlet(endX - hostObj.x - r, endY - hostObj.y - r);
 		    g.setXORMode(panel.getBackground());
 		    // The previous preview is erased only after one has been drawn.
 		    if (Dragging)
