@@ -144,7 +144,8 @@ public class RbdParam extends Dialog implements ActionListener{
 		try {
 		      jbInit();
 		      add(pnDialog);
-		      pack();
+		      // Not packed, so that no window made at the packed size hands that size back after
+		      // setSize below, to be kept when the dialog is centred.
 		}
 		catch(Exception e) {
 		      e.printStackTrace();
@@ -157,7 +158,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		String curBlockName = panel.model.currentBlock;
 		try	{  boolean check = panel.hBlock.containsKey(curBlockName);
 				if (check)	curBlock = panel.BlockFromName(curBlockName);
-				else		{	curBlockName = (String) panel.hBlock.keys().nextElement(); curBlock   = panel.BlockFromName(curBlockName);}}
+				else if (!panel.hBridgeBlock.containsKey(curBlockName))	{	curBlockName = (String) panel.hBlock.keys().nextElement(); curBlock   = panel.BlockFromName(curBlockName);}}
 		catch(Exception e){curBlockName = (String) panel.vBlock.elementAt(0); curBlock   = panel.BlockFromName(curBlockName);}
 		
 		

@@ -237,28 +237,9 @@ public class RbdPopup {
   }
 
   void popBridgeParameter(ActionEvent e){
-    Frame frame3 = new Frame();
-    RbdParam dlParam = new RbdParam(frame3,"Parameters dialog box, used for the blocks of the current \"RBD\" model",true,panel);
-
-    //Center the window
-    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension frameSize = dlParam.getSize();
-    if (frameSize.height > screenSize.height) {
-      frameSize.height= screenSize.height;
-    }
-    if (frameSize.width > screenSize.width) {
-      frameSize.width= screenSize.width;
-    }
-    dlParam.setLocation( (screenSize.width-frameSize.width)/2, (screenSize.height-frameSize.height)/2);
-    ((TabsetView)dlParam.tabsetPanel2).setSelectedIndex(1);
-    ((TabsetView)dlParam.tabsetPanel2).setSelectedIndex(2);
-    ((TabsetView)dlParam.tabsetPanel2).setSelectedIndex(0);
-
-    dlParam.setVisible(true);
-    dlParam.validate();
-    // These lines run only after setVisible returns.
-    dlParam.chCtrNameBlock.select(panel.model.currentBlockBridge.name);
-    panel.model.currentBlockBridge.FillUpParam(dlParam);
+    // The dialog opens on the bridge block clicked, as Edit opens on the block clicked.
+    panel.model.currentBlock = panel.model.currentBlockBridge.name;
+    popRbdParameter();
   }
 
   void popRbdDelete_actionPerformed(ActionEvent e) {

@@ -9,6 +9,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -408,6 +409,42 @@ class RbdJobsTest {
     assertEquals(2, m.panel.hNode.size());
     assertEquals("bridge0", m.panel.NodeFromName(b.leftNode).rightStructure);
     assertEquals("bridge0", m.panel.NodeFromName(b.rightNode).leftStructure);
+  }
+
+  /** The bridge-block menu, opened by a right click on that bridge block. */
+  static void bridgeMenu(RbdModel m, String block, MenuItem item) {
+    ui(() -> TestApp.rightClick(m.panel.BridgeBlockFromName(block), 3, 3));
+    assertSame(m.RbdPOP.popupRbdBridge, TestApp.lastPopup(m.panel));
+    fire(item);
+  }
+
+  /** Bridge-block menu Parameter: the dialog's size, then a component and a rate validated. */
+  static Dimension bridgeRate(RbdModel m, String block, String compo, String rate) {
+    Dimension[] size = new Dimension[1];
+    onOpen(RbdParam.class, d -> {
+      size[0] = d.getSize();
+      d.chTypeCompo.setSelectedItem(compo);
+      d.txtVal0.setText(rate);
+      d.butValidateParam(null);
+      d.dispose();
+    });
+    bridgeMenu(m, block, m.RbdPOP.popRbdBridgeParameter);
+    return size[0];
+  }
+
+  @Test
+  void bridgeBlockParameterOpensOnThatBlockAsEditsDialog() {
+    RbdModel m = besideABridge("rbdBridgeParam");
+    Dimension[] edit = new Dimension[1];
+    m.currentBlock = "block0";
+    onOpen(RbdParam.class, d -> {
+      edit[0] = d.getSize();
+      d.dispose();
+    });
+    tool(m, "Edit");
+    assertEquals(edit[0], bridgeRate(m, "bridge0-2", "V", "0.5"));
+    assertEquals("V", m.panel.BridgeBlockFromName("bridge0-2").nameCompo);
+    assertNull(block(m, "block0").nameCompo);
   }
 
   @Test
