@@ -260,39 +260,8 @@ public class RbdPopup {
     RbdStructure rbdStr = panel.model.StructureFromName(str);
     if (rbdStr.typeStructure=="block") { return; };
     if (rbdStr.typeStructure=="parallel") {
-      // A parallel needs at least two branches, so removing one of two dissolves the whole
-      // structure instead of just dropping a branch.
-      if (rbdStr.vStructure.size()==2){
-        deleteBlockParallel2Branches(curB,rbdStr);
-        return;
-      };
-      // The index is taken before removeElement below, which shifts every later branch down by
-      // one. Branches above the removed one move down and those below move up by half a level plus
-      // half a block, closing the gap from both sides. With spaceBetweenLevel 40 and height 30 the
-      // shift is 20 + 15 = 35 pixels, using integer division.
-      int indice = rbdStr.indiceInStructure(curB.name);
-      for (int j=0;j<indice;j++){
-        str=(String)rbdStr.vStructure.elementAt(j);
-        RbdStructure rbdStr1 = panel.model.StructureFromName(str);
-        rbdStr1.moveFunc(0,rbdStr.spaceBetweenLevel/2+RbdBlock.height/2);
-      };
-      int max=rbdStr.vStructure.size();
-      for (int j=indice+1;j<max;j++){
-        str=(String)rbdStr.vStructure.elementAt(j);
-        RbdStructure rbdStr1 = panel.model.StructureFromName(str);
-        rbdStr1.moveFunc(0,-(rbdStr.spaceBetweenLevel/2+RbdBlock.height/2));
-      };
-      rbdStr.vStructure.removeElement(curB.name);
-      //Remove the nodes
-      panel.removeNode(curB.leftNode);
-      panel.removeNode(curB.rightNode);
-      //Remove the line of the left connecter
-      RbdConnector con = panel.ConnFromName(rbdStr.leftConn);
-      // Branch indice owns line indice+1 of the left connector, one place after its branch index.
-      con.vLine.remove(indice+1);
-      //Remove the block
       curB.remove();
-      rbdStr.redrawOutsideConns(true);
+      deleteBranch(curB.name,curB.leftNode,curB.rightNode,RbdBlock.height,rbdStr);
     };
     if (rbdStr.typeStructure=="series") {
       int length = rbdStr.vStructure.size();
@@ -368,8 +337,49 @@ public class RbdPopup {
     };
   }
 
+  /**
+   * Takes the branch name, whose own nodes are leftNode and rightNode, out of the parallel rbdStr,
+   * once the caller has removed its drawing. The branch took height pixels of the parallel.
+   */
+  void deleteBranch(String name, String leftNode, String rightNode, int height, RbdStructure rbdStr){
+    String str;
+    // A parallel needs at least two branches, so removing one of two dissolves the whole
+    // structure instead of just dropping a branch.
+    if (rbdStr.vStructure.size()==2){
+      deleteBlockParallel2Branches(name,leftNode,rightNode,rbdStr);
+      return;
+    };
+    // The index is taken before removeElement below, which shifts every later branch down by
+    // one. Branches above the removed one move down and those below move up by half a level plus
+    // half the branch, closing the gap from both sides. With spaceBetweenLevel 40 and height 30 the
+    // shift is 20 + 15 = 35 pixels, using integer division.
+    int indice = rbdStr.indiceInStructure(name);
+    for (int j=0;j<indice;j++){
+      str=(String)rbdStr.vStructure.elementAt(j);
+      RbdStructure rbdStr1 = panel.model.StructureFromName(str);
+      rbdStr1.moveFunc(0,rbdStr.spaceBetweenLevel/2+height/2);
+    };
+    int max=rbdStr.vStructure.size();
+    for (int j=indice+1;j<max;j++){
+      str=(String)rbdStr.vStructure.elementAt(j);
+      RbdStructure rbdStr1 = panel.model.StructureFromName(str);
+      rbdStr1.moveFunc(0,-(rbdStr.spaceBetweenLevel/2+height/2));
+    };
+    rbdStr.vStructure.removeElement(name);
+    //Remove the nodes
+    panel.removeNode(leftNode);
+    panel.removeNode(rightNode);
+    //Remove the line of the left connecter
+    RbdConnector con = panel.ConnFromName(rbdStr.leftConn);
+    // Branch indice owns line indice+1 of the left connector, one place after its branch index.
+    con.vLine.remove(indice+1);
+    rbdStr.redrawOutsideConns(true);
+    // A wider branch gone, such as a bridge, narrows the parallel.
+    rbdStr.CheckWidth();
+  }
+
   //To remove blocks when it remains only two branches in the parallel structure
-  void deleteBlockParallel2Branches(RbdBlock curB, RbdStructure rbdStr){
+  void deleteBlockParallel2Branches(String name, String leftNode, String rightNode, RbdStructure rbdStr){
     // The surviving branch takes over the parallel's own left and right nodes. Its own nodes are
     // removed and its end elements rewired, then the parallel is removed and the survivor takes
     // its place in the parent.
@@ -377,7 +387,7 @@ public class RbdPopup {
     RbdNode rightNodeParallel=panel.NodeFromName(rbdStr.rightNode);
     RbdStructure otherStruc;
     String otherStrucStr;
-    int indice = rbdStr.indiceInStructure(curB.name);
+    int indice = rbdStr.indiceInStructure(name);
     if (indice==0) {
       otherStrucStr=(String)rbdStr.vStructure.elementAt(1);
     }
@@ -385,6 +395,9 @@ public class RbdPopup {
       otherStrucStr=(String)rbdStr.vStructure.elementAt(0);
     };
     otherStruc = panel.model.StructureFromName(otherStrucStr);
+    // The parallel's right end comes back to the survivor's: 4*ConWidth when the survivor was the
+    // wider branch, more when a wider branch, such as a bridge, went.
+    int dep = rbdStr.width-otherStruc.width;
     if (otherStruc.typeStructure=="block") {
       // The survivor moves up by the height difference between its left node and the parallel's,
       // and left by 2*ConWidth, so it lines up with the parallel's nodes.
@@ -431,11 +444,9 @@ public class RbdPopup {
       rightNodeParallel.leftStructure=otherStruc.name;
       otherStruc.rightNode=rbdStr.rightNode;
     };
-    //Remove block
-    curB.remove();
     //Node removal
-    panel.removeNode(curB.leftNode);
-    panel.removeNode(curB.rightNode);
+    panel.removeNode(leftNode);
+    panel.removeNode(rightNode);
 
     if (rbdStr.inSystem!=null) {
       RbdStructure inStruc = panel.model.StructureFromName(rbdStr.inSystem);
@@ -445,12 +456,12 @@ public class RbdPopup {
         bl.inSystem=inStruc.name;
       };
       otherStruc.inSystem=inStruc.name;
-      // A series parent closes a gap of 4*ConWidth: the later structures, the parallel's right
-      // node and the parent width all move by that amount.
+      // A series parent closes a gap of dep: the later structures, the parallel's right node and
+      // the parent width all move by that amount.
       if (inStruc.typeStructure=="series") {
-        inStruc.moveFunc(indiceStr,-4*RbdBlock.ConWidth,0);
-        rightNodeParallel.moveNode(-4*RbdBlock.ConWidth,0);
-        inStruc.changeWidth(-4*RbdBlock.ConWidth);
+        inStruc.moveFunc(indiceStr,-dep,0);
+        rightNodeParallel.moveNode(-dep,0);
+        inStruc.changeWidth(-dep);
         // A series survivor is spliced element by element into the parent series, so no series
         // sits directly inside a series. With indiceStr 2 and three elements they go to 3, 4 and
         // 5. Removing the parallel's name afterwards shifts them to 2, 3 and 4.
@@ -479,14 +490,14 @@ public class RbdPopup {
         // name is then removed, so the survivor ends at the parallel's old index.
         inStruc.vStructure.insertElementAt(otherStruc.name,indiceStr+1);
         inStruc.vStructure.removeElement(rbdStr.name);
-        rightNodeParallel.moveNode(-4*RbdBlock.ConWidth,0);
+        rightNodeParallel.moveNode(-dep,0);
         inStruc.CheckWidth();
       };
     }
     else{
       // At top level there is no parent to update. Only the right node shifts, and the survivor is
       // left with no owning structure.
-      rightNodeParallel.moveNode(-4*RbdBlock.ConWidth,0);
+      rightNodeParallel.moveNode(-dep,0);
       if (otherStruc.typeStructure=="block") {
         RbdBlock bl=panel.BlockFromName(otherStruc.name);
         bl.inSystem=null;
@@ -595,9 +606,9 @@ public class RbdPopup {
   }
 
   /**
-   * Mirrors the series branch of delete(RbdBlock), using a bridge's footprint. Nothing is
-   * rearranged when the bridge sits in a parallel, but bridge.delete and the repaint still run.
-   * They are skipped only on the two early returns.
+   * Mirrors delete(RbdBlock), using a bridge's footprint. In a parallel the bridge's branch took
+   * its own height besides the block it replaced. bridge.delete and the repaint run unless one of
+   * the two early returns is taken.
    */
   void delete(RbdBridge bridge){
     String str=bridge.inSystem;
@@ -605,6 +616,7 @@ public class RbdPopup {
     RbdStructure rbdStr = panel.model.StructureFromName(str);
     if (rbdStr.typeStructure=="block") { return; };
     if (rbdStr.typeStructure=="parallel") {
+      deleteBranch(bridge.name,bridge.leftNode,bridge.rightNode,RbdBlock.height+bridge.height,rbdStr);
     };
     if (rbdStr.typeStructure=="series") {
       int length = rbdStr.vStructure.size();

@@ -448,6 +448,22 @@ class RbdJobsTest {
   }
 
   @Test
+  void deletingABridgeInAParallelLeavesTheBlockBesideItInThePlaceOfTheParallel() {
+    RbdModel m = besideABridge("rbdBridgeInParallel");
+    RbdStructure p = m.StructureFromName("parallel0");
+    rate(m, "block0", "A", "0.1");
+    bridgeMenu(m, "bridge0-1", m.RbdPOP.popRbdBridgeDelete);
+    RbdBlock b = block(m, "block0");
+    assertEquals("null", m.system);
+    assertNull(m.StructureFromName("parallel0"));
+    assertEquals(Arrays.asList(p.leftNode, p.rightNode), Arrays.asList(b.leftNode, b.rightNode));
+    assertEquals(2, m.panel.hNode.size());
+    assertEquals(new Point(50, 580), b.getLocation());
+    assertEquals(new Point(105, 591), m.panel.NodeFromName(b.rightNode).getLocation());
+    assertEquals("block rbd1 \ncomp A  exp(0.1)\nend\n\n", m.generateCode());
+  }
+
+  @Test
   void descriptionsReadBackAsWritten(@TempDir Path dir) {
     RbdModel m = besideABridge("rbdDescriptions");
     block(m, "block0").description = "pump note";
