@@ -510,6 +510,8 @@ String procedureBridge(RbdBridge br){
 
   String str;
   Vector paramBridgeNotDefined = validatorBridgeParam(vB);
+  // A hierarchy block's rate v1..v5 is a parameter too, given by the comp line of the bridge.
+  for(int k=0;k<5;k++) if(((RbdBridgeBlock)vB.elementAt(k)).nameCompo == null) paramBridgeNotDefined.addElement("v"+(k+1));
   int S = paramBridgeNotDefined.size();
   String strParam = "";
 
@@ -874,6 +876,9 @@ void RecursiveStructure(String system, TextAreaControl text) {
   vB.addElement(bl4);
 
   Vector paramBridgeNotDefined = validatorBridgeParam(vB);
+  // The values of the hierarchy blocks go to the procedure's v1..v5.
+  String[] vals = {Val1, Val2, Val3, Val4, Val5};
+  for(int k=0;k<5;k++) if(((RbdBridgeBlock)vB.elementAt(k)).nameCompo == null) paramBridgeNotDefined.addElement(vals[k]);
 
   int S = paramBridgeNotDefined.size();
   String strParam = "";

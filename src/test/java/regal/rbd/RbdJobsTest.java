@@ -464,6 +464,25 @@ class RbdJobsTest {
   }
 
   @Test
+  void aHierarchicBridgeBlockHandsTheCalledModelsValueToTheBridgeProcedure() {
+    RbdModel m = besideABridge("rbdBridgeHier");
+    rate(m, "block0", "A", "0.1");
+    for (int i : new int[] {1, 2, 3, 5})
+      bridgeRate(m, "bridge0-" + i, "B", "0.2");
+    MarkovModel sub = chain("sub1");
+    onOpen(HierarchyUsed.class, h -> {
+      h.updateWindows(sub, new Vector(Arrays.asList("cdf", "", "", "")));
+      press(h, "Validate");
+    });
+    bridgeMenu(m, "bridge0-4", m.RbdPOP.popRbdBridgeHier);
+    String code = m.generateCode();
+    int n = ((RbdBridge) m.StructureFromName("bridge0")).valueProcedure;
+    assertTrue(code.contains("relgraph rbridge" + n + "( v4) \n"), code);
+    assertTrue(code.contains("w y exp(v4)"), code);
+    assertTrue(code.contains("comp bridge0 cdf(rbridge" + n + " ; (1/mean(sub1)))"), code);
+  }
+
+  @Test
   void descriptionsReadBackAsWritten(@TempDir Path dir) {
     RbdModel m = besideABridge("rbdDescriptions");
     block(m, "block0").description = "pump note";
