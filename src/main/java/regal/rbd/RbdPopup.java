@@ -351,8 +351,8 @@ public class RbdPopup {
     };
     // The index is taken before removeElement below, which shifts every later branch down by
     // one. Branches above the removed one move down and those below move up by half a level plus
-    // half the branch, closing the gap from both sides. With spaceBetweenLevel 40 and height 30 the
-    // shift is 20 + 15 = 35 pixels, using integer division.
+    // half the branch, closing the gap from both sides. With spaceBetweenLevel 24 and a block's
+    // height 28 the shift is 12 + 14 = 26 pixels, using integer division.
     int indice = rbdStr.indiceInStructure(name);
     for (int j=0;j<indice;j++){
       str=(String)rbdStr.vStructure.elementAt(j);
