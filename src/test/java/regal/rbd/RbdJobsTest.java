@@ -9,6 +9,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -408,6 +409,77 @@ class RbdJobsTest {
     assertEquals(2, m.panel.hNode.size());
     assertEquals("bridge0", m.panel.NodeFromName(b.leftNode).rightStructure);
     assertEquals("bridge0", m.panel.NodeFromName(b.rightNode).leftStructure);
+  }
+
+  /** The bridge-block menu, opened by a right click on that bridge block. */
+  static void bridgeMenu(RbdModel m, String block, MenuItem item) {
+    ui(() -> TestApp.rightClick(m.panel.BridgeBlockFromName(block), 3, 3));
+    assertSame(m.RbdPOP.popupRbdBridge, TestApp.lastPopup(m.panel));
+    fire(item);
+  }
+
+  /** Bridge-block menu Parameter: the dialog's size, then a component and a rate validated. */
+  static Dimension bridgeRate(RbdModel m, String block, String compo, String rate) {
+    Dimension[] size = new Dimension[1];
+    onOpen(RbdParam.class, d -> {
+      size[0] = d.getSize();
+      d.chTypeCompo.setSelectedItem(compo);
+      d.txtVal0.setText(rate);
+      d.butValidateParam(null);
+      d.dispose();
+    });
+    bridgeMenu(m, block, m.RbdPOP.popRbdBridgeParameter);
+    return size[0];
+  }
+
+  @Test
+  void bridgeBlockParameterOpensOnThatBlockAsEditsDialog() {
+    RbdModel m = besideABridge("rbdBridgeParam");
+    Dimension[] edit = new Dimension[1];
+    m.currentBlock = "block0";
+    onOpen(RbdParam.class, d -> {
+      edit[0] = d.getSize();
+      d.dispose();
+    });
+    tool(m, "Edit");
+    assertEquals(edit[0], bridgeRate(m, "bridge0-2", "V", "0.5"));
+    assertEquals("V", m.panel.BridgeBlockFromName("bridge0-2").nameCompo);
+    assertNull(block(m, "block0").nameCompo);
+  }
+
+  @Test
+  void deletingABridgeInAParallelLeavesTheBlockBesideItInThePlaceOfTheParallel() {
+    RbdModel m = besideABridge("rbdBridgeInParallel");
+    RbdStructure p = m.StructureFromName("parallel0");
+    rate(m, "block0", "A", "0.1");
+    bridgeMenu(m, "bridge0-1", m.RbdPOP.popRbdBridgeDelete);
+    RbdBlock b = block(m, "block0");
+    assertEquals("null", m.system);
+    assertNull(m.StructureFromName("parallel0"));
+    assertEquals(Arrays.asList(p.leftNode, p.rightNode), Arrays.asList(b.leftNode, b.rightNode));
+    assertEquals(2, m.panel.hNode.size());
+    assertEquals(new Point(50, 580), b.getLocation());
+    assertEquals(new Point(105, 591), m.panel.NodeFromName(b.rightNode).getLocation());
+    assertEquals("block rbd1 \ncomp A  exp(0.1)\nend\n\n", m.generateCode());
+  }
+
+  @Test
+  void aHierarchicBridgeBlockHandsTheCalledModelsValueToTheBridgeProcedure() {
+    RbdModel m = besideABridge("rbdBridgeHier");
+    rate(m, "block0", "A", "0.1");
+    for (int i : new int[] {1, 2, 3, 5})
+      bridgeRate(m, "bridge0-" + i, "B", "0.2");
+    MarkovModel sub = chain("sub1");
+    onOpen(HierarchyUsed.class, h -> {
+      h.updateWindows(sub, new Vector(Arrays.asList("cdf", "", "", "")));
+      press(h, "Validate");
+    });
+    bridgeMenu(m, "bridge0-4", m.RbdPOP.popRbdBridgeHier);
+    String code = m.generateCode();
+    int n = ((RbdBridge) m.StructureFromName("bridge0")).valueProcedure;
+    assertTrue(code.contains("relgraph rbridge" + n + "( v4) \n"), code);
+    assertTrue(code.contains("w y exp(v4)"), code);
+    assertTrue(code.contains("comp bridge0 cdf(rbridge" + n + " ; (1/mean(sub1)))"), code);
   }
 
   @Test
