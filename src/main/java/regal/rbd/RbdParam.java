@@ -151,10 +151,10 @@ public class RbdParam extends Dialog implements ActionListener{
 		      e.printStackTrace();
 		}
 
-		// Picks the block to show. It uses model.currentBlock if that names a block, otherwise the
-		// first key of hBlock. If hBlock is empty, nextElement throws and the first vBlock entry
-		// is used. curBlock stays null when that name is a bridge child, which leads to the
-		// currentBlockBridge branch below.
+		// Picks the block to show. It uses model.currentBlock if that names a block; if it names a
+		// bridge block, curBlock stays null, which leads to the currentBlockBridge branch below;
+		// otherwise the first key of hBlock. If hBlock is empty, nextElement throws and the first
+		// vBlock entry is used, and curBlock stays null when that name is a bridge child.
 		String curBlockName = panel.model.currentBlock;
 		try	{  boolean check = panel.hBlock.containsKey(curBlockName);
 				if (check)	curBlock = panel.BlockFromName(curBlockName);
@@ -1065,8 +1065,7 @@ public class RbdParam extends Dialog implements ActionListener{
 			}
 		 }
 		
-		// For a bridge child, currentBlock is cleared and currentBlockBridge takes the block,
-		// which the constructor falls back to when currentBlock is not a block.
+		// For a bridge child, currentBlock is cleared and currentBlockBridge takes the block.
 		if (bl == null) { 
 				RbdBridgeBlock blBr = panel.BridgeBlockFromName(nameBlock);
 				validateBridgeBlock(blBr, newName, strNewValK, strNewValN, nameBlock);
