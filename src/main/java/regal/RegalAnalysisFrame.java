@@ -875,9 +875,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
      */
     void chVarXAxis_itemStateChanged(String paramX) {
     txtXAxis.setText(paramX);
-    int length = jTableGraph.getRowCount();
-    if (length != 0) {
-        int numRow=  jTableGraph.getRowCount(); /* already created by other methods */
+    int numRow=  jTableGraph.getRowCount(); /* already created by other methods */
+    if (numRow != 0) {
         // Blanks the row of paramX and returns its index.
         int indice = deleteGridPlotElem(paramX);
         if (oldVarX.equals("")) {
