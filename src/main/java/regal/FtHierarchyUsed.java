@@ -91,7 +91,8 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
   JComboBox chCompoModif = new JComboBox();
   
   /**
-   * model must not be null, because fullUpCompoModif reads its hNameCompoHier. The title argument
+   * model is null when one of the shorter constructors is used; fullUpCompoModif then adds no
+   * component. The title argument
    * is not used; the dialog title is fixed.
    */
   public FtHierarchyUsed(Frame frame, String title, boolean modal, FtModel model) {
@@ -247,6 +248,7 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
    * follows the keys' enumeration.
    */
   void fullUpCompoModif() {
+	if (model==null) return;
 	Enumeration e=model.hNameCompoHier.keys();
 	while (e.hasMoreElements()) {
 		String nameCompo=(String)e.nextElement();
@@ -368,6 +370,7 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
 		  chOutputModif.addItem("Availability");
 		  chOutputModif.addItem("cdf");
 		  chOutputModif.select("Reliability");
+		  chOutputModif.select((String)vInfoSub.elementAt(0));
 		  txtTypeSubmodel.setEditable(true);
 		  if (submodel.type=="Fault tree Model") txtTypeSubmodel.setText("Fault tree Model");
 		  if (submodel.type=="Reliability block diagrams Model") txtTypeSubmodel.setText("Reliability block diagram");
@@ -441,12 +444,14 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
 		  return;
 	  chBoxTypeModif.setSelectedLabel((String)info.elementAt(0));
 	  choiceModelHierarchie.select((String)info.elementAt(1));
+	  updateTypeSubmodel((String)info.elementAt(1));
 	  RegalSubModel model=(RegalSubModel)RegalMain.currentModel.hSubmodels.get((String)info.elementAt(1));
 	  txtTypeSubmodel.setEditable(true);
 	  txtTypeSubmodel.setText(model.type);
 	  txtTypeSubmodel.setEditable(false);
 	  Vector stateInfo=(Vector)info.elementAt(2);
 	  chOutputModif.select((String)stateInfo.elementAt(0));
+	  chOutputModif((String)stateInfo.elementAt(0));
 	  txtStateNameModif.setText((String)stateInfo.elementAt(1));
 	  txtValueTModif.setText((String)stateInfo.elementAt(2));
 

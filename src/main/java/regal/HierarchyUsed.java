@@ -336,13 +336,14 @@ public class HierarchyUsed extends Dialog implements ActionListener {
 		}
 		//else if it's not a markov model, we remove markov marked items and display different outputs
 		else {
-			// For a non-Markov called model only reliability-type outputs exist, with "cdf"
-			// selected and no state or t fields.
+			// For a non-Markov called model only reliability-type outputs exist, with the saved
+			// output selected and no state or t fields.
 			chOutputModif.removeAll();
 			chOutputModif.addItem ("Reliability");
 			chOutputModif.addItem ("Availability");
 			chOutputModif.addItem ("cdf");
 			chOutputModif.select("cdf");
+			chOutputModif.select((String)vInfoSub.elementAt (0));
 			if (sm.type=="Fault tree Model") txtTypeSubmodel.setText ("Fault tree");
 			if (sm.type=="Reliability block diagrams Model") txtTypeSubmodel.setText ("Reliability block diagram");
 			lbStateNameModif.setVisible(false);

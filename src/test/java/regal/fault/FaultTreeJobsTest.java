@@ -434,6 +434,23 @@ class FaultTreeJobsTest {
         assertEquals("hierarchy", e1.typeEvent);
         assertNull(e1.compoLabel);
         assertEquals("ftree ft\nbasic H cdf(sub6) \nbasic C0 exp(0.001)\nbasic C2 exp(0.003)\nand and0  C0 H C2\nend\n", m.generateCode());
+        // the output picked for the call stays when the call is reopened and validated as it is
+        for (String output : new String[] {"Availability", null}) {
+            answer(FtHierarchyUsed.class, d -> {
+                java.awt.Choice c = (java.awt.Choice) ((Container) d.gpModifHier).getComponent(8);
+                if (output != null) {
+                    c.select(output);
+                    c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, output, ItemEvent.SELECTED));
+                }
+                press(button(d.pnDialog, "Validate"));
+            });
+            m.CurrentEvent = e1;
+            current();
+            m.FtPOP.popFtHierarchie();
+            check();
+            assertEquals("Availability", e1.vValueHier.elementAt(0));
+        }
+        assertTrue(m.generateCode().contains("basic H ss_unavail( sysprob(sub6)"), m.generateCode());
 
         click(e1, InputEvent.CTRL_DOWN_MASK);
         assertEquals("sub6", p.getCurrentSubModel().name);

@@ -36,6 +36,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import regal.HierarchyUsed;
+import regal.RegalSubModel;
 import regal.RegalAnalysisFrame;
 import regal.RegalMain;
 import regal.RegalModel;
@@ -238,7 +239,7 @@ class RbdJobsTest {
   }
 
   /** Tool bar Hierarchy on a block, calling a defined model with this output. */
-  static void callModel(RbdModel m, String block, MarkovModel sm, String output) {
+  static void callModel(RbdModel m, String block, RegalSubModel sm, String output) {
     onOpen(HierarchyUsed.class, h -> {
       h.updateWindows(sm, new Vector(Arrays.asList(output, "", "", "")));
       press(h, "Validate");
@@ -693,6 +694,18 @@ class RbdJobsTest {
     callModel(m, "block0", chain("mc"), "cdf");
     assertNotNull(m.panel.ComponentFromName("A"));
     assertTrue(m.generateCode().contains("comp A  exp(0.1)"));
+  }
+
+  @Test
+  void aBlockCallingABlockDiagramReopensWithItsSavedOutput() {
+    RbdModel m = newRbd("rbdCallRbd");
+    RbdModel sub = RegalMain.mainBar.RbdCreationNewModel("sub");
+    ui(() -> project.addSubModel(sub));
+    callModel(m, "block0", sub, "Reliability");
+    onOpen(HierarchyUsed.class, h -> press(h, "Validate"));
+    tool(m, "Hierarchy");
+    click(block(m, "block0"), 0);
+    assertEquals("Reliability", block(m, "block0").vValueHier.elementAt(0));
   }
 
   @Test
