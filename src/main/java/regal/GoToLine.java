@@ -167,7 +167,14 @@ public class GoToLine extends DecoratedFrame {
    */
   void butOk_actionPerformed(ActionEvent e) {
     String numberLine = ( (TextComponent) textFieldControl1).getText();
-    Integer I = new Integer(numberLine);
+    Integer I;
+    try {
+      I = new Integer(numberLine);
+    }
+    catch (NumberFormatException ex) {
+      RegalMain.displayAction("The line number should be equal or superior as 1.", 2);
+      return;
+    }
     if (numberLine.equals("0")) {
       RegalMain.displayAction("The line number should be equal or superior as 1.", 2);
       return;
@@ -180,6 +187,9 @@ public class GoToLine extends DecoratedFrame {
     // newline.
     if (I.intValue() == 1) {
       int indice = txt.indexOf("\n", 0);
+      if (indice == -1) {
+        indice = txt.length();
+      }
       ( (TextComponent) txtArea).setSelectionStart(0);
       ( (TextComponent) txtArea).setSelectionEnd(indice);
       return;
