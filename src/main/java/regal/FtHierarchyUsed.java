@@ -470,8 +470,7 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
     	  lbValueTCreation.setVisible(false);
     	  txtValueTCreation.setVisible(false);
       }
-	  // "Transient Unavailability" also shows "Up states:" here, while the call box shows "Down
-	  // states:" for it.
+	  // Both availability outputs ask for up states: the hierarchy code gives them reward 1.
 	  if (choice.equals("Operational Availability") || choice.equals("Transient Unavailability"))
 		lbStateNameCreation.setText("Up states:");
 	  else lbStateNameCreation.setText("State name:");
@@ -551,10 +550,8 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
 			lbValueTModif.setVisible(false);
 			txtValueTModif.setVisible(false);
 		}
-	  if (choice.equals("Operational Availability"))
+	  if (choice.equals("Operational Availability") || choice.equals("Transient Unavailability"))
 		  lbStateNameModif.setText("Up states:");
-	  	else if (choice.equals("Transient Unavailability"))
-	  		lbStateNameModif.setText("Down states:");
 	  	else  lbStateNameModif.setText("State name:");
 	  	
 	  if ( (choice=="Unreliability (absorbing Markov chain)") || (choice=="cdf") ||

@@ -512,12 +512,9 @@ public class HierarchyUsed extends Dialog implements ActionListener {
 			lbValueTModif.setVisible (false);
 			txtValueTModif.setVisible (false);
 		}
-		// "Operational Availability" asks for up states and "Transient Unavailability" for down
-		// states.
-		if (choice.equals("Operational Availability"))
+		// Both availability outputs ask for up states: the hierarchy code gives them reward 1.
+		if (choice.equals("Operational Availability") || choice.equals("Transient Unavailability"))
 			lbStateNameModif.setText ("Up states:");
-		else if (choice.equals("Transient Unavailability"))
-			lbStateNameModif.setText ("Down states:");
 		else lbStateNameModif.setText ("State name:");
 		//we hide state name as the output selected doesn't concern a state
 		if (choice=="Unreliability (absorbing Markov chain)" || choice=="cdf" ||
