@@ -488,6 +488,8 @@ public class ModelInfoHierarchy extends Dialog implements ActionListener, Binary
 	}
 	treeHier.setReadOnly(false);
   	treeHier.set(found, p);
+  	pairsKeptFoorTree.remove(oldName);
+  	pairsKeptFoorTree.put(newName, p);
   	treeHier.repaint();
   	treeHier.validate();
    	treeHier.doLayout();

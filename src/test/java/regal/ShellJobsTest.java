@@ -499,6 +499,21 @@ class ShellJobsTest {
     }
 
     @Test
+    void aModelRenamedTwiceInTheInformationWindowTakesTheLastName() {
+        RegalModel project = TestApp.newProject("shRename", "Markov chain", "m");
+        fire(new RegalModelFramePopup().popModelsInfo);
+        ModelInfoHierarchy info = AnalysisJobsTest.shown(ModelInfoHierarchy.class);
+        for (String name : new String[] {"a", "b"})
+            edt(() -> {
+                info.chModelName.select(info.chModelName.getItemCount() - 1);
+                info.txtModelName.setText(name);
+                info.butValidateModel_actionPerformed(null);
+            });
+        info.dispose();
+        assertEquals(List.of("b"), project.vSubmodels);
+    }
+
+    @Test
     void printWithoutAPrintJobLeavesTheProgramWorking() {
         RegalModel project = TestApp.newProject("shPrinting", "Markov chain", "m");
         MarkovModel m = state(project, 60, 60);
