@@ -90,9 +90,9 @@ public class ArcInfo extends Dialog
     setBackground(Color.lightGray);
     a_prob.addTextListener(new ArcInfo_a_prob_textAdapter(this));
     a_prob.setText(arc.Prob);
-    // OK stays disabled while the probability is empty; a_prob_textValueChanged keeps this in step
-    // as the user types.
-    if(arc.Prob.equals(""))
+    // OK stays disabled while the probability of an arc between two distinct vertices is empty;
+    // a_prob_textValueChanged keeps this in step as the user types.
+    if(arc.Prob.equals("") && arc.Source!= arc.Destination)
       button1.setEnabled(false);
     else
       button1.setEnabled(true);
@@ -168,7 +168,12 @@ public class ArcInfo extends Dialog
      if(isVar(value))
        return true;
 
-     Float FloatVal=new Float(value);
+     Float FloatVal;
+     try {
+       FloatVal=new Float(value);
+     } catch (NumberFormatException ex) {
+       return false;
+     }
      float fval=(float)FloatVal.floatValue();
 
      if(!(fval<=0||fval>1))
@@ -246,11 +251,12 @@ public class ArcInfo extends Dialog
    */
   void button1_actionPerformed(ActionEvent e)
   {
-    if (isProbOk() == false){
+    if (arc.Source!= arc.Destination && isProbOk() == false){
        RegalMain.displayMessage("The value for the probability is not correct, enter a new value", 2);
        return;
     }
-    arc.updateParams(a_prob.getText());
+    if(arc.Source!= arc.Destination)
+      arc.updateParams(a_prob.getText());
     if(setchainName()==false)
        return;
     this.dispose();
@@ -266,7 +272,7 @@ public class ArcInfo extends Dialog
 
   void a_prob_textValueChanged(TextEvent e)
   {
-    if(a_prob.getText().equals(""))
+    if(a_prob.getText().equals("") && arc.Source!= arc.Destination)
       button1.setEnabled(false);
     else
       button1.setEnabled(true);

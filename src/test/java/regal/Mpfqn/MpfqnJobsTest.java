@@ -128,6 +128,14 @@ class MpfqnJobsTest {
             click(m.Panel1, 230, 109, true);
             assertSame(ab, m.Panel1.currArc);
             answer(ArcInfo.class, d -> {
+                d.a_prob.setText("0..4");
+                d.chainname.setText("jobs");
+                d.button1_actionPerformed(null);
+                assertTrue(d.isShowing(), "a probability that is no number is refused");
+            });
+            choose(m.Popups.getNamePopUpArc(), "Properties");
+            assertEquals("1 ", TestApp.errorCount() + " " + ab.Prob);
+            answer(ArcInfo.class, d -> {
                 d.a_prob.setText("0.4");
                 d.chainname.setText("jobs");
                 d.button1_actionPerformed(null);
