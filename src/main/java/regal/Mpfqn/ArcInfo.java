@@ -71,13 +71,13 @@ public class ArcInfo extends Dialog
     this(null,frame,title,model);
   }
   /**
-   * Clamps the frame size to the screen and places the dialog where that size would sit centred.
-   * Example: screen 1024x768, frame 800x600 gives location (112, 84).
+   * Clamps the dialog's size to the screen and places the dialog where that size would sit centred.
+   * Example: screen 1024x768, dialog 800x600 gives location (112, 84).
    */
   void centerDialog()
   {
     Dimension screenSize  = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension frameSize   = frame.getSize();
+    Dimension frameSize   = getSize();
 
     if(frameSize.height > screenSize.height)frameSize.height = screenSize.height;
     if(frameSize.width  > screenSize.width) frameSize.width  = screenSize.width;

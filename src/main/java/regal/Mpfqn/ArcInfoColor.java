@@ -71,7 +71,7 @@ public class ArcInfoColor extends Dialog
   void centerDialog()
   {
     Dimension screenSize  = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension frameSize   = frame.getSize();
+    Dimension frameSize   = getSize();
 
     if(frameSize.height > screenSize.height)frameSize.height = screenSize.height;
     if(frameSize.width  > screenSize.width) frameSize.width  = screenSize.width;

@@ -95,15 +95,15 @@ public class ServerCreate extends Dialog
   }
 
   /**
-   * Clamping keeps both offsets non-negative. Example: screen 1024 wide, frame 800 wide gives x =
+   * Clamping keeps both offsets non-negative. Example: screen 1024 wide, dialog 800 wide gives x =
    * 112.
    */
   void centerDialog()
   {
-    // Center the dialog in the application window.
+    // Center the dialog on the screen.
 
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension frameSize  = frame.getSize();
+    Dimension frameSize  = getSize();
 
     if ( frameSize.height > screenSize.height )
       frameSize.height = screenSize.height;
