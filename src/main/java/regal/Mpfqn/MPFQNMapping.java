@@ -201,6 +201,7 @@ public class MPFQNMapping
         if (!mappingFlag)
             return "error";
             
+        text.setText("");
         // Must run before the header, which lists the symbols it collects.
         validatorParam();
         // With no parameters the header has no newline; the leading newline in setRoutingProbs
