@@ -223,8 +223,9 @@ public class MPFQNModel extends RegalSubModel {
    * @param fileName Specified file name
    */
   public void openModel(String fileName) {
+    RandomAccessFile in = null;
     try {
-      RandomAccessFile in = new RandomAccessFile(fileName, "r");
+      in = new RandomAccessFile(fileName, "r");
       String line = in.readLine();
       // A wrong type line only shows a message. Reading still goes on.
       if(!line.startsWith("Type : Multi Chain PFQN"))
@@ -315,9 +316,8 @@ public class MPFQNModel extends RegalSubModel {
             st = new StringTokenizer(line.substring(7));
             String rate = null;
             TextArea t = new TextArea();
-            // A PS rate spans several lines, each starting with a chain name. The loop reads until
-            // a line's first token is not a chain name. That line is already the "X loc" line, so
-            // line 337 reads a new line only for other disciplines.
+            // A PS rate spans several lines. The loop reads until the "X loc" line, so the line
+            // below reads a new line only for other disciplines.
             if(discip.equals("PS")) {
               // PS rates span several lines, one per chain
               while(true)  {
@@ -329,12 +329,12 @@ public class MPFQNModel extends RegalSubModel {
                 else
                 {
                   c = "";
-                  // A blank line (the newline a rate text may end with) is skipped once, so the
-                  // loop does not stop on it.
+                  // A blank line (the newline a rate text may end with) is skipped once, so it
+                  // is not read into the rate.
                   if(line.trim().equals(""))
                     line = in.readLine();
                 }
-                if(c.equals(chain1)||c.equals(chain2)||c.equals(chain3)||c.equals(chain4))
+                if(!line.startsWith("X loc : "))
                 {
                   // The first rate line drops the "Rate : " label. Later lines come after a newline,
                   // so the text reads back as it was typed.
@@ -534,6 +534,8 @@ public class MPFQNModel extends RegalSubModel {
       in.close();
     } catch(Exception e) {
       e.printStackTrace();
+      if(in != null)
+        try { in.close(); } catch(IOException ioe) {}
       }
     
   }

@@ -207,6 +207,12 @@ class MpfqnJobsTest {
             MPFQNModel o = (MPFQNModel) q.SubmodelFromName("other");
             assertEquals("2 4", o.servers.size() + " " + o.arcs.size());
             assertEquals(code.replace("net", "other"), o.generateCode());
+            // rates typed before their chain was renamed reopen as typed
+            ((Server) m.servers.firstElement()).Rate = "black 1.5\nbatch mu";
+            m.chain1 = "jobs";
+            m.saveModel(dir.resolve("renamed.mpf").toString());
+            RegalMain.mainBar.fromExtensionOpenModel(dir.resolve("renamed.mpf").toString(), "renamed", dir.toString(), "mpf");
+            assertEquals(m.generateCode().replace("net", "renamed"), q.SubmodelFromName("renamed").generateCode());
             assertEquals(0, TestApp.errorCount());
         });
     }
