@@ -157,6 +157,7 @@ public class MPFQNPanel extends RegalPanel {
                 g.drawLine(i,j,i,j);    //just drawing points
             }
        }
+        g.dispose();
     }
     
     //following method overrides printAll()
@@ -177,10 +178,6 @@ public class MPFQNPanel extends RegalPanel {
         
         //Print all servers
         this.printComponents(g);
-        
-        // This disposes the Graphics handed in by the caller, so the caller must not draw with it
-        // afterwards.
-        g.dispose();
         
     }
     
@@ -394,10 +391,12 @@ public class MPFQNPanel extends RegalPanel {
      * before the panel repaints.
      */
     void deleteArc (Arc temp) {
-        this.getGraphics().setColor(this.getBackground());
+        Graphics g=this.getGraphics();
+        g.setColor(this.getBackground());
         delArcFlag=true;
-        temp.paint(this.getGraphics());
-        this.getGraphics().setColor(Color.black);
+        temp.paint(g);
+        g.setColor(Color.black);
+        g.dispose();
         this.remove(temp);
         delArcFlag=false;
         this.repaint();
@@ -570,6 +569,7 @@ public class MPFQNPanel extends RegalPanel {
                 oldx=e.getX();
                 oldy=e.getY();
                 redrawArcs();
+                g.dispose();
                 
         }
 
@@ -614,6 +614,7 @@ public class MPFQNPanel extends RegalPanel {
                                 {
                                        
                             }
+        g.dispose();
     }
     void this_mousePressed(MouseEvent e) {
         if(checkOnLine(e)==true){
