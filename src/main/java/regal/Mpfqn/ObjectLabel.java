@@ -33,7 +33,7 @@ public class ObjectLabel extends Component {
   }
 
   public ObjectLabel(Frame f,String text) {
-
+    this.font = f.getFont();
     this.text = text;
     try {
       jwInit();
@@ -70,7 +70,7 @@ public class ObjectLabel extends Component {
   }
 
   void jwInit() throws Exception{
-    font = panel.getFont();
+    if(panel != null) font = panel.getFont();
     fontMetrics = getFontMetrics(font);
 
     setLabelText(text);
