@@ -72,6 +72,7 @@ public class Server extends ShapeControl {
     panel.setForeground(Color.black);
     x = xpos;
     y = ypos;
+    this.setBounds(x, y, 68, 25);
     RegalMain.displayMessage("Location set at " + x + " " + y,
                                      1);
     updateParams(name, dis, rate);
@@ -344,18 +345,29 @@ public class Server extends ShapeControl {
          c = panel.getComponentAt(x + e.getX(), y + e.getY());
 
          if ( (c instanceof Server) && (panel.arcSrc != null)) {
+           if (c != panel.arcSrc || panel.interm_Points.size() > 2) {
            panel.arcDest = (Server) c;
-
+           for (int i = 0; i < panel.model.arcs.size(); i++) {
+             Arc check = (Arc)panel.model.arcs.elementAt(i);
+             if (check.Source == panel.arcSrc && (check.Destination ==
+                 panel.arcDest) && check.color.equals(panel.chainColor)) {
+               arc_is_valid = false;
+             }
+           }
+           if (arc_is_valid == true) {
            panel.interm_Points.addElement(new Integer(panel.arcDest.x));
            panel.interm_Points.addElement(new Integer(panel.arcDest.y));
            Arc arc = new Arc(panel);
            panel.model.arcs.addElement(arc);
            panel.add(arc);
+           }
            panel.arcSrc = null;
            panel.repaintFlag = true;
            panel.repaint();
            RegalMain.displayMessage("", 0);
            panel.interm_Points.removeAllElements();
+           arc_is_valid = true;
+           }
          }
          else {
            // A release away from any station records a bend point for the pending arc.

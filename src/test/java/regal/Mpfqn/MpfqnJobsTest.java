@@ -103,6 +103,11 @@ class MpfqnJobsTest {
             assertEquals("[200, 100, 200, 300, 300, 300]", points(ab));
             Arc ca = arc(m, c, a);
             assertEquals("2 [] " + true, m.arcs.size() + " " + points(ca) + " " + (ca.Source == c && ca.Destination == a));
+            // a short drag on the source starts an arc as a click does, and the same arc again is refused
+            drag(c, 30, 10, 33, 12);
+            assertEquals(2, m.arcs.size());
+            drag(c, 30, 10, a.x - c.x + 30, a.y - c.y + 10);
+            assertEquals(2, m.arcs.size());
 
             a.updateParams("a", "FCFS", "1");
             b.updateParams("b", "FCFS", "1");
