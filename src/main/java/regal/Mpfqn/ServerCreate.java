@@ -223,6 +223,7 @@ public class ServerCreate extends Dialog
             s_svcrate.setVisible(true);
             ps_rates.setVisible(false);
             }
+       s_name_textValueChanged(null);
 
   }
 

@@ -164,7 +164,12 @@ class MpfqnJobsTest {
         edt(() -> {
             MPFQNModel m = drawn("mpfqnJob8", "1");
             Server cpu = (Server) m.servers.firstElement();
-            ServerCreate d = properties(m, cpu);
+            ServerCreate d = properties(m, (Server) m.servers.lastElement());
+            d.sched_pty.select("PS");
+            d.sched_pty_itemStateChanged(null);
+            assertFalse(d.ok.isEnabled(), "an FCFS station switched to PS has no rates yet");
+            d.cancel_actionPerformed(null);
+            d = properties(m, cpu);
             d.s_name.setText("cpu");
             d.sched_pty.select("PS");
             d.sched_pty_itemStateChanged(null);
