@@ -35,6 +35,7 @@ public class drawArc
             g.drawLine(x-end_destx,srcy-up_offset,x-end_destx,y+end_desty);
             }
        g.drawLine(x-end_destx,y+end_desty,x,y+end_desty);
+       g.dispose();
        return;
        }
     // Destination to the right: horizontal, then vertical.
