@@ -92,7 +92,7 @@ public class modelInfoDlg extends Dialog
   {
     frame.validate();
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension frameSize  = frame.getSize();
+    Dimension frameSize  = getSize();
 
     if ( frameSize.height > screenSize.height )
       frameSize.height = screenSize.height;
