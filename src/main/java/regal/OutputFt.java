@@ -94,7 +94,8 @@ System.out.println("VAlue of REPEAT ============: " + repeat);
 				return;
 			}
 			type = "normal";
-			chModel.addItem("Fault tree Model");
+			if (!hierarchy)
+				chModel.addItem("Fault tree Model");
 			chModel.select("Fault tree Model");
 		}
 		// Reached only when none of the four flags is set. It then overrides the "repeat" or
@@ -251,10 +252,11 @@ System.out.println("VAlue of REPEAT ============: " + repeat);
 			if (fr.txtValueT.getText().equals(""))
 				return false;
 		} //end option "Transient result for a single value t (TVALUE)"
-		if ((choice.equals("Reliability"))||(choice.equals("Unreliability"))) {
+		if ((choice.equals("Reliability"))||(choice.equals("Unreliability"))
+				||(choice.equals("Availability"))||(choice.equals("Unavailability"))) {
 			if (fr.txtValueT.getText().equals(""))
 				return false;
-		} //end option Reliability or Unreliability
+		} //end option Reliability, Unreliability, Availability or Unavailability
 		// For this choice the field holds the cost factor that codeFT multiplies into the
 		// downtime, not a time.
 		if (choice.equals("Cost of Downtime")) {
