@@ -133,7 +133,7 @@ public class OutputMRGP
 
         String typeMrgp = ((MrgpModel)submodel).MrgpP.modelType ();
 
-        if (typeMrgp == "Isolated" || typeMrgp == "Multi-chains") {
+        if (typeMrgp == "Isolated" || typeMrgp == "Empty" || typeMrgp == "Multi-chains") {
             //impossible
             type = "";
         } else if (typeMrgp == "Absorbing" || typeMrgp == "Not-irreducible") {
@@ -468,7 +468,7 @@ public class OutputMRGP
 
         // Binds and the loop-parameter reward and initial probability code come before the
         // measure, so their values are set when it is evaluated. The two flags keep the value last
-        // set by checkRewardCallParamLoop and checkInitProbCallParamLoop.
+        // set while codeOutputMrgp prepared the configurations.
         result = "\n" + extraCode + result;
 
         return result;
@@ -716,6 +716,7 @@ public class OutputMRGP
                             // code. When the reward values use the loop parameter, the block is
                             // kept in codeReward instead and emitted by the measure code.
                             if (indiceParamLoop == -1) {
+                                RewardPutIntheLoop = false;
                                 code += codeRewardSelected (rewardSelected);
                                 code += "\n";
                             } else {
@@ -1004,10 +1005,10 @@ public class OutputMRGP
             }//if
 
             length = value.length ();
-            // The next character is read only while check + paramSize < length - 1; otherwise the
-            // right side counts as bounded. For "a*D" (length 3, D at index 2), 3 < 2 fails, so
+            // The next character is read only while check + paramSize < length; otherwise the
+            // right side counts as bounded. For "a*D" (length 3, D at index 2), 3 < 3 fails, so
             // the end of the string bounds D.
-            if ((check + paramSize) < (length - 1)) {
+            if ((check + paramSize) < length) {
                 //There exists a character after paramLoop
                 //Next character
                 next = value.substring (check + paramSize , check + paramSize + 1);
@@ -1027,11 +1028,11 @@ public class OutputMRGP
             }//if
             //There exists another point to check then we substring the initial value
             if ((check + paramSize + 1) < (length - 1)) {
-                // After a rejected match the scan restarts one character past its end. With "DR+D"
-                // the rest is "+D", where D is preceded by '+' and ends the string, so the result
-                // is true.
-                value = value.substring (check + paramSize + 1, length);
-                check = value.indexOf (paramLoop, 0);
+                // After a rejected match the scan moves to the next occurrence, keeping the
+                // characters before it. With "DR+D" the next D is preceded by '+' and ends the
+                // string, so the result is true.
+                value = value.substring (check, length);
+                check = value.indexOf (paramLoop, 1);
             } else {
                 return false;
             }//if
@@ -1155,8 +1156,8 @@ public class OutputMRGP
             result += codeInitProb;
         }//if
         
-        // Measure lines are produced only for the irreducible types. Any other type returns the
-        // bind and loop header together with the reward and initial probability code.
+        // Measure lines are produced for the irreducible and the absorbing types, each with its
+        // own measures.
         if (type == "irreducible" || type == "irreducible_reward") {        
             if (choice.equals ("Cumulative distribution function (CDF)")) {
                 //MRGP irreducible
@@ -1213,6 +1214,19 @@ public class OutputMRGP
 
             if (choice.equals ("State probability for all states (prob)")) {
                 //MRGP irreducible
+                int size = ((MrgpModel)submodel).vNodes.size ();
+                String varCode = "";
+                for (int i = 0; i < size; i++) {
+                    MrgpNode nd = (MrgpNode)((MrgpModel)submodel).vNodes.elementAt (i);
+
+                    String symb = "State_Prob";
+                    symb = correctSymbol (symb);
+                    varCode += "var " + symb + " prob(" + submodel.name + ", " + nd.name + ";" + newStrParam + ")" + "\n";
+                    result += "   expr " + symb + "\n";
+
+                    symbolUsed.addElement (symb);
+                }//for
+                result = varCode + result + "end";
             }//if
 
             if (choice.equals ("Expected steady state reward rate (exrss)")) {
@@ -1292,6 +1306,47 @@ public class OutputMRGP
 
                     symbolUsed.addElement (symb);
                 }//if
+            }//if
+        } else {
+            //absorbing model
+            if (choice.equals ("State probability at absorption") ||
+                choice.equals ("States probabilities")) {
+                //MRGP absorbing
+                String symb = "State_Probability";
+                symb = correctSymbol (symb);
+
+                result = "var " + symb + " prob(" + submodel.name + ", " + state + ";" + newStrParam + ")" + "\n" + result;
+                result += "   expr " + symb + "\n" + "end";
+
+                symbolUsed.addElement (symb);
+            }//if
+
+            if (choice.equals ("State probability at absorption for all states")) {
+                //MRGP absorbing: all absorbing states
+                int size = vStatesAbsorbing.size ();
+                String varCode = "";
+                for (int i = 0; i < size; i++) {
+                    String nodeName = (String)vStatesAbsorbing.elementAt (i);
+
+                    String symb = "State_Prob";
+                    symb = correctSymbol (symb);
+                    varCode += "var " + symb + " prob(" + submodel.name + ", " + nodeName + ";" + newStrParam + ")" + "\n";
+                    result += "   expr " + symb + "\n";
+
+                    symbolUsed.addElement (symb);
+                }//for
+                result = varCode + result + "end";
+            }//if
+
+            if (choice.equals ("Expected steady state reward rate (exrss)")) {
+                //MRGP absorbing
+                String symb = "Expected_Steady_State_Reward_Rate";
+                symb = correctSymbol (symb);
+
+                result = "var " + symb + " exrss(" + submodel.name + ";" + newStrParam + ")" + "\n" + result;
+                result += "   expr " + symb + "\n" + "end";
+
+                symbolUsed.addElement (symb);
             }//if
         }//if
 

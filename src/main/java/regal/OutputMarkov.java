@@ -120,8 +120,8 @@ public class OutputMarkov extends Output{
 	Vector vStatesAbsorbing = new Vector();
 	
 	/**
-	 * Decides type without a frame. "Isolated" and "Multi-chains" give "". chModel is not touched
-	 * and vStatesAbsorbing stays empty.
+	 * Decides type without a frame. "Isolated", "Empty" and "Multi-chains" give "". chModel is not
+	 * touched and vStatesAbsorbing stays empty.
 	 */
 	public OutputMarkov(RegalSubModel submodel){
 		this.submodel = submodel;
@@ -129,7 +129,7 @@ public class OutputMarkov extends Output{
 		//verify if there is something in the CHAIN
 		String typeMarkov = ( (MarkovModel)submodel ).MarkovP.modelType();
 		
-		if ( typeMarkov == "Isolated" || typeMarkov == "Multi-chains" ) 
+		if ( typeMarkov == "Isolated" || typeMarkov == "Empty" || typeMarkov == "Multi-chains" ) 
 			type = "";				
 		else if ( typeMarkov == "Absorbing" || typeMarkov == "Not-irreducible" ){
 			type = "absorbing";
@@ -1929,11 +1929,11 @@ public class OutputMarkov extends Output{
 			if ( Next && Prev )
 				return true;
 					
-			// The search resumes one character after the end of the match. The remainder is cut
-			// off, so check becomes an index into the shortened string, not the original.
+			// The search moves to the next match, keeping the characters before it, so its
+			// previous character is the real one.
 			if ( (check+paramSize+1) < (length-1) ) {
-				value = value.substring( (check+paramSize+1), length );
-				check = value.indexOf( paramLoop, 0 );
+				value = value.substring( check, length );
+				check = value.indexOf( paramLoop, 1 );
 			}
 			else check = -1;
 		} 
@@ -2097,6 +2097,22 @@ public class OutputMarkov extends Output{
 			}
 
 			if ( choice.equals("State probability for all states (prob)") ) {
+
+				int size = ( (MarkovModel)submodel ).vNodes.size();
+				String varCode = "";
+
+				for ( int i = 0; i < size; i++ ) {
+
+					MarkovNode nd = (MarkovNode) ( (MarkovModel)submodel ).vNodes.elementAt( i );
+
+					String symb = "State_Prob";
+					symb = correctSymbol( symb );
+
+					varCode += "var "+symb+" prob("+submodel.name+", "+((MarkovObject) nd).name+";"+newStrParam+")"+"\n";
+					result += "   expr "+symb+"\n";
+					symbolUsed.addElement( symb );
+				}
+				result = varCode+result+"end";
 			}
 			
 

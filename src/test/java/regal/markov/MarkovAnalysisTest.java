@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import javax.swing.JTable;
 import jclass.chart.ChartDataView;
 import jclass.chart.SimpleChart;
 import org.junit.jupiter.api.AfterEach;
@@ -128,6 +129,26 @@ class MarkovAnalysisTest {
         assertTrue(code.contains("* REWARD configuration: r1\nbind\n") && code.contains("   rew_m_1  5\n"), code);
         assertTrue(f.txtAreaOutputAnalysis.getText().contains("SS_Avail: not solved by the engine stand-in"));
         assertEquals(0, TestApp.errorCount());
+    }
+
+    /** The parameter values typed into the table of the Parameters tab. */
+    static void values(RegalAnalysisFrame f, String... values) {
+        JTable t = find(f.listOutputsAvailable.getParent(), JTable.class, null);
+        for (int i = 0; i < values.length; i++)
+            t.setValueAt(values[i], i, 1);
+    }
+
+    @Test
+    void allStateProbabilitiesOverALoopParameterAreAskedInsideTheLoop() {
+        AnalysisJobsTest.chain("anLoopAll");
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        pick(f.listOutputsAvailable, "State probability for all states (prob)");
+        values(f, "1,5,1", "2");
+        add(f);
+        run(f);
+        String code = f.txtAnalysisMap.getText();
+        assertTrue(code.contains("var State_Prob prob(m, 0; k, mu)\nvar State_Prob_0 prob(m, 1; k, mu)\n")
+            && code.contains("   bind k lam \n   expr State_Prob\n   expr State_Prob_0\nend\n"), code);
     }
 
     /** The series of the downtime breakdown charts now showing. */
