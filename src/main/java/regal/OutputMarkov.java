@@ -615,6 +615,7 @@ public class OutputMarkov extends Output{
 					// block is therefore skipped whenever its name equals the last configuration
 					// of any of these kinds.
 					currentReward = downSelected;	
+					RewardPutIntheLoop = false;
 				}
 					else {
 						check = ( (MarkovModel) submodel ).checkUp( OutputAsked );
@@ -631,6 +632,7 @@ public class OutputMarkov extends Output{
 									codeUpMTTSF(upSelected);
 							
 							currentReward = upSelected;
+							RewardPutIntheLoop = false;
 						}
 						else {
 							
@@ -671,8 +673,10 @@ public class OutputMarkov extends Output{
 				initProbSelected = (String) vOut.elementAt(6);
 		
 				if ( !currentInitProb.equals( initProbSelected ) ) {
-					// This uses indiceParamLoop as left by the last checkParam_LoopSyntax call,
-					// and that call is only made on the reward branch above.
+					// This uses indiceParamLoop as set from this output's values just below, taken
+					// from the table when the output keeps no grid, as the measure code does.
+					vGridValues = (Vector) vOut.elementAt(3);
+					if ( vGridValues.isEmpty() ) checkParam_LoopSyntax(); else checkParam_LoopSyntax( vGridValues );
 					if ( indiceParamLoop == -1 ) {
 						code += codeInitProbSelected( initProbSelected );
 						code += "\n";
@@ -1910,10 +1914,9 @@ public class OutputMarkov extends Output{
 			}else Prev = true;
 								
 			length = value.length();
-			// The right side counts as free when the match ends at the last character or the one
-			// before it. So for value "a1" and paramLoop "a" the next character is not tested, and
-			// Next is true.
-			if ( (check+paramSize) < (length-1) )
+			// The right side counts as free when the match ends at the last character. So for
+			// value "a1" and paramLoop "a" the next character "1" is tested, and Next is false.
+			if ( (check+paramSize) < length )
 			{
 				next = value.substring( (check+paramSize), (check+paramSize+1) );
 				

@@ -151,6 +151,37 @@ class MarkovAnalysisTest {
             && code.contains("   bind k lam \n   expr State_Prob\n   expr State_Prob_0\nend\n"), code);
     }
 
+    @Test
+    void aRequestWithItsOwnUpSetIsNotOverriddenByTheRewardOfAnEarlierLoop() {
+        AnalysisJobsTest.chain("anLoopUp");
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        pick(f.listOutputsAvailable, "Expected steady state reward rate (exrss)");
+        MarkovReward r = AnalysisJobsTest.shown(MarkovReward.class);
+        r.chCtrlNameState.select("1");
+        r.txtReward.setText("lam");
+        r.butValidateRew_actionPerformed(null);
+        r.txtNameNewReward.setText("r1");
+        r.butValidateConfRew_actionPerformed(null);
+        r.butDismiss_actionPerformed(null);
+        values(f, "1,5,1", "2");
+        add(f);
+
+        pick(f.listOutputsAvailable, "Steady-state availability");
+        MarkovUpStates up = f.frUp;
+        up.list.select(0);
+        up.butAdd_actionPerformed(null);
+        up.txtNameNewUp.setText("up0");
+        up.butValidateUp_actionPerformed(null);
+        up.butDismiss_actionPerformed(null);
+        values(f, "1", "2");
+        add(f);
+        run(f);
+        String code = f.txtAnalysisMap.getText();
+        assertTrue(code.contains("loop lam, 1,5,1 \n   bind k lam \n\n* REWARD configuration: r1\n"), code);
+        String later = code.substring(code.indexOf("* UP configuration: up0"));
+        assertTrue(later.contains("var SS_Avail exrss(m; lam, mu)") && !later.contains("* REWARD configuration"), later);
+    }
+
     /** The series of the downtime breakdown charts now showing. */
     static List<String> charts() {
         TestApp.flush();
