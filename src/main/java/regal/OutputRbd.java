@@ -279,16 +279,6 @@ public class OutputRbd extends Output {
                          +"expr "+symb;
                          symbolUsed.addElement(symb);
                    }
-                   if (choice.equals("Prob of occurence of the system (Sysprob)"))
-                    {
-
-                         String symb = "ProbTopEvent";
-                         symb = correctSymbol(symb);
-                         code = code + "var "+symb+" sysprob(" + submodelName + strParam + ")"+"\n"
-                         +"echo Probability of occurence of the top Event"+" \n"
-                         +"expr "+symb;
-                         symbolUsed.addElement(symb);
-                   }
 			       if (choice.equals("Steady-State Unavailability"))
                     {
 
@@ -428,12 +418,12 @@ public class OutputRbd extends Output {
                                symb = correctSymbol(symb);
 		                       if (type == "hierarchy" && choice.equals("Unreliability"))
                                 {
-			                        code = code + "var "+symb+" tvalue("+tVal+";" + submodelName + strParam + ")"+"\n"
+			                        code = code + "var "+symb+" value("+tVal+";" + submodelName + strParam + ")"+"\n"
      		                        + "expr "+symb;   
                                 }
                                 else
                                 {
-			                        code = code + "var "+symb+" value("+tVal+";" + submodelName + strParam + ")"+"\n"
+			                        code = code + "var "+symb+" tvalue("+tVal+";" + submodelName + strParam + ")"+"\n"
 			                        + "expr "+symb;
                                 }
                       		   symbolUsed.addElement(symb);
@@ -446,12 +436,12 @@ public class OutputRbd extends Output {
                                symb = correctSymbol(symb);
 		                       if (type == "hierarchy" && choice.equals("Unreliability"))
                                 {
-			                        code = code + "var "+symb+" tvalue("+tVal+";" + submodelName + strParam + ")"+"\n"
+			                        code = code + "var "+symb+" value("+tVal+";" + submodelName + strParam + ")"+"\n"
      		                        + "expr "+symb;   
                                 }
                                 else
                                 {
-			                        code = code + "var "+symb+" value("+tVal+";" + submodelName + strParam + ")"+"\n"
+			                        code = code + "var "+symb+" tvalue("+tVal+";" + submodelName + strParam + ")"+"\n"
 			                        + "expr "+symb;
                                 }
                       		   symbolUsed.addElement(symb);

@@ -44,7 +44,7 @@ import regal.rbd.RbdModel;
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 public class AnalysisJobsTest {
 
-    static final String[] WRITTEN = {"m_code.txt", "p_code.txt", "m_print.txt", "m_output.txt", "code.txt",
+    static final String[] WRITTEN = {"m_code.txt", "r_code.txt", "p_code.txt", "m_print.txt", "m_output.txt", "code.txt",
         "codeExcel.txt", "dataExcel.txt", "anGraph.dat", "anGraph.info"};
 
     @BeforeEach
@@ -484,6 +484,31 @@ public class AnalysisJobsTest {
         assertTrue(d.butOk.isEnabled());
         d.butOk_actionPerformed(null);
         assertTrue(shown(RegalAnalysisFrame.class).txtAnalysisMap.getText().contains("comp block0 cdf(m,0; 0.1, 2)"));
+    }
+
+    @Test
+    void unreliabilityOfABlockDiagramTakesTheSameFunctionAsReliabilityForOneOrTwoTimes() {
+        RbdBlock b = callingBlock("anRbdUnrel");
+        RegalAnalysisDialog d = new RegalAnalysisDialog(new Frame(), "Analysis dialog", false);
+        d.chMainSubmodel.select("r");
+        d.Submodel_StateChanged("r");
+        d.butHierarchy_actionPerformed(null);
+        RegalAnalysisHierarchy h = d.dlHier;
+        h.listWork.select(0);
+        h.listWork_itemStateChanged(null);
+        h.dataParam[0][1] = "0.1";
+        h.dataParam[1][1] = "2";
+        press(h.butValidate);
+        h.butOk_actionPerformed(new ActionEvent(h.butOk, ActionEvent.ACTION_PERFORMED, "Close"));
+        d.butOk_actionPerformed(null);
+        RegalAnalysisFrame f = shown(RegalAnalysisFrame.class);
+        request(f, "Reliability", null, "10");
+        request(f, "Unreliability", null, "10");
+        request(f, "Unreliability", null, "0,10");
+        f.butRunParam_actionPerformed(null);
+        String code = f.txtAnalysisMap.getText();
+        assertTrue(code.contains(" 1-value(10;r)\n"), code);
+        assertTrue(code.contains(" value(10;r)\n") && code.contains(" value(0,10;r)\n"), code);
     }
 
     @Test
