@@ -626,7 +626,7 @@ if (choice.equals("Expected reward rate at time t"))
 if (choice.equals("Expected accumulated reward by time t"))
     result="func "+symb +"(t) srn_cexrt(t,"+submodel.name+"; "+state+strParam+")"+"\n";
 if (choice.equals("Average expected accumulated reward by time t"))
-    result="func "+symb +"(t) srn_ave_exrt(t,"+submodel.name+"; "+state+strParam+")"+"\n";
+    result="func "+symb +"(t) srn_ave_cexrt(t,"+submodel.name+"; "+state+strParam+")"+"\n";
 
 // Returns an empty string when no test matches the choice.
 return result;

@@ -512,6 +512,17 @@ public class AnalysisJobsTest {
     }
 
     @Test
+    void anSrnAverageAccumulatedRewardOverATimeRangeAsksForTheAccumulatedReward() {
+        TestApp.newProject("anSrn", "Stochastic Reward Petri Net", "m");
+        RegalMain.currentModel.addSymbol(new SymbolFunction("r", new Vector(), "1"));
+        RegalAnalysisFrame f = analyse();
+        request(f, "Average expected accumulated reward by time t", "r", "0,10,2");
+        f.butRunParam_actionPerformed(null);
+        String code = f.txtAnalysisMap.getText();
+        assertTrue(code.contains("(t) srn_ave_cexrt(t,m; r)\nloop t,0,10,2\n"), code);
+    }
+
+    @Test
     void closingTheHierarchyWindowLeavesTheBlockAsItWas() {
         RbdBlock b = callingBlock("anHierClose");
         answer(HierarchyUsed.class, d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
