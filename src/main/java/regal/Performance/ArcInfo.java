@@ -89,9 +89,9 @@ public class ArcInfo extends Dialog
     void centerDialog()
     {
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        // Positions by the owner frame's size, clamped to the screen. Example: a 1024x768 screen
-        // and an 800x600 frame give the location (112, 84).
-        Dimension frameSize = frame.getSize();
+        // Positions by the dialog's own size, clamped to the screen. Example: a 1024x768 screen
+        // and an 800x600 dialog give the location (112, 84).
+        Dimension frameSize = getSize();
         
         if (frameSize.height   >   screenSize.height)
             frameSize.height   =   screenSize.height;
@@ -174,7 +174,9 @@ public class ArcInfo extends Dialog
         if (isVar(value)== true)
             return true;
         
-        Float FloatVal= new Float(value);
+        Float FloatVal;
+        try { FloatVal= new Float(value); }
+        catch (NumberFormatException nfe) { return false; }
         float fval=FloatVal;
         // The range is (0, 1]. "0.25" and "1" pass, while "0" and "1.5" are rejected.
         if ((fval >0)&&(fval<=1))

@@ -81,12 +81,12 @@ public class ServerCreate extends Dialog{
 	}
 
 	/**
-	 * Centres using the owning frame's size clamped to the screen, not the dialog's size. Example:
-	 * a 1024x768 screen and a 400x300 frame place it at (312,234).
+	 * Centres using the dialog's own size clamped to the screen. Example: a 1024x768 screen and a
+	 * 400x300 dialog place it at (312,234).
 	 */
 	void centerDialog()  {  
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();  
-		Dimension frameSize = frame.getSize();
+		Dimension frameSize = getSize();
 		if (frameSize.height > screenSize.height) frameSize.height =screenSize.height;
 		if (frameSize.width > screenSize.width) frameSize.width =screenSize.width; 
 		this.setLocation((screenSize.width - frameSize.width) / 2,(screenSize.height - frameSize.height) / 2); 

@@ -151,6 +151,9 @@ class PfqnJobsTest {
             click(m.Panel1, 230, 109, true);
             assertSame(ab, m.Panel1.currArc);
             answer(ArcInfo.class, i -> {
+                i.a_prob.setText("0..7");
+                i.button1_actionPerformed(null);
+                assertEquals("", ab.Prob);
                 i.a_prob.setText("0.7");
                 i.button1_actionPerformed(null);
             });
