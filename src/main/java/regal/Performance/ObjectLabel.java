@@ -56,6 +56,7 @@ public class ObjectLabel extends Component
     public ObjectLabel(Frame f, String text) 
     {
         this.text=text;
+        this.font = f.getFont();
         
         try 
         {
@@ -104,7 +105,8 @@ public class ObjectLabel extends Component
 
     void jwInit() throws Exception 
     {
-        font = panel.getFont();
+        if (panel != null)
+            font = panel.getFont();
         fontMetrics = getFontMetrics(font);
 
         addMouseListener(new ObjectLabel_mouseAdapter(this));
@@ -135,7 +137,8 @@ public class ObjectLabel extends Component
             Dragging = false;
         }
         // Repaints on every release, even without a drag.
-        panel.repaint();
+        if (panel != null)
+            panel.repaint();
     }
 
     void ObjectLabel_mouseClicked(MouseEvent e) 
