@@ -153,6 +153,7 @@ public class PFQNModel extends RegalSubModel {
             }
 
             fileWrite.close();
+            if (fileWrite.checkError()) throw new IOException(filename);
             RegalMain.displayMessage("Model saved as ".concat(String.valueOf(String.valueOf(
                     filename))), 0);
         } catch (IOException ioe) {
@@ -167,8 +168,9 @@ public class PFQNModel extends RegalSubModel {
      * @param fileName the file to open
      */
     public void openModel(String fileName) {
+    	RandomAccessFile in = null;
     	try {
-    		RandomAccessFile in = new RandomAccessFile(fileName,"r");  
+    		in = new RandomAccessFile(fileName,"r");  
     		 String line=in.readLine();            
     		// A wrong header only raises a message; parsing still goes ahead.
     		if (!line.startsWith("Type : Product Form Queueing Network")) {
@@ -311,6 +313,11 @@ public class PFQNModel extends RegalSubModel {
     	catch (Exception e) {
     			e.printStackTrace();
     		}
+    	finally {
+    		if (in != null) {
+    			try { in.close(); } catch (IOException ce) { }
+    		}
+    	}
     	}
     
     /**

@@ -374,7 +374,7 @@ public class PmsModel extends RegalSubModel {
 
         boolean test;
         String line;
-        RandomAccessFile in;
+        RandomAccessFile in = null;
 
         try { //Initialization
             in = new RandomAccessFile(fileName, "r");
@@ -524,6 +524,8 @@ public class PmsModel extends RegalSubModel {
             //Closing the file
             in.close();
         } catch (Exception e) {
+        } finally {
+            try { if (in != null) in.close(); } catch (Exception ce) { }
         }
     }
 

@@ -209,6 +209,8 @@ class PfqnJobsTest {
                     + "* servers\ncpu PS mu1\ndisk FCFS 20\nend\n* number of jobs\nmodel N\nend\n", code);
 
             Path file = dir.resolve("pfqnJob6_other.pfq");
+            m.saveModel("/dev/full");
+            assertEquals("Write error...", TestApp.status());
             m.saveModel(file.toString());
             RegalModel p = RegalMain.currentModel;
             RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "pfq");
