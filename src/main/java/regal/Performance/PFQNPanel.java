@@ -127,6 +127,7 @@ public class PFQNPanel extends RegalPanel
         for (int i = 0; i < size.width; i += this.gridSpacing)
             for (int j = 0; j < size.height; j += this.gridSpacing)
                 g.drawLine(i, j, i, j);
+        g.dispose();
     }
 
     public void printAll(Graphics g) {
@@ -137,7 +138,6 @@ public class PFQNPanel extends RegalPanel
         }
         drawGrid();
         this.printComponents(g);
-        g.dispose();
     }
 
     public void paint(Graphics g) {
@@ -293,10 +293,12 @@ public class PFQNPanel extends RegalPanel
      * removed. The flag is then cleared.
      */
     void deleteArc(Arc temp) {
-        this.getGraphics().setColor(this.getBackground());
+        Graphics g = this.getGraphics();
+        g.setColor(this.getBackground());
         this.delArcFlag = true;
-        temp.paint(this.getGraphics());
-        this.getGraphics().setColor(Color.black);
+        temp.paint(g);
+        g.setColor(Color.black);
+        g.dispose();
         this.remove(temp.arr);
         remove(temp);
         this.delArcFlag = false;

@@ -384,7 +384,6 @@ public class RGPane extends RegalPanel {
       arc.draw(g); //arc's drawing
     }
     printComponents(g);
-    g.dispose();
   }
 
   public void paint(Graphics g) {

@@ -92,8 +92,7 @@ public class Graph extends RegalPanel {
     }
 
     /**
-     * Arcs are printed first, then the grid, then the components on top of them. g is disposed at
-     * the end, so the caller must not draw with it afterwards.
+     * Arcs are printed first, then the grid, then the components on top of them.
      */
     public void printAll(Graphics g) {
         int i = this.model.arcs.size();
@@ -105,7 +104,6 @@ public class Graph extends RegalPanel {
         // The grid is drawn through the panel's own Graphics, not through g.
         drawGrid();
         printComponents(g);
-        g.dispose();
     }
 
     public void paint(Graphics g) {
