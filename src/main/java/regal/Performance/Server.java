@@ -218,11 +218,11 @@ public class Server extends ShapeControl{
 		// Draws the highlight straight onto the panel's graphics. The highlight lasts only until
 		// the next repaint.
 		Graphics g = panel.getGraphics();
+		panel.update(g);
 		g.setColor(Color.yellow);
 		g.drawRect(x,y-5,width,height+2);
 		g.setColor(color);
 		g.setClip(x,y,width,height);		
-		panel.repaint();
 		g.dispose();
 	}
 	

@@ -3,10 +3,14 @@ package regal.Performance;
 import static org.junit.jupiter.api.Assertions.*;
 import static regal.Performance.Ui.*;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
+import java.util.Arrays;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -98,6 +102,20 @@ class PfqnJobsTest {
             mouse(c.label, MouseEvent.MOUSE_RELEASED, 12, 7, false);
             assertEquals((lx + 70) + " " + (ly + 45), c.label.x + " " + c.label.y);
         });
+    }
+
+    @Test
+    void aPressedStationStaysHighlightedOnScreen() throws Exception {
+        Server[] a = new Server[1];
+        edt(() -> a[0] = station(net("pfqnJob7"), 300, 300));
+        Thread.sleep(500);
+        TestApp.flush();
+        edt(() -> mouse(a[0], MouseEvent.MOUSE_PRESSED, 10, 10, false));
+        TestApp.flush();
+        Point p = a[0].getLocationOnScreen();
+        BufferedImage shot = new Robot().createScreenCapture(new Rectangle(p.x - 2, p.y - 7, a[0].getWidth() + 4, a[0].getHeight() + 9));
+        assertTrue(Arrays.stream(shot.getRGB(0, 0, shot.getWidth(), shot.getHeight(), null, 0, shot.getWidth()))
+                .filter(c -> (c & 0xffffff) == 0xffff00).count() > 100);
     }
 
     @Test
