@@ -51,8 +51,8 @@ public class modelInfoDlg extends Dialog{
       jbInit();
     	add(panel1);
     	pack();
-      // Location comes from the owner frame's size clamped to the screen. Example: screen
-      // 1024x768, frame 800x600 gives (112,84).
+      // Location comes from the dialog's own size clamped to the screen. Example: screen
+      // 1024x768, dialog 240x160 gives (392,304).
       centerDialog();
       setResizable(false);
       // Shown last, after sizing and placement. When modal, this call blocks until the dialog
@@ -85,7 +85,7 @@ public modelInfoDlg(Frame frame, String title) {
 	void centerDialog(){
 		frame.validate();
 		Dimension screenSize = (Toolkit.getDefaultToolkit()).getScreenSize();
-		Dimension frameSize = frame.getSize();
+		Dimension frameSize = getSize();
 
 		if (frameSize.height > screenSize.height) {
 			frameSize.height = screenSize.height;
