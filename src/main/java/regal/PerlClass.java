@@ -108,6 +108,8 @@ public class PerlClass {
         in = p.getInputStream();
         out = p.getOutputStream();
         err = p.getErrorStream();
+        PerlThread.drain(in);
+        PerlThread.drain(err);
 
         int start=0;
         try {

@@ -32,6 +32,8 @@ public class PerlThread extends java.lang.Thread {
             // Forwards the piped SHARPE output to Perl's standard input in chunks of up to 1024
             // bytes.
             Process p = rPerl.exec(commandPerl);
+            drain(p.getInputStream());
+            drain(p.getErrorStream());
             OutputStream outP = p.getOutputStream();
             byte buffer[] = new byte[1024];
             String s="";
@@ -40,16 +42,20 @@ public class PerlThread extends java.lang.Thread {
                     inPerl.available();
                     int bytes_read=inPerl.read(buffer);
                     if (bytes_read == -1) break;
-                    String buf=new String(buffer,0,bytes_read);
+                    String buf=s+new String(buffer,0,bytes_read);
                     // The text "END SHARPE" marks the end of the useful output. Anything from the
                     // marker on is dropped, and reading stops.
                     if (buf.indexOf("END SHARPE")!=-1)  {
                         buf=buf.substring(0,buf.indexOf("END SHARPE"));
                         outP.write(buf.getBytes());
+                        s="";
                         break;
                      }
-                    outP.write(buffer, 0, bytes_read);
+                    int keep=Math.min(buf.length(),"END SHARPE".length()-1);
+                    outP.write(buf.substring(0,buf.length()-keep).getBytes());
+                    s=buf.substring(buf.length()-keep);
                 }
+                outP.write(s.getBytes());
                 inPerl.close();
                 outPerl.close();
                 // Closing outP gives Perl end of input so it can finish the plot.
@@ -67,5 +73,19 @@ public class PerlThread extends java.lang.Thread {
         } catch (Exception ex) {
             RegalMain.displayMessage("Error invoking PERL engine",2);
         }
+    }
+
+    static void drain(final java.io.InputStream in) {
+        new Thread() {
+            public void run() {
+                byte b[] = new byte[1024];
+                try {
+                    while (in.read(b) != -1) { }
+                } catch (IOException e) {
+                } finally {
+                    try { in.close(); } catch (IOException e) { }
+                }
+            }
+        }.start();
     }
 }
