@@ -356,7 +356,7 @@ public class RGArc {
                 ArcPoints.removeElementAt(0);
                 Point p;
                 if (l==3) p=new Point(Dest.x,Dest.y);
-                else p = (Point)ArcPoints.elementAt(2);
+                else p = (Point)ArcPoints.elementAt(1);
                 p=calcEndPoint(p,Src);
                 ArcPoints.insertElementAt(p,0);
             }
@@ -375,6 +375,7 @@ public class RGArc {
             g.drawLine(p1.x,p1.y,p3.x,p3.y);
             // Removed last, so the lookups at Index-1 and Index+1 above still find its neighbours.
             ArcPoints.removeElementAt(Index);
+            g.dispose();
             return true;
         }
         else return false;
@@ -384,7 +385,10 @@ public class RGArc {
     public boolean addCorner(int Index,Point p) {
         Graphics g = frame.getGraphics();
         int l = ArcPoints.size();
-        if (Index==0 || Index>=l) return false;
+        if (Index==0 || Index>=l) {
+            g.dispose();
+            return false;
+        }
         //取出新点两侧的点
         Point p1 = (Point)ArcPoints.elementAt(Index-1);
         Point p3 = (Point)ArcPoints.elementAt(Index);
@@ -412,6 +416,7 @@ public class RGArc {
 
         // Inserted last, so the end-point fixes above still use the original indices.
         ArcPoints.insertElementAt(pp,Index);
+        g.dispose();
 
 
         return true;
