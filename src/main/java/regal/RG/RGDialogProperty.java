@@ -1115,9 +1115,10 @@ public class RGDialogProperty extends Dialog
 
    void chTypeCompo_itemStateChanged(ItemEvent e)
    {
-      // JComboBox fires an event for the deselected item as well as for the selected one, and this
-      // handler does not check which. The deselect comes first, so the values of the newly
-      // selected item are the ones left shown.
+      // JComboBox fires an event for the deselected item as well as for the selected one. Only the
+      // newly selected item is handled here.
+      if(e.getStateChange()==ItemEvent.DESELECTED)
+         return;
       String nameCompo=(String)e.getItem();
       RgComponent compo=panel.ComponentFromName(nameCompo);
       // A typed name not yet in the table leaves the fields as they are, so values can be entered

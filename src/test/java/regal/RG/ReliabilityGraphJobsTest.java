@@ -309,6 +309,11 @@ public class ReliabilityGraphJobsTest {
             assertEquals("1 2", names(m));
             assertEquals(0, n1.inArcs.size());
             assertEquals("relgraph net(k) \n1 2 weibull(0.5,k)\nend\n", m.generateCode());
+            // nothing deleted stays selected: Copy and Paste bring no deleted node back
+            m.rgP.miCopy();
+            m.rgP.miPaste();
+            mouse(m.rgP, MouseEvent.MOUSE_CLICKED, 20, 300, MouseEvent.BUTTON1);
+            assertEquals("1 2", names(m));
 
             // copy both and paste: new names are unused ones
             m.rgP.miSelectAll();
