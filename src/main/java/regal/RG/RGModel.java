@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.Point;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
@@ -230,7 +231,7 @@ public class RGModel extends RegalSubModel {
       // Bidirected entries are numbered after all directed ones, so with 3 directed arcs the first
       // bidirected one is Q(3...).
       int val = i + length;
-      result += ",Q(" + val + entry;
+      result += (val == 0 ? "Q(" : ",Q(") + val + entry;
     }
     result += "}\"";
     return result;
@@ -499,7 +500,9 @@ public class RGModel extends RegalSubModel {
       writer.println("");
       writer.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      RegalMain.displayMessage("The model " + name + " could not be saved.", 2);
+    }
   }
 
   /**
@@ -507,8 +510,9 @@ public class RGModel extends RegalSubModel {
    * @param fileName  The name of the file that contained the model.
    */
   public void openModel(String fileName) {
+    RandomAccessFile in = null;
     try {
-      RandomAccessFile in = new RandomAccessFile(fileName, "r");
+      in = new RandomAccessFile(fileName, "r");
       // Loading replaces the node and arc lists rather than adding to them.
       Nodes = new Vector();
       Arcs = new Vector();
@@ -619,7 +623,7 @@ public class RGModel extends RegalSubModel {
         }
         else if (line.startsWith("Component:") == true) {
           line = in.readLine();
-          StringTokenizer st = new StringTokenizer(line.substring(5));
+          StringTokenizer st = new StringTokenizer(line.substring(5), "\r\n");
           String nameComponent = st.nextToken();
 
           line = in.readLine();
@@ -661,7 +665,17 @@ public class RGModel extends RegalSubModel {
       // and sink.
       Source_Sink();
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      RegalMain.displayMessage("The model " + name + " could not be loaded.", 2);
+    }
+    finally {
+      if (in != null) {
+        try {
+          in.close();
+        }
+        catch (IOException e) {}
+      }
+    }
   }
 
   // Parses a saved list of arc points into a vector of Points

@@ -375,6 +375,9 @@ public class ReliabilityGraphJobsTest {
             RegalModel q = reopen(p, dir);
             assertEquals(code, ((RGModel) q.SubmodelFromName("net")).generateCode());
             assertEquals(0, TestApp.errorCount());
+            // a save that cannot write its file says so
+            m.saveModel(dir.resolve("none").resolve("net.rg").toString());
+            assertEquals(1, TestApp.errorCount());
         });
     }
 }
