@@ -414,6 +414,7 @@ public class RGNode extends ShapeControl {
                     // cannot point back at its own node.
                     if (contains(deltaX, deltaY)) {
                         System.err.println("Within the Component");
+                        g.dispose();
                         return;
                     }
                     Point SP = RGArc.calcEndPoint(new Point(endX-r, endY-r), this);
@@ -720,9 +721,9 @@ public class RGNode extends ShapeControl {
      * Event Handler for Popup Menu Item "Change Name"
      */
     void miChangeName_actionPerformed(ActionEvent e) {
-        // Each rename dialog gets a new owner frame. The dialog is centered and clamped to the
+        // Every rename dialog of this node shares one owner frame. The dialog is centered and clamped to the
         // screen: a 300x200 dialog on a 1024x768 screen goes to (362,284).
-        frame2 = new Frame();
+        if (frame2 == null) frame2 = new Frame();
 
         RGRenameNode d = new RGRenameNode(frame2, "Change Node Name", frame, name);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
