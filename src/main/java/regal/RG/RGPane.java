@@ -614,6 +614,7 @@ public class RGPane extends RegalPanel {
       PasteArea.setBounds(e.getX(), e.getY(), PasteArea.width, PasteArea.height);
       g.setColor(Color.blue);
       g.drawRect(PasteArea.x, PasteArea.y, PasteArea.width, PasteArea.height);
+      g.dispose();
       repaint();
     }
   }
@@ -654,6 +655,9 @@ public class RGPane extends RegalPanel {
           }
         }
       }
+    }
+    if (dragging == false && ArcDragging == false && g != null) {
+      g.dispose();
     }
     this.repaint();
   }
@@ -895,6 +899,7 @@ public class RGPane extends RegalPanel {
       // As the DEL key does, so the arcs also leave the surviving nodes' lists.
       node.removeSelfFromFrame();
     }
+    removeAllSelectedNodes();
     repaint();
   }
 

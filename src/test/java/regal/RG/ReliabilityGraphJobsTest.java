@@ -248,6 +248,16 @@ public class ReliabilityGraphJobsTest {
             assertFalse(RegalMain.mainBar.completeCode);
             assertEquals(1, TestApp.errorCount());
             label(m, ab, "C1", "Failure Rate", "lam");
+            // the dialog on ab, then the unlabelled bc picked: its values are empty
+            m.rgP.CurrentArc = ab;
+            answer(RGDialogProperty.class, d -> {
+                d.chNameArcs.select(1);
+                d.chNameArcs_itemStateChanged(new ItemEvent(d.chNameArcs, ItemEvent.ITEM_STATE_CHANGED, d.chNameArcs.getSelectedItem(), ItemEvent.SELECTED));
+                assertEquals("", d.txtVal0.getText());
+            });
+            m.rgP.miArcRate_actionPerformed(null);
+            if (failure != null)
+                throw new AssertionError(failure);
             label(m, bc, "C2", "Probability of Failure", "p");
             assertEquals("relgraph net(lam, p) \n0 1 exp(lam)\n1 2 prob(p)\nend\n", m.generateCode());
 
