@@ -1052,15 +1052,18 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     createCode();
     String nameFile = "./" + this.submodel.name + "_code.txt";
     try{
-        // The file is overwritten on each run. Write errors are ignored, and the run uses whatever
-        // is on disk.
+        // The file is overwritten on each run. If it cannot be written, an error is shown and
+        // nothing runs.
         BufferedWriter out=new BufferedWriter(new FileWriter(nameFile));
         String textCode = txtAnalysisMap.getText();
         Write(textCode,out);
         out.newLine();
         out.close();
     }
-    catch(IOException e1){}
+    catch(IOException e1){
+        RegalMain.displayMessage("Error in saving file", 2);
+        return;
+    }
     try {
         RegalMain.displayAction("Processing ...", 0);
         shpT = new ExecutionThread("./" + this.submodel.name + "_code.txt", txtAreaOutputAnalysis);
@@ -1467,7 +1470,7 @@ void fillUpGraphPlaceSRN() {
     void setVisibilityPlotPFQN(String choice) {
         chStateNameGraph.setVisible(true);
         lbStateNameGraph.setVisible(true);
-        lbStateName.setText("Station Name:");
+        lbStateNameGraph.setText("Station Name:");
         fillUpGraphServerPFQN();
     }
 
@@ -3487,7 +3490,10 @@ void chStateNameGraph_itemStateChanged(ItemEvent e) {
         out.newLine();
         out.close();
     }
-    catch(IOException e1){}
+    catch(IOException e1){
+        RegalMain.displayMessage("Error in saving file", 2);
+        return;
+    }
     String fileName1 ="./" + submodel.name +"_code.txt";
     Sharpe shp = new Sharpe(fileName1, this);
     shp.execution(txtAreaOutputModified);
@@ -3519,11 +3525,12 @@ public void Message(String mes, int value) {
         case 2:
             JOptionPane.showMessageDialog(frame,
                     mes, "Error dialog box",
-                    JOptionPane.WARNING_MESSAGE);
+                    JOptionPane.ERROR_MESSAGE);
             statusBar.setForeground(Color.red);
             break;
         default:break;
     }
+    frame.dispose();
     statusBar.validate();
     statusBar.setText(mes);
  }
@@ -3645,6 +3652,7 @@ public void Message(String mes, int value) {
            || choice.equals("Steady-state probability that a place is empty")
            /* plot SRN models */
            || choice.equals("Steady-state expected value of the reward function")
+           || choice.equals("Expected steady state reward rate")
            
            /* plot PFQN models */
 	     || choice.equals("Throughput")
@@ -3683,7 +3691,7 @@ public void Message(String mes, int value) {
         if (!chChoiceOutput.getSelectedItem().equals(""))
             txtYAxis.setText(chChoiceOutput.getSelectedItem());
         // Applying the first item both fills the X legend and removes that variable's row.
-        if (chVarXAxis.getItem(0) != null) {
+        if (chVarXAxis.getItemCount() > 0) {
             chVarXAxis.select(chVarXAxis.getItem(0));
             txtXAxis.setText(chVarXAxis.getItem(0));
             chVarXAxis_itemStateChanged(chVarXAxis.getItem(0));

@@ -366,6 +366,14 @@ public class AnalysisJobsTest {
     }
 
     @Test
+    void theSteadyStateRewardRatePlotChosenAfterAnotherOutputLeavesTheOtherSymbolToBind() {
+        chain("anPlotReward");
+        RegalAnalysisFrame f = plot(analyse(), "Availability (Steady-State)", "lam", "3");
+        plot(f, "Expected steady state reward rate", "mu", "3");
+        assertEquals("[[lam, ]]", Arrays.deepToString(f.dataGraph));
+    }
+
+    @Test
     void plotInExcelWritesItsTwoFilesAndOutlivesTheMissingHost() throws Exception {
         RegalAnalysisFrame f = graph("anExcel");
         edt(f::runPerl);
