@@ -390,6 +390,8 @@ public class RegalAnalysisHierarchy extends DecoratedFrame {
 			this.dataParam[k][1] = "";
 		}
 
+		((AbstractTableModel) this.jTableParam.getModel()).fireTableDataChanged();
+
 		//Repaint the table
 		this.jTableParam.setSize(jTableParam.getWidth(), jTableParam.getHeight());
 		this.TableParam.setSize(TableParam.getWidth(), TableParam.getHeight());
@@ -435,6 +437,9 @@ public class RegalAnalysisHierarchy extends DecoratedFrame {
 	 * @param e
 	 */
 	void butValidate_actionPerformed(ActionEvent e) {
+		if (jTableParam.isEditing()) {
+			jTableParam.getCellEditor().stopCellEditing();
+		}
 
 		// Runs first; whitespace-only cells are reset to "" here, so they show blank and are then
 		// replaced by their symbol name below.
@@ -490,6 +495,9 @@ public class RegalAnalysisHierarchy extends DecoratedFrame {
 				}
 			}
 			//Insert the parameter values at index 3
+			if (vValueHierObjCalling.size() < 3) {
+				vValueHierObjCalling.addElement("");
+			}
 			vValueHierObjCalling.insertElementAt(strParam, 3);
 		}
 		else {
