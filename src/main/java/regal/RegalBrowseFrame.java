@@ -292,10 +292,14 @@ public class RegalBrowseFrame extends DecoratedFrame
           }
           catch (java.io.IOException e)
           {
+              this.txtAreaInputBrowse.setText("");
+              RegalMain.displayAction("Cannot read the example file " + f.getPath(), 0);
           }
        }
        catch (java.io.IOException e)
        {
+           this.txtAreaInputBrowse.setText("");
+           RegalMain.displayAction("Cannot read the example file " + f.getPath(), 0);
        }
  }
         void chPanelMarkov_itemStateChanged(ItemEvent e) {
