@@ -148,6 +148,7 @@ public class RegalMain {
    // Function for saving a Panel into a JPEG file
    public static void createImage(RegalPanel panel)  {
 		JFileChooser filer1 = new JFileChooser();
+		OutputStream out = null;
 		try {
           		try{
 				filer1.showSaveDialog(mainBar);
@@ -179,9 +180,16 @@ public class RegalMain {
 					return;
 				}
 
+				// Get the number of components of the panel
+				int numCompo = panel.getComponentCount();
+				if (numCompo == 0){
+					displayAction("The model doesn't contain any component, create image action aborted.",2);
+					return;
+				}
+
 				// Output stream used for the JPEG image
 				String nameOut = filer1.getCurrentDirectory().getPath()+"/"+fileString;
-				OutputStream out= new BufferedOutputStream(new FileOutputStream(nameOut));
+				out= new BufferedOutputStream(new FileOutputStream(nameOut));
 
                                     // Compute the size of the image
                                     Vector vSize = panel.imageSize();
@@ -207,12 +215,6 @@ public class RegalMain {
 
 
 				Graphics g = image.getGraphics();
-
-				// Get the number of components of the panel
-				int numCompo = panel.getComponentCount();
-				if (numCompo == 0){
-					displayAction("The model doesn't contain any component, create image action aborted.",2);
-				}
 
 				panel.paint(g);
 
@@ -254,6 +256,15 @@ public class RegalMain {
           	}
         }
         finally{
+            if (out != null) {
+                printImage = false;
+                JPEG_Used = false;
+                try {
+                    out.close();
+                }
+                catch (Exception exc) {
+                }
+            }
         }
    }
 
@@ -409,8 +420,9 @@ public class RegalMain {
    void openPreference(){
          String fileName = "./init_gui.txt";
 
+   	 RandomAccessFile in = null;
    	 try {
-	 	 RandomAccessFile in = new RandomAccessFile(fileName,"r");
+	 	 in = new RandomAccessFile(fileName,"r");
          	 String line = in.readLine();
 
                // Lines are read strictly by position: the title line, the blank line, then three
@@ -484,6 +496,15 @@ public class RegalMain {
    	}
    	catch(Exception e){
             System.err.println("Unable to preference file");
+   	}
+   	finally{
+            if (in != null) {
+                try {
+                    in.close();
+                }
+                catch (Exception e) {
+                }
+            }
    	}
    }
 
