@@ -646,7 +646,7 @@ public void tryTest(WindowEvent e){
                 indEnd=extension.indexOf(".",0)+1;
                 extension=extension.substring(indEnd,extension.length());
             }
-            String file=fileString.substring(0,indEnd-1);
+            String file=fileString.substring(0,fileString.length()-extension.length()-1);
             // indexOf gives -1 when there is no underscore, so indSep becomes 0 and the whole base
             // name is kept. Example: "proj_disk" becomes "disk".
             int indSep=file.indexOf("_",0)+1;
@@ -894,8 +894,8 @@ public void tryTest(WindowEvent e){
         else if(label.equals("Clear")) {
 		    Frame frame=new Frame();
             int val=JOptionPane.showConfirmDialog(frame,"     Do you want to clear the current Model?    ", "Clear action confirmed?", JOptionPane.YES_NO_OPTION);
-            // 1 is JOptionPane.NO_OPTION.
-            if (val == 1)  {
+            // Only JOptionPane.YES_OPTION goes on with the clear.
+            if (val != JOptionPane.YES_OPTION)  {
               return;}
 
            if(sub.type=="Pms Model") {
@@ -1349,6 +1349,7 @@ public void tryTest(WindowEvent e){
            if(extension.equals("rgl")) {
              if(!RegalMain.currentModel.name.equals(nameMod)) {
                      this.changeNameProject(nameMod);
+                     if(!RegalMain.currentModel.name.equals(nameMod)) return;
              }
              String currMod=filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName();
              System.out.println("Value of currMod:  COMPLETE PATH"+currMod);
@@ -2589,6 +2590,9 @@ public void tryTest(WindowEvent e){
                   if(!completeCode) return "";
                   if(sm1.type=="Markov Model") {
                       String typeMarkov=((MarkovModel) sm1).MarkovP.modelType();
+                      if((typeMarkov=="Absorbing")||(typeMarkov=="Not-irreducible")) {
+                          result=result+"end \n";
+                      }
                   }
                   text.append(result);
               }
@@ -2598,9 +2602,9 @@ public void tryTest(WindowEvent e){
                   //The code of a main reliability graph is put at the end
                   result= sm1.generateCode();
                   resultRG=result;
-                  // break ends the loop, so entries earlier in orderModels than the main model are
-                  // not appended.
-                  break;
+                  // continue goes on with the loop, so entries earlier in orderModels than the main
+                  // model are still appended.
+                  continue;
                 }
                 else {
 

@@ -122,6 +122,14 @@ class ShellJobsTest {
         answer(JOptionPane.class, p -> p.setValue(option));
     }
 
+    /** The next question box is closed by its window's close button, unanswered. */
+    static void closeQuestion() {
+        answer(JOptionPane.class, p -> {
+            Window w = SwingUtilities.getWindowAncestor(p);
+            w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+        });
+    }
+
     /** The next name box gets this name and Ok. */
     static void name(String text) {
         answer(TextField.class, f -> {
@@ -483,6 +491,16 @@ class ShellJobsTest {
         fire(popup.popModelsDelete);
         assertEquals(List.of("m"), project.vSubmodels);
         assertEquals("m", project.getCurrentSubModel().name);
+    }
+
+    @Test
+    void clearClosedUnansweredKeepsTheModel() {
+        RegalModel project = TestApp.newProject("shClear", "Markov chain", "m");
+        MarkovModel m = state(project, 90, 90);
+        closeQuestion();
+        AnalysisJobsTest.tool("Clear");
+        check();
+        assertEquals(1, m.vNodes.size());
     }
 
     @Test
