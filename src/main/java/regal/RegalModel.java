@@ -258,10 +258,11 @@ import regal.srnet.SRN_Model;
 
   /** function is called when the files have to be opened */
     void openModel(String fileName) { // opens the model file at the specified location
-	  // Any read or parse error ends loading silently. Symbols and submodels read before the error
-	  // stay in the model, and the file is not closed on that path.
+	  // Any read or parse error ends loading with an error message. Symbols and submodels read before
+	  // the error stay in the model, and the file is closed on every path.
+	  RandomAccessFile in = null;
 	  try{
-         RandomAccessFile in = new RandomAccessFile(fileName, "r") ;
+         in = new RandomAccessFile(fileName, "r") ;
 	     String line;
 		  while ((line = in.readLine()) != null) {
              if (line.startsWith("Model Name")){
@@ -472,6 +473,9 @@ import regal.srnet.SRN_Model;
               }
 		      in.close();
 		  }catch(Exception e){
+		      RegalMain.displayMessage(String.valueOf("Error in opening PROJECT from file "+fileName),2);
+		  }finally{
+		      try{ if (in!=null) in.close(); }catch(Exception e2){}
 		}
      }
 
@@ -486,9 +490,10 @@ import regal.srnet.SRN_Model;
 			// errorP shows in the error message where saving stopped: 1 opening the file, 11
 			// header, 12 comment, 2 submodels, 3 symbols.
 			int errorP=0;
+			PrintWriter fos = null;
 			try {
 				 errorP=1;
-			     PrintWriter fos = new PrintWriter(new FileOutputStream(fileName));
+			     fos = new PrintWriter(new FileOutputStream(fileName));
 			     errorP=11;
 			     fos.println(String.valueOf("Model Name : "+String.valueOf(name)));
 			     fos.println(String.valueOf("Owner : "+String.valueOf(owner)));
@@ -559,6 +564,8 @@ import regal.srnet.SRN_Model;
 			        fos.close();
 				} catch(Exception e) {
 				  RegalMain.displayMessage(String.valueOf("Error in saving PROJECT to file - Error #"+String.valueOf(errorP)),2);
+				} finally {
+				  if (fos != null) fos.close();
 				}
     }
 
