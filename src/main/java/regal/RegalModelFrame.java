@@ -78,6 +78,7 @@ public class RegalModelFrame extends DecoratedFrame {
   BorderLayout borderLayout1 = new BorderLayout();
 
   GridLayout gridLayout1 = new GridLayout();
+  private PopupMenu lastPopup;
 
   /**
    * Constructor.
@@ -226,8 +227,8 @@ public class RegalModelFrame extends DecoratedFrame {
     }
   }
   /**
-   * Replaces the card of an existing submodel. The new card is appended after the other cards and
-   * stays hidden until shown.
+   * Replaces the card of an existing submodel. The new card takes the list position of the submodel
+   * and stays hidden until shown.
    */
   public void changeSubModelPanel(String subModelName, Panel panel) {
     ScrollPane sp = (ScrollPane)ScrollPanes.get(subModelName);
@@ -242,7 +243,7 @@ public class RegalModelFrame extends DecoratedFrame {
     // Keeps the scroll pane 4 pixels inside the card panel, e.g. 800x600 gives 796x596.
     sp.setSize(Oldsize.width - 4, Oldsize.height - 4);
     ScrollPanes.put(subModelName, sp);
-    smWrapperPanel.add(sp, subModelName);
+    smWrapperPanel.add(sp, subModelName, indiceSubmodelList(subModelName));
   }
   public void removeSubModelPanel(String subModelName) {
     ScrollPane sp = (ScrollPane)ScrollPanes.get(subModelName);
@@ -342,6 +343,8 @@ public class RegalModelFrame extends DecoratedFrame {
   void this_focusGained(FocusEvent e) {
     RegalMain.setCurrentRegalModel(model);
     String subModelName = smList.getSelectedItem();
+    if (subModelName == null)
+      return;
     RegalSubModel sm = (RegalSubModel)model.hSubmodels.get(subModelName);
     model.setCurrentSubModel(sm);
   }
@@ -354,9 +357,12 @@ public class RegalModelFrame extends DecoratedFrame {
       int x = e.getX()+10, y = e.getY()+8;
       RegalModelFramePopup popup = new RegalModelFramePopup();
       PopupMenu pop = popup.getPopupModel();
-      // A PopupMenu must belong to a component before show(). A new one is added on every such
-      // click.
+      // A PopupMenu must belong to a component before show(). The previous one is removed before
+      // the new one is added.
+      if (lastPopup != null)
+        remove(lastPopup);
       add(pop);
+      lastPopup = pop;
 
       RegalModel curModel = RegalMain.currentModel;
       // Delete is disabled for the last submodel, so a model always keeps at least one.
