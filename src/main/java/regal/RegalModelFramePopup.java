@@ -104,8 +104,8 @@ public class RegalModelFramePopup {
     String strMessage = "     Do you want to delete the selected Model?    ";
     int val = JOptionPane.showConfirmDialog(frame, strMessage,
         "Delete action confirmed?", JOptionPane.YES_NO_OPTION);
-    // Only an explicit No stops here. Any other result of the dialog goes on to the deletion.
-    if (val == JOptionPane.NO_OPTION)
+    // Only an explicit Yes goes on to the deletion. Any other result of the dialog stops here.
+    if (val != JOptionPane.YES_OPTION)
       return;
 
     // Documentation chain message.
@@ -189,6 +189,7 @@ public class RegalModelFramePopup {
     Frame frame = new Frame();
       // Copy is refused for these types; only a warning is shown.
       JOptionPane.showMessageDialog(frame, "Function under construction for this type of model","Warning message",JOptionPane.WARNING_MESSAGE);
+      frame.dispose();
 
       // Reset keyboard focus on current interface.
     RegalMain.FocusInterface();
@@ -198,6 +199,7 @@ public class RegalModelFramePopup {
       MarkovInfoDlg d = new MarkovInfoDlg(dlgFrame, "Give a name for the new model",
         "Name", "Creation");
       d.show();
+      dlgFrame.dispose();
       if(d.isOK()) {
         // Stops if no model is current any more after the dialog.
         if (RegalMain.currentModel == null) return;

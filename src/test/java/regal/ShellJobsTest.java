@@ -487,6 +487,9 @@ class ShellJobsTest {
         fire(popup.popModelsSaveAs);
         assertTrue(Files.exists(dir.resolve("copy.mkv")));
 
+        closeQuestion();
+        fire(popup.popModelsDelete);
+        assertEquals(List.of("m", "copy"), project.vSubmodels);
         reply(JOptionPane.YES_OPTION);
         fire(popup.popModelsDelete);
         assertEquals(List.of("m"), project.vSubmodels);
