@@ -345,10 +345,10 @@ public class RegalPlot
                     int j = project.vSymbol.indexOf(outputChosen);
                     String symbStr = (String) project.vSymbol.elementAt(j);
                     symb = (SymbolFunction) project.SymbolFromName(symbStr);
-                    text.append(String.valueOf(String.valueOf(new StringBuffer(
-                            "* Graph for Markov chain using the function : ").append(symb.name)
-                            .append("\n"))));
                     codeFunctionOtherModels(symb);
+                    text.setText(String.valueOf(String.valueOf(new StringBuffer(
+                            "* Graph for Markov chain using the function : ").append(symb.name)
+                            .append("\n").append(text.getText()))));
                     text.append("\nend \n");
                     frameAnalysis.txtAreaCodeModified.append(text.getText());
                 }
@@ -1029,6 +1029,8 @@ public class RegalPlot
             out.close();
         }
         catch (IOException ex) {
+            RegalMain.displayMessage("The script file could not be written.", 2);
+            return;
         }
 
         // isPlotExcelAsked tells this run apart from RunPlotExcel, which sets it to true. It must
@@ -1058,6 +1060,8 @@ public class RegalPlot
             out.close();
         }
         catch (IOException ex) {
+            RegalMain.displayMessage("The script file could not be written.", 2);
+            return;
         }
 
         Sharpe shp = new Sharpe(nameFile, frameAnalysis);
@@ -1102,6 +1106,7 @@ public class RegalPlot
             pl.execution1("./dataExcel.txt");
         }
         catch (Exception exec) {
+            RegalMain.displayMessage("The Excel data file could not be built.", 2);
         } // end
 
     }
