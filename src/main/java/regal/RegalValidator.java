@@ -128,8 +128,9 @@ public class RegalValidator {
 		tmpVec.addElement("double");
 		tmpVec.addElement("return");
 		
-		// Replaces keyWords on every call and discards any list given to setKeyWords.
-		setKeyWords(tmpVec);
+		// Uses these defaults only when no list was given to setKeyWords.
+		if(keyWords == null)
+			setKeyWords(tmpVec);
 		
 		while(st.hasMoreTokens())
 		{	tmp=st.nextToken();
@@ -231,12 +232,14 @@ public class RegalValidator {
 					{	String s_High;
 						s_High=(String)myStack.pop();
 						// The operand before an operator becomes its type. A name gets
-						// getSymbolType with no table, which pushes null.
+						// getSymbolType with no table and stays as it is when no type is found.
 						if(isConstant(s_High))
 							myStack.push(new String(NUM_Type));
 						else if (isAlphaNumeric(s_High))
-							// No symbol table is available yet.
-							myStack.push(getSymbolType(s_High,null));
+						{	// No symbol table is available yet.
+							String sType=getSymbolType(s_High,null);
+							myStack.push(sType != null ? sType : s_High);
+						}
 						else
 							myStack.push(s_High);
 					}
@@ -259,6 +262,8 @@ public class RegalValidator {
 						myStack.push(new String(NUM_Type));
 					else if (typeRight.equals(")"))
 						continue;
+					else
+						myStack.push(typeRight);
 					
 					LPDone=false;
 					while(true)
@@ -365,6 +370,8 @@ public class RegalValidator {
 					typeNext=(String)myStack.pop();
 					if(isConstant(typeNext))
 							myStack.push(new String(NUM_Type));
+					else
+							myStack.push(typeNext);
 					// Reduces "first op next" groups until "(" or "," is on top. Constants were
 					// already turned into NUM_Type above.
 					if(isAlphaNumeric(typeNext))
