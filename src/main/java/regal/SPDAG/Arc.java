@@ -21,6 +21,7 @@ public class Arc extends ShapeControl{
             // The count rises before setProb because the colour depends on numArcs being above 1.
             Src.numArcs++;
             setProb(prob);
+            recomputeColor(gph);
             arr = new Arrow(gph, Src, Dest);
             ArcInit();
         }
@@ -36,7 +37,11 @@ public class Arc extends ShapeControl{
 		// A new arc can change numArcs for its siblings, so all arcs from this source are
 		// recoloured.
 		recomputeColor(p);
-		paint(p.getGraphics()); 
+		Graphics g = p.getGraphics();
+		if (g != null) {
+			paint(g);
+			g.dispose();
+		}
 		ArcInit();
 	}
 	
