@@ -17,7 +17,7 @@ public class  DAGMapping
   
    
   /**
-   * Output builds up in t across calls. Nothing here clears it.
+   * Output builds up in t during a call. map clears it before each run.
    */
   TextArea t=new TextArea();
   DAGModel   model;
@@ -143,6 +143,7 @@ public class  DAGMapping
 	 }
         // The order gives the text layout. The header comes first, the routing block ends with
         // "end", and the prob block ends with a second "end".
+        t.setText("");
         this.setGraphName();
 	this.routing();
 	this.setDistAndExits();
