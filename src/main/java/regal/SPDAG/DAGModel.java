@@ -166,7 +166,7 @@ public class DAGModel extends RegalSubModel
 
 	
 	public void openModel(String fileName) {
-		RandomAccessFile in;
+		RandomAccessFile in = null;
 		String line;
 		StringTokenizer st; 
 		int numNodes, numArcs, numCompo;
@@ -381,6 +381,10 @@ public class DAGModel extends RegalSubModel
                     in.close();
 		} catch (IOException ioe) { 
                     RegalMain.displayMessage("Read error...", 0); 
+                } finally {
+                    if (in != null) {
+                        try { in.close(); } catch (IOException e) { }
+                    }
                 }
 	}
 
