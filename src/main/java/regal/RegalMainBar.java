@@ -894,6 +894,7 @@ public void tryTest(WindowEvent e){
         else if(label.equals("Clear")) {
 		    Frame frame=new Frame();
             int val=JOptionPane.showConfirmDialog(frame,"     Do you want to clear the current Model?    ", "Clear action confirmed?", JOptionPane.YES_NO_OPTION);
+            frame.dispose();
             // Only JOptionPane.YES_OPTION goes on with the clear.
             if (val != JOptionPane.YES_OPTION)  {
               return;}

@@ -123,8 +123,9 @@ public class DAGPopup {  // DAG = Directed Acyclic Graph
     void Clear(ActionEvent e) {
         Frame frame= new Frame();
         int val = JOptionPane.showConfirmDialog(frame,"     Do you want to clear the current Model?    ", "Clear action confirmed?", JOptionPane.YES_NO_OPTION);
-        // A return value of 1 is JOptionPane.NO_OPTION.
-        if(val== 1) return; // No was selected.
+        frame.dispose();
+        // Any return value other than JOptionPane.YES_OPTION is a refusal.
+        if(val!= JOptionPane.YES_OPTION) return; // Not confirmed.
         Clear();
     }
 
@@ -146,7 +147,8 @@ public class DAGPopup {  // DAG = Directed Acyclic Graph
 		// Ask if you want to proceed in deleting the node.
 		Frame frame= new Frame();
 		int val = JOptionPane.showConfirmDialog(frame,"     Do you want to delete the selected Node?    ", "Delete action confirmed?", JOptionPane.YES_NO_OPTION);
-                if(val== 1) return; // No was selected. 
+		frame.dispose();
+                if(val!= JOptionPane.YES_OPTION) return; // Not confirmed. 
 		Deletenode1();
 	}
 	
@@ -182,7 +184,8 @@ public class DAGPopup {  // DAG = Directed Acyclic Graph
 		// Query the user if he wishes to delete the selected arc. 
 		Frame frame= new Frame();
 		int val = JOptionPane.showConfirmDialog(frame,"     Do you want to delete the selected Arc?    ", "Delete action confirmed?", JOptionPane.YES_NO_OPTION);
-                if(val== 1) return; // No was selected.  
+		frame.dispose();
+                if(val!= JOptionPane.YES_OPTION) return; // Not confirmed.  
 		DeleteArc();
 	}
 	

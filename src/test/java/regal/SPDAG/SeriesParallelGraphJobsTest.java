@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Vector;
+
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -203,6 +206,15 @@ class SeriesParallelGraphJobsTest {
             assertEquals(0, n0.numArcs);
             RegalMain.currentAction = "";
             m.Popups.Refresh();
+
+            // a confirm box closed with its window button deletes and clears nothing
+            m.Panel1.currNode = n0;
+            m.Panel1.currarc = (Arc) m.arcs.elementAt(0);
+            for (Runnable r : new Runnable[] {() -> m.Popups.Deletenode(null), () -> m.Popups.DeleteArc(null), () -> m.Popups.Clear(null)}) {
+                answer(JDialog.class, d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+                r.run();
+            }
+            assertEquals(4, m.nodes.size() + m.arcs.size());
 
             // Clear leaves no node names or components behind
             m.Popups.Clear();
