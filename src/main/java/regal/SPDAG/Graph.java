@@ -27,6 +27,7 @@ public class Graph extends RegalPanel {
     String name;
     Hashtable hComponent = new Hashtable();
     boolean displayArcProb = false;
+    private PopupMenu shownPopup = null;
     public Graph(DAGModel model, String Name) {
         name = Name;
         this.model = model;
@@ -207,6 +208,7 @@ public class Graph extends RegalPanel {
                 g.drawLine(i, j, i, j);
             }
         }
+        g.dispose();
     }
 
     /**
@@ -271,7 +273,11 @@ public class Graph extends RegalPanel {
 
     void showPopup(PopupMenu temp, int x, int y) {
         // The menu is added to this panel first, because PopupMenu.show needs its origin inside
-        // the menu parent's hierarchy. Every call adds another menu.
+        // the menu parent's hierarchy. The menu shown before is removed first.
+        if (shownPopup != null) {
+            this.remove(shownPopup);
+        }
+        shownPopup = temp;
         this.add(temp);
         temp.show(this, x, y);
     }
@@ -385,9 +391,10 @@ public class Graph extends RegalPanel {
      * @return void
      */
     void deleteArc(Arc temp) {
-        this.getGraphics().setColor(this.getBackground());
-        temp.paint(this.getGraphics());
-        this.getGraphics().setColor(Color.black);
+        Graphics g = this.getGraphics();
+        g.setColor(this.getBackground());
+        temp.paint(g);
+        g.dispose();
         // The arc, its arrow and its label are separate components, so all are removed.
         this.remove(temp);
         this.remove(temp.arr);
