@@ -274,6 +274,7 @@ public class Node extends ShapeControl {
 
             }
         }
+        g.dispose();
     }
 
     /**
@@ -318,7 +319,7 @@ public class Node extends ShapeControl {
                 RegalMain.displayMessage("",0);
 
             }
-            if (!(c instanceof Node) && arcFlag == true) {
+            if (!(c instanceof Node) && (arcFlag == true || RegalMain.currentAction == "Arc")) {
                 panel.arcSrc = null;
                 panel.currNode = null;
                 arcFlag = false;

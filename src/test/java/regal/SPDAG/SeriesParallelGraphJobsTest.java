@@ -150,6 +150,13 @@ class SeriesParallelGraphJobsTest {
             assertSame(b, ab.Dest);
             assertTrue(blue(m.Panel1, false) > 100);
             assertTrue(blue(m.Panel1, true) > 100);
+
+            // a drag from b released on empty space leaves no arc source behind
+            Node c = node(m, 300, 300);
+            RegalMain.currentAction = "Arc";
+            mouse(b, MouseEvent.MOUSE_DRAGGED, 10, 10);
+            mouse(b, MouseEvent.MOUSE_RELEASED, 10, 150);
+            assertSame(a, arc(m, a, c).Src);
         });
     }
 
