@@ -408,7 +408,7 @@ public class newnodeInfo extends Dialog {
   		}
   	}
   	// The uniqueness check is skipped when the name is unchanged, so a node can keep its own name.
-  	if(NewName != nameNode && panel.NodeNameExists(NewName)) {
+  	if(!NewName.equals(nameNode) && panel.NodeNameExists(NewName)) {
   		RegalMain.displayMessage("Name already used by another node in this model, enter another name.", 2);
   		return;
   	}
@@ -502,7 +502,7 @@ public class newnodeInfo extends Dialog {
   		nd.setNodeName(NewName);
   		
   		chNameNode.removeItem(nameNode);
-  		chNameNode.addItem(NewName);
+  		chNameNode.insertItemAt(NewName, indice);
   		chNameNode.setSelectedItem(NewName);
   	}
   }

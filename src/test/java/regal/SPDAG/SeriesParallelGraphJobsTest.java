@@ -190,6 +190,19 @@ class SeriesParallelGraphJobsTest {
             properties(m, n1, "n1_with_a_long_name", "B", "Failure Rate", "mu", null);
             assertSame(n1, m.Panel1.NodeFromName("n1_with_a_long_name"));
             assertTrue(n1.label.getWidth() > w + 20);
+            // in one dialog node2 is renamed, then node3 is typed in and given B
+            Node n3 = (Node) m.nodes.elementAt(3);
+            m.Panel1.currNode = (Node) m.nodes.elementAt(2);
+            answer(newnodeInfo.class, d -> {
+                d.chNameNode.setSelectedItem("n2");
+                d.ok_actionPerformed(null);
+                d.chNameNode.setSelectedItem("node3");
+                d.chNameCompo.setSelectedItem("B");
+                d.ok_actionPerformed(null);
+            });
+            m.Popups.Propertynode(null);
+            check();
+            assertEquals("B", n3.nameCompo);
 
             // Move tool: the node follows the drag and snaps on release
             RegalMain.currentAction = "Move";
