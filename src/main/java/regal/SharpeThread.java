@@ -29,6 +29,17 @@ public class SharpeThread extends Thread {
                         // exec(String) splits the command on whitespace, so an argument containing
                         // spaces can't be passed as one piece.
                         Process process = rSHARPE.exec( commandSHARPE);
+                        final InputStream errP = process.getErrorStream();
+                        new Thread() {
+                                public void run() {
+                                        try {
+                                                byte[] errBuffer = new byte[1024];
+                                                while (errP.read(errBuffer) != -1) { }
+                                                errP.close();
+                                        }
+                                        catch (IOException e) { ; }
+                                }
+                        }.start();
                         InputStream inP = process.getInputStream();
                         byte[] buffer = new byte[1024];
                         String output = "";

@@ -415,6 +415,22 @@ public class AnalysisJobsTest {
     }
 
     @Test
+    void aRunEndsWhenTheEngineWritesMuchToItsErrorOutput(@TempDir Path dir) throws Exception {
+        String engineDir = RegalMain.SharpeExeDirectory;
+        try {
+            chain("anStderr");
+            RegalAnalysisFrame f = analyse();
+            request(f, "State probability (prob)", "1", null, "0.1", "1");
+            engine(dir, "State_Probability:  0.25\n");
+            Files.write(dir.resolve("sharpe"), ("#!/bin/sh\nhead -c 300000 /dev/zero >&2\ncat '" + dir.resolve("out.txt") + "'\n").getBytes());
+            f.butRunParam_actionPerformed(null);
+            assertTrue(f.txtAreaOutputAnalysis.getText().contains("State_Probability:  0.25"));
+        } finally {
+            RegalMain.SharpeExeDirectory = engineDir;
+        }
+    }
+
+    @Test
     void eachPqcdfBlockGoesToTheMathKernelWithItsOwnRequestAndItsResultsFollowIt(@TempDir Path dir) throws Exception {
         String engineDir = RegalMain.SharpeExeDirectory;
         try {

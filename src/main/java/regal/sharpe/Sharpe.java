@@ -327,6 +327,21 @@ public class Sharpe {
     }
 
     /**
+     * Reads and drops the engine's error output in its own thread, so that a full pipe can't stop
+     * the engine while its standard output is read.
+     */
+    static void drain(final InputStream s) {
+        new Thread() {
+            public void run() {
+                try {
+                    while (s.read(new byte[1024]) != -1) { }
+                }
+                catch (IOException ex) {}
+            }
+        }.start();
+    }
+
+    /**
      * Execution : execute SHARPE with the file "nameFile" as input and display
      * the result in the TextAreaControl.
      * @param textArea : <TextAreaControl> the zone where to display the result.
@@ -341,6 +356,7 @@ public class Sharpe {
             out = p.getOutputStream();
 
             err = p.getErrorStream();
+            drain(err);
             int start = 0;
             boolean parenthesis = false;
 
@@ -403,6 +419,7 @@ public class Sharpe {
             out = p.getOutputStream();
 
             err = p.getErrorStream();
+            drain(err);
             int start = 0;
             boolean parenthesis = false;
 

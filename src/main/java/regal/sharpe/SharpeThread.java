@@ -52,6 +52,7 @@ public class SharpeThread extends Thread {
             out = p.getOutputStream();
 
             err = p.getErrorStream();
+            Sharpe.drain(err);
             int start = 0;
             boolean parenthesis = false;
 
