@@ -361,6 +361,7 @@ public class SymbolDialog extends Dialog {
     // Takes the name from the list selection and the Symbol from hSymbol by that name. The name
     // must be present in hSymbol or the symType read below fails.
     CurrentSymbolName = (String) listModelVarDef.getSelectedItem();
+    currentSymbol = CurrentSymbolName;
     CurrentIndex = index;
     jCbNameSymbols.setSelectedItem(CurrentSymbolName);
     txtSymbolBody.setEnabled(true);
@@ -560,7 +561,7 @@ public class SymbolDialog extends Dialog {
 	  RegalMain.displayAction("No name entered for the current symbol.", 2);
           return;
         }
-	// currentSymbol still holds the name the symbol had when it was clicked in the list, so the
+	// currentSymbol still holds the name the symbol had when it was selected in the list, so the
 	// old symbol is found even if the name box has been edited.
 	Symbol symbOld = model.SymbolFromName(currentSymbol);
         /* change in the name */
@@ -584,6 +585,11 @@ public class SymbolDialog extends Dialog {
         }
         /* Determine if the type of the new symbol is different from the previous one */
         if (symbOld.symType != valueTypeSymbol(symbOld)) {
+          int newType = valueTypeSymbol(symbOld);
+          result = (newType == 0) ? checkVariable() : (newType == 1) ? checkFunction() : checkConstant();
+          if (result == 1) {
+            return;
+          }
           /* Remove the symbol previously created from the list */
           model.removeSymbol(symbOld);
 	  int index = listModelVarDef.getSelectedIndex();
@@ -1011,7 +1017,7 @@ public class SymbolDialog extends Dialog {
             break;
         }
     }
-    if (test == 1) {
+    if (test == 1 && label != "New") {
         RegalMain.displayAction("This parameter exists already, change the name.", 0);
         return;
     }
@@ -1026,7 +1032,7 @@ public class SymbolDialog extends Dialog {
       validate();
     }
     else {
-      String param = txtFldParameters.getText();
+      String param = nameParam;
       listParam.add(param);
     }
     txtFldParameters.setText("");
