@@ -25,6 +25,7 @@ public class SymbolFunction extends Symbol
     public SymbolFunction(String name, String param,String body,String pType)
     {
         super(name,pType,FUNCTION);
+        this.param = param;
         this.body = body;
     }
     // pass the type of parameter passed in to be used to check
