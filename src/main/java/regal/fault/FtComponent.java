@@ -108,11 +108,11 @@ public class FtComponent {
              else
                  paramFrame.modifyRepeatImage(evt);
 
-             evt.typeEvent = TYPE;
-
-             TYPE = newType;
+             evt.typeEvent = newType;
 
          }
+
+         TYPE = newType;
      }
  }
 
