@@ -134,21 +134,26 @@ public abstract class FtGate
       model.panel.remove(gate2.kofn);
     }
 
-    // From And to Or the bottom connector is shortened by 5; And and KofN lengthen it by 5.
+    // From And or KofN to Or the bottom connector is shortened by 5; from other types, And and
+    // KofN lengthen it by 5.
     if (type == "Or") {
       gate1 = new FtGateOr(newName, X1, Y1, model);
 
-      if (this.typeObject == "And") { // Diminuer la taille.
+      if (this.typeObject == "And" || this.typeObject == "KofN") { // Diminuer la taille.
         this.changeLengthConnector(newBottomConnector, "moins");
       }
     }
     if (type == "And") {
       gate1 = new FtGateAnd(newName, X1, Y1, model);
-      this.changeLengthConnector(newBottomConnector, "plus");
+      if (this.typeObject != "And" && this.typeObject != "KofN") {
+        this.changeLengthConnector(newBottomConnector, "plus");
+      }
     }
     if (type == "KofN") {
       gate1 = new FtGateKofN(newName, X1, Y1, valK, model);
-      this.changeLengthConnector(newBottomConnector, "plus");
+      if (this.typeObject != "And" && this.typeObject != "KofN") {
+        this.changeLengthConnector(newBottomConnector, "plus");
+      }
 
     }
 

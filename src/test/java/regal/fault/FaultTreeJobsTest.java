@@ -271,6 +271,18 @@ class FaultTreeJobsTest {
         modify(m, g, d -> items[0] = String.valueOf(d.chGateType.getItemCount()));
         assertEquals("3", items[0]);
         noErrors();
+
+        // the inputs' lines start where the gate's shape ends: 5 px higher under an Or gate
+        for (String[] to : new String[][] {{"KofN", "0"}, {"And", "0"}, {"KofN", "0"}, {"Or", "-5"}}) {
+            modify(m, gate(m, "top1"), d -> {
+                d.chGateType.select(to[0]);
+                d.txtValK.setText("2");
+            });
+            FtGate now = gate(m, "top1");
+            assertEquals(to[0], now.typeObject);
+            FtLine line = (FtLine) m.panel.ConnectorFromName(now.BottomConnector).vLine.elementAt(0);
+            assertEquals(now.y1 + FtGate.height / 2 + Integer.parseInt(to[1]), line.y1, to[0]);
+        }
     }
 
     @Test
