@@ -156,6 +156,10 @@ public class FtGateKofN extends FtGate{
 		String newVal = "";
 
 		newVal = String.valueOf(valK);
+		if (kofn == null){
+			kofn = new FtObjectLabel(model, this, newVal);
+			model.panel.add(kofn);
+		}
 		kofn.setLabelText(newVal);
 		kofn.setVisible(true);
 		Rectangle labelBounds = kofn.getBounds();
