@@ -144,6 +144,10 @@ public class FtGateKofNIdentical extends FtGate{
 		String newVal = "";
 		// Same placement as in newPositionKofN, but offset by 2 px instead of 3.
 		newVal = String.valueOf(String.valueOf(String.valueOf(valK)+"|"+String.valueOf(valN)));
+		if (kofn == null){
+			kofn = new FtObjectLabel(model, this, newVal);
+			model.panel.add(kofn);
+		}
 		kofn.setLabelText(newVal);
 		kofn.setVisible(true);
 		Rectangle labelBounds = kofn.getBounds();
