@@ -156,12 +156,16 @@ public void jbInit() throws Exception{
 	{}  
 
 /**
- * Sets the label text and re-centres it 48 pixels above the bottom edge, above the title. This
- * reads kofn, so the label must exist.
+ * Sets the label text and re-centres it 48 pixels above the bottom edge, above the title. The
+ * label is created first if it does not exist yet.
  */
 public void changeKoutofN()   
 	{ String newVal="";
 	  newVal=""+valK;
+	  if (kofn == null)
+	   { kofn= new FtObjectLabel(model,this,newVal);
+	     model.panel.add(kofn);
+	   }
           kofn.setLabelText(newVal);
 	  kofn.setVisible(true);
 	  Rectangle labelBounds = kofn.getBounds();
@@ -291,7 +295,7 @@ public void changeKoutofN()
 	 * Repositions both labels. newPositionKofN reads kofn bounds.
 	 */
 	public void setLocation(int x,int y)
-	{ super.setLocation(x,y); x1=x;y1=y; newPositionTitle(); newPositionKofN();}
+	{ super.setLocation(x,y); x1=x;y1=y; newPositionTitle(); if (kofn != null) newPositionKofN();}
 
 
 
