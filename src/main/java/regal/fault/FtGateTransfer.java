@@ -91,7 +91,7 @@ public class FtGateTransfer extends FtGate {
 		}
 
 		// vertical line to existing gate
-		int xCenterCon = x1 + 8;
+		int xCenterCon = x1 + 9;
 		int y1Con = y1 - FtGate.heightConnector;
 		int y2Con = y1;
 		FtConnector con = new FtConnector(model, xCenterCon, y1Con, xCenterCon,
