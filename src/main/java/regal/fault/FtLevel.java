@@ -158,20 +158,20 @@ public class FtLevel
     //we want to incorporate is the last called child
     if (numInsertion > vIndiceLeftLastObject.size()-1)
     {
-	  // With no recorded entry, the start index is 1. On a freshly created level it is unused,
+	  // With no recorded entry, the start index is 0. On a freshly created level it is unused,
 	  // because the children are appended.
-	  Integer boxed = new Integer(0);
+	  Integer boxed = new Integer(-1);
 	  newIndice = boxed.intValue()+1;
-	  int newValueIndice = newIndice + length;
+	  int newValueIndice = newIndice + length - 1;
 	  vIndiceLeftLastObject.addElement(new Integer(newValueIndice));
 	}
 	else
     {
 	  Integer boxed = (Integer) vIndiceLeftLastObject.elementAt(numInsertion);
-	  // Children go right after the recorded index and the entry moves past them: entry 4 with two
-	  // children inserts at 5 and 6 and stores 7.
+	  // Children go right after the recorded index and the entry moves to the last of them: entry 4
+	  // with two children inserts at 5 and 6 and stores 6.
 	  newIndice = boxed.intValue()+1;
-	  int newValueIndice = newIndice + length;
+	  int newValueIndice = newIndice + length - 1;
 	  vIndiceLeftLastObject.setElementAt(new Integer(newValueIndice), numInsertion);
 	}
 	//loop
@@ -187,7 +187,7 @@ public class FtLevel
 	  //To see if the structure j is a gate or an event
       nameStr = (String) gate.vChildren.elementAt(j);
       FtStructure structure = model.StructureFromName(nameStr);
-      if (structure.typeStructure == "gate")
+      if (structure.typeStructure == "gate" && !isTransfer(nameStr))
 	  {
 	    FtGate gate1 = model.panel.GateFromName(structure.name);
         // Depth first: a child gate's own children are placed on the next level, through the next

@@ -236,6 +236,31 @@ class FaultTreeJobsTest {
         assertNotNull(ev(m, "ev7"));
     }
 
+    /** The names of the gates' children, in order, as one level of vLevel reads. */
+    static String children(FtGate... gates) {
+        java.util.List<Object> names = new java.util.ArrayList<>();
+        for (FtGate g : gates)
+            names.addAll(g.vChildren);
+        return names.toString();
+    }
+
+    @Test
+    void levelsKeepTheTreeOrderWhenAGateComesLeftOfOthersAndWhenAGateOverGatesIsTransferred() {
+        FtModel m = tree("ftLevels");
+        FtGate and0 = addGate(m, m.panel.topEvent, "And", 3, null);
+        FtGate or0 = addGate(m, ev(m, "ev2"), "Or", 2, null);
+        FtGate left = addGate(m, ev(m, "ev0"), "And", 2, null);
+        assertEquals("[[and0], " + children(and0) + ", " + children(left, or0) + "]", m.panel.vLevel.vLevel.toString());
+        FtGate a = addGate(m, ev(m, (String) or0.vChildren.elementAt(0)), "And", 2, null);
+        FtGate b = addGate(m, ev(m, (String) or0.vChildren.elementAt(1)), "And", 2, null);
+        m.CurrentGate = or0;
+        m.FtPOP.popFtGate_actionPerformed(cmd("Transfer gate"));
+        FtGateTransfer t = (FtGateTransfer) gate(m, "T_or0");
+        assertEquals("[[or0], " + children(or0) + ", " + children(a, b) + "]", t.panel.vLevel.vLevel.toString());
+        assertEquals("[[and0], " + children(and0) + ", " + children(left) + "]", m.panel.vLevel.vLevel.toString());
+        noErrors();
+    }
+
     @Test
     void modifyingAGateRenamesRetypesAndAddsInputsButHelpChangesNothing() {
         FtModel m = drawn("ftJob3", 2);
