@@ -245,6 +245,8 @@ public class FtMapping {
 	String Mapping()
 	{
 		codeHierarchyValuesBound="";
+		hConnectionHierarchy.clear();
+		gateString="";
 		TextAreaControl text = new TextAreaControl();
 		String NameCompo, typeEvent,result="";
 		String Value, Val0, Val1, Val2;
