@@ -160,7 +160,7 @@ public class FtModel extends RegalSubModel
          	FtComponent compo=ComponentFromName(eventCompo); //get the corresponding component
          	if(compo.vEvent.size()!=0){ //only if the size <> 0, add it
          		String val0=compo.Val0;
-         		if(k!=0)
+         		if(!result.equals("\"{"))
          			result+=",";
          		result+="Q("+compo.name+")->"+val0;
      		}
@@ -321,8 +321,9 @@ public class FtModel extends RegalSubModel
      	// Must be true at the start so that this save writes the components; PanelCode clears it.
      	SavingMainPanel=true;
      
+     	PrintWriter fos=null;
      	try {
-       		PrintWriter fos=new PrintWriter(new FileOutputStream(fileName)); //replace the old file if exist
+       		fos=new PrintWriter(new FileOutputStream(fileName)); //replace the old file if exist
        	 	fos.println("Type: Fault Tree");
        	 	fos.println("");
        	 	fos.println("SubModel:");
@@ -375,6 +376,7 @@ public class FtModel extends RegalSubModel
 				}
 		   	}
     		fos.close();
+    		if(fos.checkError()) RegalMain.displayAction("Error while saving the file "+fileName, 0);
     		//set the working panel
     		panel=keepPanel;
 			
@@ -383,6 +385,8 @@ public class FtModel extends RegalSubModel
       	catch (Exception e) {
        		//point to set the working panel
        		panel=keepPanel;
+       		if(fos!=null) fos.close();
+       		RegalMain.displayAction("Error while saving the file "+fileName, 0);
       	}
      
   	} //end save model 
@@ -463,7 +467,7 @@ public class FtModel extends RegalSubModel
      fos.println("Textwidth: "+gt.title.textWidth);
      
      if( !gt.valK.equals("0") ){ //if k different of 0, add it to save it
-     	if( gt.typeObject=="KofN"){
+     	if( "KofN".equals(gt.typeObject)){
      	//save kofn if there is
    	 		FtGateKofN gtBis=(FtGateKofN)gt; 
    	 		fos.println("Gate KOFN label:");
@@ -471,7 +475,7 @@ public class FtModel extends RegalSubModel
      		fos.println("Width, Height: "+gtBis.kofn.width+","+gtBis.kofn.height);
      		fos.println("Textwidth: "+gtBis.kofn.textWidth);
      
-     	}else if( gt.typeObject=="KofN_I"){
+     	}else if( "KofN_I".equals(gt.typeObject)){
      	//save kofn if there is
    	 		FtGateKofNIdentical gtBis=(FtGateKofNIdentical)gt; 
    	        fos.println("valN: "+gtBis.valN);
@@ -580,8 +584,9 @@ public class FtModel extends RegalSubModel
     //reading the file
     //--------------------------------------------------------
     
+    RandomAccessFile in=null;
     try {
-         RandomAccessFile in = new RandomAccessFile(fileName, "r");
+         in = new RandomAccessFile(fileName, "r");
      	String line = in.readLine();
      	//the previous command read the first line of code:
      	if (!(line.startsWith("Type: Fault Tree"))) { 
@@ -639,7 +644,7 @@ public class FtModel extends RegalSubModel
 	 		   	NumGateKofN=numGateKofN;
 	 		   	NumEvent=numEvent;
 	   		}else if( line.startsWith("Top Event:") ){
-	    		// PanelCodeOpen stops at "Structure:" or "End Transfer" and returns that line. The
+	    		// PanelCodeOpen stops at "Structure:", "Output:" or "End Transfer" and returns that line. The
 	    		// structure check below is a separate if, not part of this chain, so a returned
 	    		// "Structure:" line is handled in this same pass.
 	    		line=PanelCodeOpen(panel, in, line);  	//continue with the line where the panel reading stopped
@@ -732,6 +737,8 @@ public class FtModel extends RegalSubModel
          	in.close();  //close the file       
          
       }catch (Exception e) { //not found or io exception
+      	RegalMain.displayAction("Error while opening the file "+fileName, 0);
+      	try { if(in!=null) in.close(); } catch (Exception e1) { }
       } 
     
 
@@ -740,10 +747,10 @@ public class FtModel extends RegalSubModel
   	//method called to create one panel coming from the open code of the FT 
 	String PanelCodeOpen(FtPanel panel,RandomAccessFile in,String line){
 		try {
-			// Reads the entries of one panel until the structures begin or, for a nested transfer
+			// Reads the entries of one panel until the structures or outputs begin or, for a nested transfer
 			// panel, until its "End Transfer." marker. Any line no branch claims, such as blank
 			// lines and section markers, is skipped by the final else.
-			while(!line.startsWith("Structure:") && !line.startsWith("End Transfer")){  
+			while(!line.startsWith("Structure:") && !line.startsWith("Output:") && !line.startsWith("End Transfer")){  
 				if( line.startsWith("Top Event:") ){ //reading top of panel 
 	    			line = in.readLine();
 					// Unlike other names, the top name is taken without a tokenizer, so spaces in
@@ -1274,6 +1281,7 @@ public class FtModel extends RegalSubModel
      	} //end while reading
      	
       } catch ( Exception e ) { //handle exceptions
+      	RegalMain.displayAction("Error while reading a panel of the fault tree", 0);
      
       }
 	    

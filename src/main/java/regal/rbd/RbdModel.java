@@ -493,9 +493,10 @@ public class RbdModel extends RegalSubModel{
   //Save model
   public void saveModel(String fileName) {
     // Any exception, including one from opening the file, is caught at the end and stops the save
-    // with no message to the caller.
+    // with a message.
+    PrintWriter fos = null;
     try {
-      PrintWriter fos =  new PrintWriter( new FileOutputStream(fileName));
+      fos =  new PrintWriter( new FileOutputStream(fileName));
   
       // The labels are written exactly as shown. Some have a space after the colon and some do
       // not, and the spacing is part of each line's text.
@@ -714,8 +715,11 @@ public class RbdModel extends RegalSubModel{
       }//for each output
   
       fos.close();
+      if (fos.checkError()) RegalMain.displayAction("Error while saving the file "+fileName, 0);
     }//try
     catch (Exception e){
+      if (fos != null) fos.close();
+      RegalMain.displayAction("Error while saving the file "+fileName, 0);
     }
   }//saveModel
 

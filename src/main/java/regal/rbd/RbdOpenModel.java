@@ -61,8 +61,9 @@ public class RbdOpenModel {
 
 		RbdPanel panel = model.panel;
 
+		RandomAccessFile in = null;
 		try {
-			RandomAccessFile in = new RandomAccessFile(fileName, "r");
+			in = new RandomAccessFile(fileName, "r");
 
 			// Read the file type line
 			line = in.readLine();
@@ -120,8 +121,8 @@ public class RbdOpenModel {
 						.displayAction("File not correct, not written by REGAL software", 0);
 			}
 
-			// Any line that matches no record header is skipped. Any exception ends loading
-			// silently, keeping the objects built up to that point.
+			// Any line that matches no record header is skipped. Any exception ends loading with
+			// a message, keeping the objects built up to that point.
 			while ((line = in.readLine()) != null) {
 				if (line.startsWith("SubModel:")) {
 					line = in.readLine();
@@ -741,7 +742,8 @@ public class RbdOpenModel {
 			in.close();
 
 		} catch (Exception e) {
-			// Do nothing
+			RegalMain.displayAction("Error while opening the file " + fileName, 0);
+			try { if (in != null) in.close(); } catch (Exception e1) { }
 		}
 	}
 
