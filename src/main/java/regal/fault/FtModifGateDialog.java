@@ -405,7 +405,7 @@ void ModificationKofNGate(int val) {
     int inter=0;  new Integer(inter); Integer.valueOf(numvalK);
     // we check if a result have been found
     int valK= Integer.valueOf(numvalK).intValue();
-    if(valK==0){
+    if(valK<=0){
          RegalMain.displayMessage("The value K must be superior as 0.",2);
         txtValK.setText("1");
         return;
@@ -416,7 +416,10 @@ void ModificationKofNGate(int val) {
         return;
     }
     }
-    catch(Exception e){ };
+    catch(Exception e){
+        RegalMain.displayMessage("The value K is not an integer",2);
+        return;
+    };
     // if it is not the same type
     if(gate.typeObject!="KofN"){
         // K is given at the type change and again through ModifyKoutofN after the inputs are
@@ -457,7 +460,7 @@ void ModificationKofNIdenticalGate(int val) {
     int inter=0;  new Integer(inter); Integer.valueOf(numvalK);
     // we check if a result have been found
     int valK= Integer.valueOf(numvalK).intValue();
-    if(valK==0){
+    if(valK<=0){
          RegalMain.displayMessage("The value K must be superior as 0.",2);
         txtValK.setText("1");
         return;
@@ -468,7 +471,10 @@ void ModificationKofNIdenticalGate(int val) {
         return;
     }
     }
-    catch(Exception e){ };
+    catch(Exception e){
+        RegalMain.displayMessage("The value K is not an integer",2);
+        return;
+    };
     // The cast below requires the current gate to already be an FtGateKofNIdentical.
     if(gate.typeObject=="KofN_I"){ // we found the KofNId, we just change the name
         gate.changeName(newName);}

@@ -308,6 +308,15 @@ class FaultTreeJobsTest {
             FtLine line = (FtLine) m.panel.ConnectorFromName(now.BottomConnector).vLine.elementAt(0);
             assertEquals(now.y1 + FtGate.height / 2 + Integer.parseInt(to[1]), line.y1, to[0]);
         }
+
+        // a K that is no number, or below 1, is refused and the gate keeps its type
+        for (String k : new String[] {"two", "-1"})
+            modify(m, gate(m, "top1"), d -> {
+                d.chGateType.select("KofN");
+                d.txtValK.setText(k);
+            });
+        assertEquals("Or", gate(m, "top1").typeObject);
+        assertEquals(2, TestApp.errorCount());
     }
 
     @Test
