@@ -276,7 +276,7 @@ public class FtPanel extends RegalPanel {
 	 */
 	public void addConnector(String conName) {
 		FtConnector con = ConnectorFromName(conName);
-		vConnector.addElement(con);
+		if(!vConnector.contains(con)) vConnector.addElement(con);
 		hConnector.put(conName, con);
 		add(con);
 	}
