@@ -275,6 +275,10 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         choiceAttributeCompo.addItem("Mixture distribution");
         choiceAttributeCompo.addItem("Defective distribution");
         choiceAttributeCompo.addItem("Oneshot distribution");
+        choiceAttributeCompo.addItem("ActiveE (2 components in parallel, both active)");
+        choiceAttributeCompo.addItem("ActiveU (2 components in parallel, both active)");
+        choiceAttributeCompo.addItem("StandyE (one in standby, sensing switch)");
+        choiceAttributeCompo.addItem("StandyU (one in standby, sensing switch)");
         choiceAttributeCompo.addItem("Binomial distribution");
 
         // Starts on Failure Rate. The value labels set below are replaced by AttributeStateChanged
@@ -889,7 +893,10 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         if ((first == eventImage) || (first == eventDefinedImage) || (first == repeatImage) || (first == repeatDefinedImage)) {
             second = (String)p.second;
             int indSpace = second.indexOf(" ", 0);
-            eventStr = second.substring(0, indSpace);
+            if (indSpace != -1)
+                eventStr = second.substring(0, indSpace);
+            else
+                eventStr = second;
             curEvent = (FtEvent)model.panel.EventFromName(eventStr);
         }
         if (first == hierImage) {
@@ -914,13 +921,15 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
             FtComponent cp = (FtComponent)model.ComponentFromName(curEvent.compoLabel);
             cp.removeEvent(curEvent);
         }
-        // The event choice is rebuilt from panel.vEvent after the cut. At least one event must
-        // remain, because item 0 is read right after.
+        // The event choice is rebuilt from panel.vEvent after the cut. Item 0 is read right after
+        // when at least one event remains.
         chCtrlNameEvent2.removeAll();
 
         FillUpEvent();
-        String nameEvent = chCtrlNameEvent2.getItem(0);
-        chCtrNameEventModify(nameEvent);
+        if (chCtrlNameEvent2.getItemCount() > 0) {
+            String nameEvent = chCtrlNameEvent2.getItem(0);
+            chCtrNameEventModify(nameEvent);
+        }
 
         // The parent is read from the removed node so that focus moves to the gate that held the
         // deleted event.
@@ -1365,6 +1374,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 // Same label form as fillUpTree: the new name, then the old label after the old name.
                 p = new Pair(hierImage, curEvent.name + ((String)objectInTree(oldNameEvent).second).substring(oldNameEvent.length()));
                 updateTree(oldNameEvent, p);
+                pairsKeptFoorTree.put(curEvent.name, pairsKeptFoorTree.remove(oldNameEvent));
             }
             return;
         }
@@ -1784,6 +1794,8 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         // Replaces both the node data and the map entry under the name the event had before
         // validation.
         updateTree(oldNameEvent, p);
+        if (!oldNameEvent.equals(curEvent.name) && pairsKeptFoorTree.containsKey(oldNameEvent))
+            pairsKeptFoorTree.put(curEvent.name, pairsKeptFoorTree.remove(oldNameEvent));
     }
 
     /**

@@ -295,6 +295,10 @@ public class RbdParam extends Dialog implements ActionListener{
 		choiceAttributeCompo.addItem("Hyperexponential distribution");
 		choiceAttributeCompo.addItem("Mixture distribution");
 		choiceAttributeCompo.addItem("Defective distribution");
+		choiceAttributeCompo.addItem("ActiveE (2 components in parallel, both active)");
+		choiceAttributeCompo.addItem("ActiveU (2 components in parallel, both active)");
+		choiceAttributeCompo.addItem("StandyE (one in standby, sensing switch)");
+		choiceAttributeCompo.addItem("StandyU (one in standby, sensing switch)");
 		choiceAttributeCompo.addItem("Binomial distribution");
 		choiceAttributeCompo.select("Failure Rate");
 		choiceAttributeCompo.addItemListener(new RbdParam_choiceAttributeCompo_itemAdapter(this));
@@ -734,8 +738,8 @@ public class RbdParam extends Dialog implements ActionListener{
 
 		/**
 		 * Maps a code to its label and selects it in the choice. java.awt.Choice.select(String)
-		 * has no effect for text that is not an item. Codes 10 to 14 fall into this case, because
-		 * jbInit never adds those labels, and so does any code outside 0 to 15, which leaves input
+		 * has no effect for text that is not an item. Code 10 falls into this case, because
+		 * jbInit never adds that label, and so does any code outside 0 to 15, which leaves input
 		 * empty.
 		 */
 		void changeComboDistribution(int Dist) {

@@ -450,6 +450,15 @@ class FaultTreeJobsTest {
         p.butDel_actionPerformed(null);
         assertNull(ev(m, "ev2"));
         assertEquals("[ev0]", m.ComponentFromName("A").vEvent.toString());
+        // an event with no component yet goes too
+        FtGate or0 = addGate(m, ev(m, "ev1"), "Or", 3, null);
+        current();
+        m.FtPOP.popFtParam_actionPerformed();
+        String bare = (String) or0.vChildren.elementAt(0);
+        p.tree.setSubfocus(p.tree.find(p.pairsKeptFoorTree.get(bare)));
+        p.butDel_actionPerformed(null);
+        assertNull(ev(m, bare));
+        assertEquals(2, or0.vChildren.size());
         noErrors();
         p.dispose();
     }
