@@ -288,6 +288,7 @@ public class FtPopup {
     }
     d.dispose();
     d = null;
+    ownerFrame.dispose();
   }
 
   public void popFtClear() {
@@ -521,11 +522,14 @@ public class FtPopup {
     }
 
     model.panel.vLevel.deleteGate(CurrentGate);
-    popFtPaste.setEnabled(true);
+    popFtPaste.setEnabled(false);
     // Remove the gate from the selection.
     // Delete the structure if needed.
     model.CurrentGate.remove();
-    choiceActionPaste = "Gate";
+    // The cut subtree is gone from the panel, so neither it nor a gate copied before can be
+    // pasted safely: the clipboard is cleared, as in Clear.
+    gatePaste = null;
+    choiceActionPaste = null;
 
     // Recallage des childrens
     int indice = parent.searchChild(CurrentGate.name);
@@ -645,6 +649,7 @@ public class FtPopup {
     }
     d.setVisible(true);
     d.validate();
+    ownerFrame.dispose();
   }
 
 //  CallBack function without state for the panel.
@@ -1019,6 +1024,7 @@ public class FtPopup {
     d.txtGateName.setText(name);
     d.setVisible(true);
     d.validate();
+    ownerFrame.dispose();
   }
 
   // Action to DELETE AN EVENT
@@ -1306,6 +1312,7 @@ public class FtPopup {
     // chosen hierarchic submodel. On cancel nothing on the event changes.
     if (win.choice == 2) { // Click on cancel button
       win.dispose();
+      win.getOwner().dispose();
       RegalMain.FocusInterface();
     }
     else {
@@ -1382,6 +1389,7 @@ public class FtPopup {
 
       model.panel.repaint();
       win.dispose();
+      win.getOwner().dispose();
       RegalMain.FocusInterface();
 
     }

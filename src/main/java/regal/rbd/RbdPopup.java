@@ -234,6 +234,7 @@ public class RbdPopup {
     ((TabsetView)dlParam.tabsetPanel2).setSelectedIndex(0);
     dlParam.setVisible(true);
     dlParam.validate();
+    frame3.dispose();
   }
 
   void popBridgeParameter(ActionEvent e){
@@ -536,6 +537,7 @@ public class RbdPopup {
     dlSerie.panel= panel;
     dlSerie.setVisible(true);
     dlSerie.validate();
+    frame3.dispose();
   }
 
   void popRbdParallel_actionPerformed(ActionEvent e) {
@@ -561,6 +563,7 @@ public class RbdPopup {
     fldCurCompo.setText(curB.name);
     dlParal.setVisible(true);
     dlParal.validate();
+    frame3.dispose();
   }
 
   void popRbdKofN(){
@@ -730,6 +733,7 @@ public class RbdPopup {
     HierarchyUsed win = windowHierarchie();
     if (win.choice==2){
       win.dispose();
+      win.getOwner().dispose();
       //Regal window in focus
       RegalMain.FocusInterface();
       return;
@@ -777,6 +781,7 @@ public class RbdPopup {
       smNew.addSubmodelHier(panel.model.name);
     };
     win.dispose();
+    win.getOwner().dispose();
     panel.repaint();
     RegalMain.displayAction("Hierarchy",0);
     //Regal window in focus
@@ -826,6 +831,7 @@ public class RbdPopup {
     HierarchyUsed win = windowBridgeHierarchie();
     if (win.choice==2){
       win.dispose();
+      win.getOwner().dispose();
       //Regal window in focus
       RegalMain.FocusInterface();
       return;
@@ -857,6 +863,7 @@ public class RbdPopup {
       smNew.addSubmodelHier(panel.model.name);
     };
     win.dispose();
+    win.getOwner().dispose();
     panel.repaint();
     RegalMain.displayAction("Hierarchy",0);
     //Regal window in focus

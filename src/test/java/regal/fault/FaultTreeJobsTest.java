@@ -427,6 +427,19 @@ class FaultTreeJobsTest {
     }
 
     @Test
+    void afterAGateIsCutPasteLeavesTheEventAsItIs() {
+        FtModel m = drawn("ftCutPaste", 3);
+        m.CurrentGate = addGate(m, ev(m, "ev1"), "KofN", 3, "2");
+        m.FtPOP.popFtGate_actionPerformed(cmd("Cut"));
+        assertNull(gate(m, "kofn0"));
+        assertFalse(m.FtPOP.popFtPaste.isEnabled());
+        m.CurrentEvent = ev(m, "ev0");
+        m.FtPOP.popFtEvent_actionPerformed(cmd("Paste"));
+        assertEquals("[ev0, ev2]", gate(m, "and0").vChildren.toString());
+        noErrors();
+    }
+
+    @Test
     void parametersGiveComponentsAndTheTreeFindsAndDeletesEvents() {
         FtModel m = tree("ftJob5");
         addGate(m, m.panel.topEvent, "And", 3, null);
