@@ -371,8 +371,10 @@ public class Arc extends Component
 		p3 = (Point)ArcPoints.elementAt(Index);// elem  index
 
 		ArcPoints.insertElementAt(pp, Index);
+		g.dispose();
 		return true;
 	 }
+	 if(g != null) g.dispose();
 	 return false;
  	}
  
@@ -401,7 +403,7 @@ public class Arc extends Component
 				if(l==3)
 					p = new Point(Dest.x,Dest.y);
 				else
-					p = (Point)ArcPoints.elementAt(2);
+					p = (Point)ArcPoints.elementAt(1);
 				ArcPoints.insertElementAt(p, 0);
 			}
 			if(Index ==  l-2)
@@ -421,6 +423,7 @@ public class Arc extends Component
 			p1 = (Point)ArcPoints.elementAt(Index-1); // elem index-1
 			p3 = (Point)ArcPoints.elementAt(Index+1); // elem index+1
 			ArcPoints.remove(Index);
+			g.dispose();
 			
 			return true;
 		}

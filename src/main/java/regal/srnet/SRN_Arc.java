@@ -357,13 +357,13 @@ public class SRN_Arc extends java.awt.Component
 
  	public boolean addCorner(int Index,Point p)
  	 {
-		Graphics g=panel.getGraphics();
 		int l=ArcPoints.size();
 
 		// Index names the segment ending at ArcPoints[Index]; 0 and out-of-range values are
 		// refused.
 		if ((Index==0)||(Index>=l))
 			return false;
+		Graphics g=panel.getGraphics();
 
 		Point p1=(Point)ArcPoints.elementAt(Index-1);
 		Point p3=(Point)ArcPoints.elementAt(Index);
@@ -397,6 +397,7 @@ public class SRN_Arc extends java.awt.Component
  		p3=(Point)ArcPoints.elementAt(Index);
 
  		ArcPoints.insertElementAt(pp,Index);
+ 		g.dispose();
 
  		return true;
 	 }
@@ -426,7 +427,7 @@ public class SRN_Arc extends java.awt.Component
  			if(l==3)
  			 p=new Point(End.x,End.y);
  			else
- 			 p=(Point)ArcPoints.elementAt(2);
+ 			 p=(Point)ArcPoints.elementAt(1);
  			ArcPoints.insertElementAt(p,0);
  		 }
 
@@ -445,6 +446,7 @@ public class SRN_Arc extends java.awt.Component
  		p3=(Point)ArcPoints.elementAt(Index+1);
 
  		ArcPoints.removeElementAt(Index);
+ 		g.dispose();
  		return true;
  	 }
 
