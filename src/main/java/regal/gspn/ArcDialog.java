@@ -45,7 +45,7 @@ public class ArcDialog extends Dialog {
     ButtonControl butDelete = new ButtonControl();
     
     /**
-     * panel must be non-null and its model must have a currentArc, because jbInit reads them. If
+     * A non-null panel's model must have a currentArc, because jbInit reads them. If
      * jbInit throws, the trace is printed and panel1 is neither added nor packed.
      */
     public ArcDialog(Frame frame, String title, boolean modal,GspnPanel panel) {
@@ -119,7 +119,8 @@ public class ArcDialog extends Dialog {
       gpProperty.add(txtTo, new XYConstraints(164, 114, 198, -1));
       gpProperty.add(butDelete, new XYConstraints(292, 246, 69, 29));
       // Runs last, after every field has been created and placed.
-      FillUpArc();
+      if (panel != null)
+        FillUpArc();
   }
         
   void FillUpArc(){

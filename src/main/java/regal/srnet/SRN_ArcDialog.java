@@ -48,7 +48,7 @@ public class SRN_ArcDialog extends Dialog
 
 
     /**
-     * panel must be non-null and hold a current arc, because jbInit ends by filling the fields
+     * A non-null panel must hold a current arc, because jbInit ends by filling the fields
      * from it. Any exception is only printed, and then panel1 is never added or packed.
      */
     public SRN_ArcDialog(Frame frame, String title, boolean modal, SRN_Panel panel)
@@ -136,7 +136,8 @@ public class SRN_ArcDialog extends Dialog
         gpProperty.add(lbMultiplicity, new XYConstraints(19, 153, -1, -1));
         gpProperty.add(txtMultiplicity, new XYConstraints(165, 153, 198, -1));
 	gpProperty.add(butValidate, new XYConstraints(175, 193, 81, 29));
-	FillUpArc();
+	if (panel != null)
+	    FillUpArc();
     }
 
     private void FillUpArc()
