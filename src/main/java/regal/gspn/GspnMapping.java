@@ -46,7 +46,7 @@ public class GspnMapping {
       ImmNotDefined = 0; // number of immediate transitions not defined
       int i = panel.vImmTrans.size();
       for (int j = 0; j < i; j++) {
-        Immediate imm = panel.ImmediateFromName( (String) panel.vImmTrans.elementAt(j));
+        Immediate imm = (Immediate) panel.vImmTrans.elementAt(j);
         // A weight of "0" counts as undefined.
         if (imm.weight == "0"){
           ImmNotDefined++;
@@ -63,7 +63,7 @@ public class GspnMapping {
          TimedNotDefined= 0;
          i = panel.vTimedTrans.size();
          for (int j = 0; j < i; j++) {
-           Timed timed = panel.TimedFromName( (String) panel.vTimedTrans.elementAt(j));
+           Timed timed = (Timed) panel.vTimedTrans.elementAt(j);
            if (timed.rate == "0"){
              TimedNotDefined++;
            }

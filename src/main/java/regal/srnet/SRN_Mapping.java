@@ -43,7 +43,7 @@ public class SRN_Mapping {
         }
         int i = panel.vImmTrans.size();
         for(int j=0;j<i;j++){
-            SRN_Immediate imm=panel.ImmediateFromName((String) panel.vImmTrans.elementAt(j));
+            SRN_Immediate imm=(SRN_Immediate) panel.vImmTrans.elementAt(j);
             // Immediate transitions whose weight is "0" are counted, and the count is reported at
             // once.
             if ( imm.weight == "0" ) ImmNotDefined++;  // the immediate transition is missing information
@@ -58,7 +58,7 @@ public class SRN_Mapping {
 
      i = panel.vTimedTrans.size();
          for(int j=0;j<i;j++){
-            SRN_Timed timed=panel.TimedFromName((String) panel.vTimedTrans.elementAt(j));
+            SRN_Timed timed=(SRN_Timed) panel.vTimedTrans.elementAt(j);
             // Timed transitions are judged by Value0 alone. Guard and priority are not checked
             // here.
             if ( timed.Value0 == "0" ) TimedNotDefined++;  // the timed transition is missing information
