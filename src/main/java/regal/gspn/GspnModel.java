@@ -104,9 +104,10 @@ public class GspnModel extends RegalSubModel{
 	 */
 	public void openModel(String fileName) {
 		error =0;
+		RandomAccessFile in = null;
 		
 		try {
-		RandomAccessFile in = new RandomAccessFile(fileName,"r");
+		in = new RandomAccessFile(fileName,"r");
 		String line = in.readLine(); // Type: GSPN model
 		// A wrong first line only shows a message, and parsing still continues.
 		if (!line.startsWith("Type: GSPN Model"))
@@ -386,6 +387,8 @@ public class GspnModel extends RegalSubModel{
 } catch(Exception e){
 	
 	RegalMain.displayMessage("Error in opening the GSPN model "+ fileName + " from file - Error #" + error,2);
+} finally {
+	try { if (in != null) in.close(); } catch (Exception ex) {}
 }
 			
 	panel.repaint();
@@ -585,13 +588,14 @@ public class GspnModel extends RegalSubModel{
 		Transition trans=null;
 		Arc arc= null;
 		int error=0;
+		PrintWriter fos = null;
 	
 	
 		try {
 			// PrintWriter does not throw on write errors, so the catch reports failures to open
 			// the file and runtime errors such as a failed cast. error holds the last marker that
 			// was passed.
-			PrintWriter fos = new PrintWriter (new FileOutputStream(fileName));
+			fos = new PrintWriter (new FileOutputStream(fileName));
 			fos.println("Type: GSPN Model");
 			fos.println("");
 			fos.println("SubModel:");
@@ -769,6 +773,8 @@ public class GspnModel extends RegalSubModel{
 		fos.close();
 		}catch(Exception e) {
 			RegalMain.displayMessage("Error in saving GSPN model to file - Error #"+error,2);
+		} finally {
+			if (fos != null) fos.close();
 		}
 
 	}

@@ -312,8 +312,9 @@ public class SRN_Model extends RegalSubModel {
         Vector v2;
 
         error = 0;
+        RandomAccessFile in = null;
         try {
-            RandomAccessFile in = new RandomAccessFile(fileName, "r");
+            in = new RandomAccessFile(fileName, "r");
             String line = in.readLine();
             // A wrong header only shows a message; parsing carries on.
             if (!line.startsWith("Type: SRN Model")) {
@@ -732,6 +733,8 @@ public class SRN_Model extends RegalSubModel {
             // the failure stay on the panel. error holds the last stage set by stringToVector (91
             // or 92), or 0 if it has not run yet.
             RegalMain.displayMessage("Error in opening the SRN model " + fileName + " from file" + " - " + "Error #" + error, 2);
+        } finally {
+            try { if (in != null) in.close(); } catch (Exception ex) {}
         }
     }
 
@@ -751,8 +754,9 @@ public class SRN_Model extends RegalSubModel {
         // is a local, separate from the field. It records the section being written: 1 for places,
         // 2 for immediate and timed transitions, 5 for arcs.
         int error = 0;
+        PrintWriter fos = null;
         try {
-            PrintWriter fos = new PrintWriter(new FileOutputStream(fileName));
+            fos = new PrintWriter(new FileOutputStream(fileName));
             fos.println("Type: SRN Model");
             fos.println("");
 
@@ -1003,6 +1007,8 @@ public class SRN_Model extends RegalSubModel {
             fos.close();
         } catch (Exception e) {
             RegalMain.displayMessage("Error in saving SRN model to file" + " - " + "Error #" + error,2);
+        } finally {
+            if (fos != null) fos.close();
         }
     }
 
