@@ -28,8 +28,8 @@ public class GspnObject extends ShapeControl {
   Hashtable hObjConnected = new Hashtable();
 
   /**
-   * Normally holds arc names, but addInArcCopyCut stores Arc objects, while removeSelf casts each
-   * entry to String.
+   * Normally holds arc names, but addInArcCopyCut stores Arc objects; removeSelf accepts both
+   * kinds of entry.
    */
   Vector vInputArc = new Vector(); // symbol of arc in
   Vector vOutputArc = new Vector(); // symbol of arc out
@@ -91,7 +91,7 @@ public class GspnObject extends ShapeControl {
    * @param arc Arc
    */
   public void addInArcCopyCut(Arc arc) {
-    // Stores the Arc itself, whereas removeInArc and removeSelf work with names.
+    // Stores the Arc itself, whereas removeInArc works with names.
     vInputArc.addElement(arc);
   } // addInArcCopyCut
 
@@ -153,29 +153,33 @@ public class GspnObject extends ShapeControl {
    */
   void removeSelf() {
 
-    // The loop ends only because removeInArc drops the first element on every pass.
+    // The loop ends only because the first element is dropped on every pass.
     while (!vInputArc.isEmpty()) {
       // get each arc
-      String arcName = (String) vInputArc.firstElement();
-      Arc arc = panel.ArcFromName(arcName); // get arc form name
+      Object entry = vInputArc.firstElement();
+      Arc arc = (entry instanceof Arc) ? (Arc) entry :
+        panel.ArcFromName((String) entry); // get arc form name
       GspnObject obj = arc.Src; // get source object
       obj.removeOutArc(arc); // remove out arc in the other object
       // in the hashtable remove as well connection
       // between the two objects
       obj.hObjConnected.remove(this.name);
-      removeInArc(arc); // remove in arc
+      if (entry instanceof Arc) vInputArc.removeElement(entry);
+      else removeInArc(arc); // remove in arc
       panel.removeArc(arc); // remove in arc from the model
       arc = null;
     }
 
     while (!vOutputArc.isEmpty()) {
       // get each arc
-      String arcName = (String) vOutputArc.firstElement();
-      Arc arc = panel.ArcFromName(arcName); // get arc form name
+      Object entry = vOutputArc.firstElement();
+      Arc arc = (entry instanceof Arc) ? (Arc) entry :
+        panel.ArcFromName((String) entry); // get arc form name
       GspnObject obj = arc.Dest; // get destination object
 
       obj.removeInArc(arc); // remove in arc in the other object
-      removeOutArc(arc); // remove out arc
+      if (entry instanceof Arc) vOutputArc.removeElement(entry);
+      else removeOutArc(arc); // remove out arc
       panel.removeArc(arc); // remove out arc from the model
       arc = null;
     }

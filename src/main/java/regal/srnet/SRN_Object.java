@@ -96,8 +96,8 @@ public class SRN_Object extends ShapeControl
 
 
     /**
-     * The input vector must hold arc names, as added by addInArc. An SRN_Arc added by
-     * addInArcCopyCut would fail the String cast.
+     * The arc vectors hold arc names, as added by addInArc, or SRN_Arcs added by addInArcCopyCut;
+     * both kinds are accepted.
      */
     void removeSelf() //remove arc's and itself
     {
@@ -109,16 +109,17 @@ public class SRN_Object extends ShapeControl
 
 	    if (vInputArc.isEmpty()) //if it's empty exit the While(true) loop
 		break;
-	    // Each pass must shrink the vector. removeInArc drops firstElement by name, which is what
-	    // lets the loop end.
-	    String arcName = (String) vInputArc.firstElement();
-	    SRN_Arc arc = panel.ArcFromName(arcName);
+	    // Each pass must shrink the vector: the first element is dropped, which is what lets the
+	    // loop end.
+	    Object entry = vInputArc.firstElement();
+	    SRN_Arc arc = (entry instanceof SRN_Arc) ? (SRN_Arc) entry : panel.ArcFromName((String) entry);
 	    // The other endpoint's list is cleared first, so no object keeps the name of a removed
 	    // arc.
 	    SRN_Object obj = arc.Begin;
 	    obj.removeOutArc(arc);
 	    obj.hObjConnected.remove(name);
-	    removeInArc(arc);
+	    if (entry instanceof SRN_Arc) vInputArc.removeElement(entry);
+	    else removeInArc(arc);
 	    panel.removeArc(arc);
 	    arc = null;
 	}
@@ -131,13 +132,14 @@ public class SRN_Object extends ShapeControl
 	    if (vOutputArc.isEmpty()) //the same as above.
 		break; //out of the loop
 
-	    String arcName = (String) vOutputArc.firstElement();
-	    SRN_Arc arc = panel.ArcFromName(arcName);
+	    Object entry = vOutputArc.firstElement();
+	    SRN_Arc arc = (entry instanceof SRN_Arc) ? (SRN_Arc) entry : panel.ArcFromName((String) entry);
 
 
 	    SRN_Object obj = arc.End;
 	    obj.removeInArc(arc);
-	    removeOutArc(arc);
+	    if (entry instanceof SRN_Arc) vOutputArc.removeElement(entry);
+	    else removeOutArc(arc);
 
 	    // Remove the Arc
 	    panel.removeArc(arc);
