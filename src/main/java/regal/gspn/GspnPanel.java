@@ -372,6 +372,7 @@ public class GspnPanel extends RegalPanel {
         this.add(arc);
 
         Graphics g = getGraphics();
+        if (g != null) g.dispose();
     }
 
     public Arc ArcFromName(String name) {
@@ -700,13 +701,13 @@ public class GspnPanel extends RegalPanel {
 
         double x, y;
         double X, Y;
-        // With dist fixed at 1, X,Y move ray times the whole offset toward (x0,y0), not ray
-        // pixels.
-        double dist = 1;
+        // X,Y move ray pixels from the entry point toward (x0,y0).
+        double dist;
 
 
         x = x0 + tE * (x1 - x0);
         y = y0 + tE * (y1 - y0);
+        dist = Math.sqrt(Math.pow((x - x0), 2) + Math.pow((y - y0), 2));
 
         X = x + (ray / dist) * (x0 - x);
         Y = y + (ray / dist) * (y0 - y);
@@ -1019,6 +1020,7 @@ public class GspnPanel extends RegalPanel {
             PasteArea.setBounds(e.getX(), e.getY(), PasteArea.width, PasteArea.height);
             g.setColor(Color.blue);
             g.drawRect(PasteArea.x, PasteArea.y, PasteArea.width, PasteArea.height);
+            g.dispose();
 
             this.repaint();
         }

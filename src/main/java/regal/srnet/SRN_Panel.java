@@ -369,7 +369,6 @@ public class SRN_Panel extends RegalPanel {
         hArc.put(arc.name,arc);
         vArc.addElement(arc);
         add(arc);
-        getGraphics();
     }
 
     public SRN_Arc ArcFromName(String name)
@@ -472,7 +471,7 @@ public class SRN_Panel extends RegalPanel {
             }
         }
         double x=x0+tE*(x1-x0),y=y0+tE*(y1-y0);
-        double dist2=1;//dist length
+        double dist2=Math.sqrt(Math.pow(x-x0,2) + Math.pow(y-y0,2));//dist length
         double X1=x + ray/dist2 * (x0-x);
         double  Y1=y + ray/dist2 * (y0-y);
         vResult.addElement(new Double(x));
@@ -863,6 +862,7 @@ public class SRN_Panel extends RegalPanel {
             PasteArea.setBounds(e.getX(),e.getY(),PasteArea.width,PasteArea.height);
             g.setColor(Color.blue);
             g.drawRect(PasteArea.x,PasteArea.y,PasteArea.width,PasteArea.height);
+            g.dispose();
             repaint();
         }
     }
