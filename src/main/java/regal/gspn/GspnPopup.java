@@ -257,6 +257,7 @@ public class GspnPopup
       dlPlace.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
       dlPlace.setVisible(true);
       dlPlace.validate();
+      frame.dispose();
   }
 
   void placeDelete(ActionEvent e) {
@@ -292,6 +293,7 @@ public class GspnPopup
       dltrans.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
       dltrans.setVisible(true);
       dltrans.validate();
+      frame.dispose();
   }
 
   void CreationImmediate(ActionEvent e)
@@ -353,6 +355,7 @@ public class GspnPopup
       dlArc.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
       dlArc.setVisible(true);
       dlArc.validate();
+      frame.dispose();
   }
 
   void arcDelete(ActionEvent e) {

@@ -498,6 +498,7 @@ void placeParameter(ActionEvent e)
        dlPlace.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
        dlPlace.setVisible(true);
        dlPlace.validate();
+       frame3.dispose();
 }
 
 void placeDelete(ActionEvent e)
@@ -548,7 +549,7 @@ void transParameter(ActionEvent e)
         dltrans.setVisible(true);
        dltrans.validate();
   }
-
+  frame3.dispose();
 }
 
 
@@ -645,6 +646,7 @@ void arcParameter(ActionEvent e)
         dlArc.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
         dlArc.setVisible(true);
        dlArc.validate();
+       frame3.dispose();
 }
 
 

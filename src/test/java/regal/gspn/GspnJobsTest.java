@@ -256,6 +256,26 @@ class GspnJobsTest {
     }
 
     @Test
+    void propertyDialogsOpenedFromThePopupLeaveNoWindowBehind() {
+        GspnModel m = net("gj12");
+        GspnObject p0 = put(m, "Place", 60, 60), t0 = put(m, "Imm. Trans", 180, 60);
+        tool("Arc");
+        drag(p0, t0);
+        long before = java.util.Arrays.stream(Frame.getFrames()).filter(Frame::isDisplayable).count();
+        Point mid = middle(m.panel.ArcFromName("arc0"));
+        for (Component c : new Component[] {p0, t0, m.panel}) {
+            answer(java.awt.Dialog.class, d -> {
+                java.awt.Button close = find(d, java.awt.Button.class, b -> b.getLabel().equals("Close"));
+                close.dispatchEvent(new java.awt.event.ActionEvent(close, java.awt.event.ActionEvent.ACTION_PERFORMED, "Close"));
+            });
+            rightClick(c, c == m.panel ? mid.x : 2, c == m.panel ? mid.y : 2);
+            item(c == p0 ? m.GspnPOP.popPlaceParameter : c == t0 ? m.GspnPOP.popTransitionParameter : m.GspnPOP.popArcParameter);
+            rethrow();
+        }
+        assertEquals(before, java.util.Arrays.stream(Frame.getFrames()).filter(Frame::isDisplayable).count());
+    }
+
+    @Test
     void hoverShowsTheObjectInTheStatusBar() {
         GspnModel m = net("gj7");
         Place p0 = (Place) put(m, "Place", 60, 60);
