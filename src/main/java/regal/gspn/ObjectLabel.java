@@ -87,6 +87,7 @@ public class ObjectLabel extends Component {
 	*/
 	public ObjectLabel(Frame f, String text) {
 		this.text = text;
+		font = f.getFont(); // senza pannello il font viene dal frame
     try {
       jwInit();
     }
@@ -99,8 +100,8 @@ public class ObjectLabel extends Component {
 	*	Metodo di inizializzazione dell'oggetto - Interfaccia grafica e listener per eventi vari.
 	*/
 	void jwInit() throws Exception{
-		// Needs panel to be set, because the font, and so the label size, comes from it.
-		font = panel.getFont(); // prelavo il font per l'etichetta
+		// The font, and so the label size, comes from the panel when there is one.
+		if(panel != null) font = panel.getFont(); // prelavo il font per l'etichetta
 		fontMetrics = getFontMetrics(font); // prelevo informazioni sul font
 		setLabelText(text); // imposto l'etichetta opportunamente
 		addMouseListener(new ObjectLabel_mouseAdapter(this));
@@ -126,10 +127,10 @@ public class ObjectLabel extends Component {
 		// The old area is repainted before x and y change so the previous image is cleared, then
 		// the new area is repainted.
 		super.setLocation(xx,yy);
-		panel.repaint(x,y,width,height);
+		if(panel != null) panel.repaint(x,y,width,height);
 		x= xx;
 		y = yy;
-		panel.repaint(x,y,width,height);
+		if(panel != null) panel.repaint(x,y,width,height);
 	}
 
   /*

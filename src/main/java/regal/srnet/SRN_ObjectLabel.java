@@ -78,6 +78,7 @@ public class SRN_ObjectLabel extends Component
     public SRN_ObjectLabel(Frame f, String text)
     {
 	this.text = text;
+	font = f.getFont(); // without a panel the font comes from the frame
 	try
 	{
 	    jwInit();
@@ -91,7 +92,7 @@ public class SRN_ObjectLabel extends Component
     // initialization of the label
     void jwInit() throws Exception
     {
-	font = panel.getFont();
+	if (panel != null) font = panel.getFont();
 	fontMetrics = getFontMetrics(font);
 	setLabelText(text);
 	addMouseListener(new ObjectLabel_mouseAdapter(this));
@@ -119,10 +120,10 @@ public class SRN_ObjectLabel extends Component
     public void setLocation(int xx, int yy)
     {
 	super.setLocation(xx, yy);
-	panel.repaint(x, y, width, height); // repaint the old location
+	if (panel != null) panel.repaint(x, y, width, height); // repaint the old location
 	x = xx;
 	y = yy;
-	panel.repaint(x, y, width, height); // repaint the new location
+	if (panel != null) panel.repaint(x, y, width, height); // repaint the new location
     }
 
 
