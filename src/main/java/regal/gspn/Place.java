@@ -251,6 +251,7 @@ public class Place extends GspnObject{
 			if(RegalMain.currentAction == "Delete") {
 				panel.model.currentObject = this;
 				model.GspnPOP.placeDelete();
+				return;
 			}
 		}
 		if(e.isMetaDown()) { // se ho premuto il tasto destro del mouse

@@ -391,6 +391,7 @@ public class SRN_Place extends SRN_Object{
 									
 									// then call this procedure that manage the place deletion
 									model.SrnPOP.placeDelete();
+									return;
 									
 						}
 			}
