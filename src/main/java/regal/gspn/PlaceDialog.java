@@ -50,7 +50,7 @@ public class PlaceDialog extends Dialog {
     GridBagLayout gridBagLayout2 = new GridBagLayout();
 
     /**
-     * panel must be non-null and its model's current object must be a Place, because FillUpPlace
+     * When panel is non-null its model's current object must be a Place, because FillUpPlace
      * reads both. FillUpPlace runs even when jbInit throws.
      */
     public PlaceDialog(Frame frame, String title, boolean modal, GspnPanel panel) {
@@ -64,7 +64,8 @@ public class PlaceDialog extends Dialog {
         catch(Exception e) {
             e.printStackTrace();
         }
-        FillUpPlace();
+        if (panel != null)
+            FillUpPlace();
     }
 
 

@@ -73,7 +73,7 @@ public class SRN_PlaceDialog extends Dialog
 
 
 	/**
-	 * panel must be non-null and panel.model.currentObject must be an SRN_Place, because
+	 * When panel is non-null panel.model.currentObject must be an SRN_Place, because
 	 * FillUpPlace runs at the end.
 	 */
 	public SRN_PlaceDialog(Frame frame, String title, boolean modal, SRN_Panel panel)
@@ -94,7 +94,8 @@ public class SRN_PlaceDialog extends Dialog
 		
 	
 			
-		FillUpPlace();
+		if (panel != null)
+			FillUpPlace();
 	}
 
 
