@@ -59,6 +59,7 @@ public class Transition extends GspnObject {
 			if(RegalMain.currentAction == "Delete") {	
 				super.panel.model.currentObject = this;
 				super.model.GspnPOP.transDelete();
+				return;
 			}		
 		}
 		

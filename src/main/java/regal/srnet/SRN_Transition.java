@@ -76,6 +76,7 @@ public class SRN_Transition extends SRN_Object {
         if(!e.isMetaDown() && RegalMain.currentAction == "Delete"){
            super.panel.model.currentObject = this;
            super.model.SrnPOP.transDelete();
+           return;
         }
         if ((e.getModifiers() & InputEvent.BUTTON1_MASK) != 0 ){
           super.model.currentObject = this;
