@@ -55,8 +55,8 @@ public class TransitionDialog extends Dialog {
   ChoiceControl chNamePlace = new ChoiceControl();
 
   /**
-   * panelOrigin must be non-null, because the fill-up calls below read its transition and place
-   * lists and its model.currentObject.
+   * The fill-up calls below run only when panelOrigin is non-null, because they read its
+   * transition and place lists and its model.currentObject.
    */
   public TransitionDialog(Frame frame, String title, boolean modal,GspnPanel panelOrigin) {
     super(frame, title, modal);
@@ -73,8 +73,10 @@ public class TransitionDialog extends Dialog {
     }
     // These calls must follow jbInit so the combo boxes exist. Transitions are filled first
     // because that step also loads the current transition's values into the fields.
-    FillUpTransition();
-    FillUpPlace();;
+    if (panel!=null) {
+      FillUpTransition();
+      FillUpPlace();;
+    }
   }
 
   public TransitionDialog(Frame frame) {

@@ -59,8 +59,8 @@ public class SRN_TimedTransitionDialog extends Dialog {
   TextFieldControl txtPriority = new TextFieldControl();
 
   /**
-   * FillUpTransition reads the panel and its model's current object, so p must not be null and the
-   * current object must be a timed transition.
+   * FillUpTransition reads the panel and its model's current object, so it runs only when p is not
+   * null, and the current object must be a timed transition.
    */
   public SRN_TimedTransitionDialog(Frame frame, String title, boolean modal, SRN_Panel p) {
   super(frame, title, modal);
@@ -72,7 +72,8 @@ public class SRN_TimedTransitionDialog extends Dialog {
   }catch (Exception e) {
    e.printStackTrace();
   }
-  FillUpTransition();
+  if (panel != null)
+   FillUpTransition();
   }
 
   public SRN_TimedTransitionDialog(Frame frame) {

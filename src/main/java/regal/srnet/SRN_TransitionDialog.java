@@ -62,8 +62,8 @@ public class SRN_TransitionDialog extends Dialog
   XYLayout xYLayout3 = new XYLayout();
 
   /**
-   * panel must be non-null, because FillUpTransition reads its transition and place vectors and
-   * its current object. A layout failure is only printed, and the lists are still filled.
+   * FillUpTransition runs only when panel is non-null, because it reads its transition and place
+   * vectors and its current object. A layout failure is only printed, and the lists are still filled.
    */
   public SRN_TransitionDialog(Frame frame, String title, boolean modal, SRN_Panel panel)
   {
@@ -82,7 +82,8 @@ public class SRN_TransitionDialog extends Dialog
     // This runs after jbInit, so the name combo's listener is already registered. The selection
     // events fired while filling the combo are what set oldValueTrans, which validation treats as
     // the name being edited.
-    FillUpTransition();
+    if (panel != null)
+      FillUpTransition();
   }
 
   public SRN_TransitionDialog(Frame frame)
