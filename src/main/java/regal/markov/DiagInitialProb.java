@@ -266,6 +266,10 @@ public class DiagInitialProb extends Dialog
   void butDismiss_actionPerformed(ActionEvent e)
   {
     // Table edits reach the nodes only here; closing with the window control skips this save.
+    if (jTableReward.isEditing())
+      jTableReward.getCellEditor().stopCellEditing();
+    if (jTableInitProb.isEditing())
+      jTableInitProb.getCellEditor().stopCellEditing();
     saveValueForTable();
     dispose();
     RegalMain.FocusInterface();
@@ -281,11 +285,11 @@ public class DiagInitialProb extends Dialog
 
     for (int j = 0; j < i; j++)
     {
-      String nameState = (String) jTableReward.getValueAt(j, 0);
+      String nameState = (String) jTableReward.getModel().getValueAt(j, 0);
       MarkovNode nd = model.MarkovP.NodeFromName(nameState);
 
-      String newRate = (String) jTableReward.getValueAt(j, 1);
-      String newInitProb = (String) jTableInitProb.getValueAt(j, 1);
+      String newRate = (String) jTableReward.getModel().getValueAt(j, 1);
+      String newInitProb = (String) jTableInitProb.getModel().getValueAt(j, 1);
 
       if ((nd.RewardRate == newRate) && (nd.InitialProb == newInitProb))
         continue;

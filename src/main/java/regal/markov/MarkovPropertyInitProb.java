@@ -387,6 +387,7 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
         return;
       }
       Hashtable hInitProb=new Hashtable();
+      if (jTableParam.isEditing()) jTableParam.getCellEditor().stopCellEditing();
       for(int i=0;i<vStatesMarkov.size();i++)
           {
               String state=(String) jTableParam.getValueAt(i,0);

@@ -524,6 +524,7 @@ public class MarkovPropertyReward extends DecoratedFrame {
     }
     // store the reward of each state in a Hashtable
     Hashtable hReward = new Hashtable();
+    if (jTableReward.isEditing()) jTableReward.getCellEditor().stopCellEditing();
     String state, val;
     for (int i = 0; i < vStatesMarkov.size(); i++) {
       // Maps state name to value string, read through the table row by row.
@@ -584,6 +585,7 @@ public class MarkovPropertyReward extends DecoratedFrame {
     }
     // store the initial probability of each state in a Hashtable
     Hashtable hInitProb = new Hashtable();
+    if (jTableInitProb.isEditing()) jTableInitProb.getCellEditor().stopCellEditing();
     String  state, val;
     for (int i = 0; i < vStatesMarkov.size(); i++) {
       state = (String) jTableInitProb.getValueAt(i, 0);

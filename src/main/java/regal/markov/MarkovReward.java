@@ -423,6 +423,7 @@ public class MarkovReward
     // A fresh map is built on every validation, so a configuration already stored is replaced
     // rather than changed in place. Rows are read in vStatesMarkov order.
     Hashtable hReward = new Hashtable();
+    if (jTableParam.isEditing()) jTableParam.getCellEditor().stopCellEditing();
     for (int i = 0; i < vStatesMarkov.size(); i++) {
       String state = (String) jTableParam.getValueAt(i, 0);
       String val = (String) jTableParam.getValueAt(i, 1);
