@@ -153,7 +153,11 @@ public class Loop extends MarkovObject {
 			String line = "";
 		      
 		    if (indEOF == -1) // if there are no \n
+		    {
 		    	line = str;
+		    	str = str + "\n";
+		    	indEOF = str.length() - 1;
+		    }
 		      
 		    // else take the line
 		    else
@@ -206,8 +210,8 @@ public class Loop extends MarkovObject {
 				if (str1.equals("end"))
 				{
 					str = str.substring(indEOF + 1, str.length());
-					// A final "end" with no trailing newline has indEOF -1, so substring(0) leaves
-					// str unchanged. The break is what leaves the while loop in that case.
+					// A missing final newline is added above, so indEOF is not -1 here and a final
+					// "end" leaves str empty, which ends the while loop.
 					if (indEOF == -1)
 						break;
 					continue;
@@ -441,7 +445,7 @@ public class Loop extends MarkovObject {
 					}
 			}
 			
-			if (start || end)
+			if (indiceCheck == -1 || start || end)
 				continue;
 			return true;
 		}
@@ -838,9 +842,9 @@ public class Loop extends MarkovObject {
 			return 1;
 		}
 		identIncrement = (new Integer(numIncrement)).intValue();
-		if (identIncrement < 0)
+		if (identIncrement <= 0)
 		{
-			RegalMain.displayMessage("The number for INCREMENT should be equal or superior as 0",2);
+			RegalMain.displayMessage("The number for INCREMENT should be superior to 0",2);
 			return 2;
 		}
 		
@@ -954,6 +958,8 @@ public class Loop extends MarkovObject {
 		{ 
 			super.pressedMouse=true;
 		}
+		super.StartingDragX = e.getX();
+		super.StartingDragY = e.getY();
 	}
 	
 	void Loop_mouseDragged(MouseEvent e)
@@ -978,7 +984,10 @@ public class Loop extends MarkovObject {
 					int endY = y + deltaY;
 				
 				if (this.contains(deltaX, deltaY)) // don't draw line into itself
+				{
+					g.dispose();
 					return;
+				}
 				
 					// Taking the mouse position relative to the centre gives the direction for the
 					// outlet.

@@ -497,6 +497,24 @@ class MarkovJobsTest {
     Loop l2 = loop(m, 500, 400);
     assertNotEquals(l1.name, l2.name);
     assertSame(l1, m.MarkovP.LoopFromName(l1.name));
+    tool("Move");
+    java.awt.Point to = m.MarkovP.finalizeLocationNode(l2.x + 95, l2.y);
+    drag(l2, 29, 5, 29 + 95, 5); // moves by the travel from the press
+    assertEquals(to, l2.getLocation());
+
+    click(l1, 5, 5, true);
+    choose(l1.popupMenu1, "Property");
+    LoopProperty p = shown(LoopProperty.class);
+    TestApp.clearErrors();
+    assertTimeoutPreemptively(java.time.Duration.ofSeconds(20), () -> {
+      p.txtCode.setText("loop i,0,2\n$(i)_l $(i+1)_l lam"); // no final newline: hung
+      p.butModify_actionPerformed(null);
+      p.txtCode.setText("loop i,0,2,0\n$(i)_l $(i+1)_l lam\nend"); // increment 0: hung
+      p.butModify_actionPerformed(null);
+    });
+    assertEquals(List.of("0_l", "1_l", "2_l", "3_l"), new ArrayList<>(l1.vNodesLoop));
+    assertEquals(2, TestApp.errorCount());
+    p.butDismiss_actionPerformed(null);
   }
 
   @Test
