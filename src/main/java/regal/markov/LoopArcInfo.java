@@ -72,7 +72,7 @@ public class LoopArcInfo extends DecoratedFrame
 
   /**
    * The grid is filled first. An empty loop shows its own name read-only here. For a loop with
-   * nodes, the first node is preselected, but txtFrom and txtTo change only on a selection event.
+   * nodes, the first node is preselected and shown in txtFrom or txtTo.
    */
   void fillUpParameters()
   {
@@ -111,6 +111,9 @@ public class LoopArcInfo extends DecoratedFrame
             {
               // the first elem is selected
               chFrom.select(elem);
+              txtFrom.setReadOnly(false);
+              txtFrom.setText(elem);
+              txtFrom.setReadOnly(true);
             }
           }
         }
@@ -146,6 +149,9 @@ public class LoopArcInfo extends DecoratedFrame
             {
               // the first elem is selected
               chTo.select(elem);
+              txtTo.setReadOnly(false);
+              txtTo.setText(elem);
+              txtTo.setReadOnly(true);
             }
           }
         }
