@@ -304,6 +304,7 @@ public class LoopProperty extends JDialog {
       // swaps in a larger array, the model sees it on the next call.
       public void setValueAt(Object aValue, int row, int column) {
         dataInitProb[row][column] = aValue;
+        validateTableInitProb(currentLoop.vInitialProbabilitiesLoop, (String) dataInitProb[row][0], (String) aValue);
 
       }
     };
@@ -394,6 +395,7 @@ public class LoopProperty extends JDialog {
       // rebuilding the model.
       public void setValueAt(Object aValue, int row, int column) {
         dataReward[row][column] = aValue;
+        validateTableReward(currentLoop.vRewardLoop, (String) dataReward[row][0], (String) aValue);
 
       }
     };
@@ -723,9 +725,9 @@ public class LoopProperty extends JDialog {
 
     if (jTableReward.getRowCount() != 0) {
       for (int k = 0; k < jTableReward.getRowCount(); k++) {
-        String nameGrid = (String)jTableReward.getValueAt(k, 0);
+        String nameGrid = (String)jTableReward.getModel().getValueAt(k, 0);
         if (name == nameGrid || (name != null && name.equals(nameGrid))) {
-          return (String) jTableReward.getValueAt(k, 1);
+          return (String) jTableReward.getModel().getValueAt(k, 1);
         }
       }
     }
@@ -740,10 +742,10 @@ public class LoopProperty extends JDialog {
 
     if (jTableInitProb.getRowCount() != 0) {
       for (int k = 0; k < jTableInitProb.getRowCount(); k++) {
-        String nameGrid = (String)jTableInitProb.getValueAt(k, 0);
+        String nameGrid = (String)jTableInitProb.getModel().getValueAt(k, 0);
 
         if (name == nameGrid || (name != null && name.equals(nameGrid))) {
-          return (String) jTableInitProb.getValueAt(k, 1);
+          return (String) jTableInitProb.getModel().getValueAt(k, 1);
         }
       }
     }
@@ -821,6 +823,8 @@ public class LoopProperty extends JDialog {
 
     // The three choices were emptied above, so this refill does not append duplicate node names.
     fillUpProperty();
+    ((AbstractTableModel) jTableReward.getModel()).fireTableDataChanged();
+    ((AbstractTableModel) jTableInitProb.getModel()).fireTableDataChanged();
 
     ((Component) chNameNodes).setLocation(138,325);
     ((Container) bevelPanel1).validate();
@@ -897,10 +901,18 @@ public class LoopProperty extends JDialog {
     currentLoop.CodeRewardLoop = "";
     currentLoop.CodeInitProbLoop = "";
 
-    currentLoop.CodeLoop = ((TextComponent) txtCode).getText();
+    currentLoop.CodeLoop = ((TextComponent) dlg.txtCode).getText();
     currentLoop.translateLoopCode();
 
+    ((Choice) dlg.chNameNodes).removeAll();
+    ((Choice) dlg.chNameNodeReward).removeAll();
+    ((Choice) dlg.chNameNodeInitProb).removeAll();
+    int i = currentLoop.vNodesLoop.size();
+    dlg.dataReward = new String[i][2];
+    dlg.dataInitProb = new String[i][2];
     dlg.fillUpProperty();
+    ((AbstractTableModel) dlg.jTableReward.getModel()).fireTableDataChanged();
+    ((AbstractTableModel) dlg.jTableInitProb.getModel()).fireTableDataChanged();
 
     ((TabsetView) dlg.tabsetPanel1).setSelectedIndex(0);
     ((TabsetView) dlg.tabsetPanel1).setSelectedIndex(1);
