@@ -264,6 +264,7 @@ public class MarkovArc
 	else yy += 4;
 
 	arcLabel.setLocation(xx, yy);
+	if (g != null) g.dispose();
 	}
    }
 
@@ -495,7 +496,7 @@ public class MarkovArc
 
     // Valid insert positions are 1 through size-1, so a corner always lies between two existing
     // points.
-    if (Index == 0 || Index >= l) return false;
+    if (Index == 0 || Index >= l) { if (g != null) g.dispose(); return false; }
 
     p1 = (Point) ArcPoints.elementAt(Index - 1);
     p3 = (Point) ArcPoints.elementAt(Index);
@@ -524,6 +525,7 @@ public class MarkovArc
 
   	repositionArcLabel();
 
+    g.dispose();
     return true;
   }
 
@@ -552,7 +554,7 @@ public class MarkovArc
       if(l == 3)
 					p = new Point(Dest.x, Dest.y);
       else
-					p = (Point) ArcPoints.elementAt(2);
+					p = (Point) ArcPoints.elementAt(1);
 
       p = calcEndPoint(p, Src);
       ArcPoints.insertElementAt(p, 0);
@@ -575,6 +577,7 @@ public class MarkovArc
 
     ArcPoints.removeElementAt(Index);
 
+    g.dispose();
     return true;
   }
 
