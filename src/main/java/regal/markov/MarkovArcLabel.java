@@ -49,6 +49,7 @@ import regal.RegalMain;
   public MarkovArcLabel(Frame f, String text)
   {
 		this.text = text;
+		font = f.getFont();
 
 		try  {
 			jwInit();
@@ -100,7 +101,7 @@ import regal.RegalMain;
 
   void jwInit() throws Exception
   {
-		font = frame.getFont();
+		if (frame != null) font = frame.getFont();
 		fontMetrics = getFontMetrics(font);
 
   		setLabelText(text);
