@@ -16,6 +16,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -46,7 +47,7 @@ public class MarkovCostDownStates extends DecoratedFrame {
     Vector vStatesMarkov = new Vector();
     /**
      * One [cost, threshold] pair of strings per listDown item, looked up by listDown's selected
-     * index; entries are added only in butAdd_actionPerformed.
+     * index; entries are added in butAdd_actionPerformed and fillExistedDown.
      */
     Vector vCost = new Vector();
     XYLayout xYLayout1 = new XYLayout();
@@ -215,6 +216,7 @@ public class MarkovCostDownStates extends DecoratedFrame {
                 // Same shift as in butAdd: each earlier removal lowers the remaining indexes by
                 // one.
                 listDown.remove(indiceSelected[i] - i);
+                vCost.remove(indiceSelected[i] - i);
             }
 
             butAdd.setEnabled(true);
@@ -235,6 +237,7 @@ public class MarkovCostDownStates extends DecoratedFrame {
     void butNew_actionPerformed(ActionEvent e) {
         list.removeAll();
         listDown.removeAll();
+        vCost.clear();
 
         txtNameNewDown.setText("");
 
@@ -261,19 +264,19 @@ public class MarkovCostDownStates extends DecoratedFrame {
         Vector vectorStatesDown = new Vector();
         String[] itemsDown = listDown.getItems();
 
-        // With no down states a message is shown, but the code below still runs and records every
-        // state as up under this name.
+        // With no down states a message is shown and nothing is recorded.
         if (itemsDown.length == 0) {
             RegalMain.displayMessage("Select the states down then click on the button \"Add\"", 2);
+            return;
         } else {
             for (int i = 0; i < itemsDown.length; i++) {
                 String newElem = listDown.getItem(i);
                 vectorStatesDown.addElement(newElem);
             }
 
-            // vRewardsDown is rebuilt only at Close, so names validated earlier in this session
-            // are not in it yet.
-            if (vRewardsDown.indexOf(nameDownConfig) == -1) {
+            // listExisted holds the names validated earlier in this session; vRewardsDown is
+            // rebuilt only at Close.
+            if (Arrays.asList(listExisted.getItems()).indexOf(nameDownConfig) == -1) {
                 hRewardDownValues.put(nameDownConfig, vectorStatesDown);
                 listExisted.add(nameDownConfig);
                 int indice = listExisted.getItemCount();
@@ -296,9 +299,10 @@ public class MarkovCostDownStates extends DecoratedFrame {
             }
         }
 
-        // Added on every validation, so the same name can appear more than once here; the
-        // hashtable put replaces the earlier value.
-        vRewardsUp.addElement(nameDownConfig);
+        // Added once per name; the hashtable put replaces the earlier value.
+        if (vRewardsUp.indexOf(nameDownConfig) == -1) {
+            vRewardsUp.addElement(nameDownConfig);
+        }
         hRewardUpValues.put(nameDownConfig, vectorStatesUp);
     }
 
@@ -316,6 +320,7 @@ public class MarkovCostDownStates extends DecoratedFrame {
         listDown.removeAll();
         txtNameNewDown.setText("");
 
+        vCost.clear();
         String downConfig = listExisted.getSelectedItem();
         txtNameNewDown.setText(listExisted.getSelectedItem());
         Vector vConf = (Vector) hRewardDownValues.get(downConfig);
@@ -327,6 +332,10 @@ public class MarkovCostDownStates extends DecoratedFrame {
 
             if (vConf.indexOf(outStr) != -1) {
                 listDown.add(outStr);
+                Vector val = new Vector();
+                val.add("0");
+                val.add("0");
+                vCost.add(val);
             } else {
                 list.add(outStr);
             }
@@ -335,15 +344,22 @@ public class MarkovCostDownStates extends DecoratedFrame {
     }
 
     /**
-     * Removes the name only from listExisted. Its hRewardDownValues entry stays, and vRewardsDown
-     * drops the name when it is rebuilt at Close.
+     * Removes the name from listExisted and from the down and up tables; vRewardsDown drops the
+     * name when it is rebuilt at Close.
      */
     void butDelete_actionPerformed(ActionEvent e) {
+        if (listExisted.getSelectedIndex() == -1) {
+            return;
+        }
         list.removeAll();
         listDown.removeAll();
 
         txtNameNewDown.setText("");
         int indice = listExisted.getSelectedIndex();
+        String name = listExisted.getItem(indice);
+        hRewardDownValues.remove(name);
+        hRewardUpValues.remove(name);
+        vRewardsUp.remove(name);
         listExisted.remove(indice);
         listExisted.select(-1);
 
@@ -382,11 +398,11 @@ public class MarkovCostDownStates extends DecoratedFrame {
             if (indiceSel == -1) {
                 Frame frame = new Frame();
                 int val = JOptionPane.showConfirmDialog(frame, "No DOWN configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-                if (val == JOptionPane.NO_OPTION) {
+                frame.dispose();
+                if (val != JOptionPane.YES_OPTION) {
                     return;
                 }
-                // Closing the dialog without answering falls through to the commit below, with
-                // currentDown null.
+                // Closing the dialog without answering cancels, like No.
                 if (val == JOptionPane.YES_OPTION) {
                     fr.listOutputsAvailable.select(-1);
                     fr.txtChoiceOutputClear();
@@ -423,7 +439,8 @@ public class MarkovCostDownStates extends DecoratedFrame {
             if (fr.listOutputsAvailable.getSelectedIndex() > -1) {
                 Frame frame = new Frame();
                 int val = JOptionPane.showConfirmDialog(frame, "No DOWN configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-                if (val == JOptionPane.NO_OPTION) {
+                frame.dispose();
+                if (val != JOptionPane.YES_OPTION) {
                     return;
                 }
                 if (val == JOptionPane.YES_OPTION) {
@@ -440,7 +457,8 @@ public class MarkovCostDownStates extends DecoratedFrame {
             } else if (fr.listOutputsChosen.getSelectedIndex() > -1) {
                 Frame frame = new Frame();
                 int val = JOptionPane.showConfirmDialog(frame, "No DOWN configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-                if (val == JOptionPane.NO_OPTION) {
+                frame.dispose();
+                if (val != JOptionPane.YES_OPTION) {
                     return;
                 }
                 if (val == JOptionPane.YES_OPTION) {
@@ -481,12 +499,14 @@ public class MarkovCostDownStates extends DecoratedFrame {
 
     void butValidateVal_actionPerformed(ActionEvent e) {
         int indice = listDown.getSelectedIndex();
+        if (indice == -1) {
+            return;
+        }
         Vector v = new Vector();
         // The text is stored exactly as typed and not parsed as a number.
         v.add(txtCostValue.getText());
         v.add(txtThresholdValue.getText());
-        // Needs a selected listDown item; with index -1, setElementAt throws
-        // ArrayIndexOutOfBoundsException.
+        // Needs a selected listDown item; with none, nothing is stored.
         vCost.setElementAt(v, indice);
     }
 }
