@@ -16,6 +16,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -243,8 +244,7 @@ public class MarkovDownStates extends DecoratedFrame  {
   }
 
   /**
-   * An empty name stops here. An empty listDown only shows a message and does not return, so the
-   * UP step below still runs and stores every state as UP under this name.
+   * An empty name or an empty listDown stops here with a message, and nothing is stored.
    */
   void butValidateDown_actionPerformed(ActionEvent e) {
 
@@ -260,6 +260,7 @@ public class MarkovDownStates extends DecoratedFrame  {
      if (itemsDown.length==0) {
       RegalMain.displayMessage(
        "Select the states down then click on the button \"Add\"",2);
+      return;
      }
      else {
         for (int i = 0; i < itemsDown.length; i++) {
@@ -267,10 +268,10 @@ public class MarkovDownStates extends DecoratedFrame  {
             vectorStatesDown.addElement(newElem);
         }
 
-         // The name is checked against vRewardsDown, which holds the names from construction. A
+         // The name is checked against the names shown in listExisted. A
          // name not found there is appended to listExisted and selected, and a known name only has
          // its state vector replaced.
-         if (vRewardsDown.indexOf(nameDownConfig)==-1) {
+         if (Arrays.asList(listExisted.getItems()).indexOf(nameDownConfig)==-1) {
            hRewardDownValues.put(nameDownConfig,vectorStatesDown);
            listExisted.add(nameDownConfig);
            int indice=listExisted.getItemCount();
@@ -294,7 +295,7 @@ public class MarkovDownStates extends DecoratedFrame  {
       }
     }
 
-    vRewardsUp.addElement(nameDownConfig);
+    if (vRewardsUp.indexOf(nameDownConfig)==-1) vRewardsUp.addElement(nameDownConfig);
     hRewardUpValues.put(nameDownConfig,vectorStatesUp);
   }
 
@@ -338,7 +339,7 @@ public class MarkovDownStates extends DecoratedFrame  {
     listDown.removeAll();
     txtNameNewDown.setText("");
     int indice=listExisted.getSelectedIndex();
-    listExisted.remove(indice);
+    if (indice!=-1) listExisted.remove(indice);
     listExisted.select(-1);
 
     int i=vStatesMarkov.size();
@@ -376,11 +377,10 @@ public class MarkovDownStates extends DecoratedFrame  {
     int indiceSel=listExisted.getSelectedIndex();
     if (indiceSel==-1)
     {
-     Frame frame=new Frame();
+     Frame frame=this;
      int val=JOptionPane.showConfirmDialog(frame, "No DOWN configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-     // Dismissing the dialog without Yes or No falls through to the hand-off, where
-     // getSelectedItem returns null for currentDown.
-     if (val==JOptionPane.NO_OPTION) return;
+     // Dismissing the dialog without Yes or No keeps this window open, like No.
+     if (val!=JOptionPane.YES_OPTION) return;
      else if (val==JOptionPane.YES_OPTION)
      {
       fr.listOutputsAvailable.select(-1);
@@ -415,9 +415,9 @@ public class MarkovDownStates extends DecoratedFrame  {
      // On other tabs, the question is asked only if an output is selected in listOutputsAvailable
      // or listOutputsChosen. Otherwise the hand-off runs with no configuration selected.
      if (fr.listOutputsAvailable.getSelectedIndex( )>-1 )
-     {  Frame frame=new Frame();
+     {  Frame frame=this;
        int val=JOptionPane.showConfirmDialog(frame, "No DOWN configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-       if (val==JOptionPane.NO_OPTION) return;
+       if (val!=JOptionPane.YES_OPTION) return;
        else if (val==JOptionPane.YES_OPTION)
        {
          fr.listOutputsAvailable.select(-1);
@@ -432,9 +432,9 @@ public class MarkovDownStates extends DecoratedFrame  {
      }
     else if (fr.listOutputsChosen.getSelectedIndex( )>-1 )
      {
-      Frame frame=new Frame();
+      Frame frame=this;
       int val=JOptionPane.showConfirmDialog(frame, "No DOWN configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-       if (val==JOptionPane.NO_OPTION ) return;
+       if (val!=JOptionPane.YES_OPTION ) return;
        else if (val==JOptionPane.YES_OPTION)
        {
          fr.listOutputsChosen.select(-1);
