@@ -69,11 +69,10 @@ public class MarkovInfoDlg extends Dialog {
   }
 
  /**
-  * Pressing Enter in the field accepts the value without any of OKAction's checks.
+  * Pressing Enter in the field accepts the value through the same checks as OKAction.
   */
  void fieldAction(ActionEvent e) {
-   OK=true;
-   this.dispose();
+   OKAction(e);
  }
 
  /**

@@ -264,6 +264,8 @@ class MarkovJobsTest {
     onOpen(MarkovInfoDlg.class, d -> {
       type(d, "");
       type(d, "a b");
+      d.field.setText("a b");
+      d.field.dispatchEvent(new ActionEvent(d.field, ActionEvent.ACTION_PERFORMED, "a b")); // Enter
       type(d, "m");
       type(d, "m2");
     });
@@ -271,7 +273,7 @@ class MarkovJobsTest {
     for (int i = 0; i < bar.getMenuCount(); i++)
       if (item(bar.getMenu(i), "New Markov Chain") != null)
         choose(bar.getMenu(i), "New Markov Chain");
-    assertEquals(3, TestApp.errorCount());
+    assertEquals(4, TestApp.errorCount());
     MarkovModel m2 = (MarkovModel) RegalMain.currentModel.hSubmodels.get("m2");
     assertEquals(2400, m2.MarkovP.getWidth());
     boolean[] visible = new boolean[3];
