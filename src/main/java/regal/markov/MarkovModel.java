@@ -749,10 +749,11 @@ public boolean checkInitProb(String OutputAsked){
      * accepts the file without it.
      */
     public void saveModel(String fileName) {
+        PrintWriter fos = null;
         try {
 
             int i, j;
-            PrintWriter fos = new PrintWriter(new FileOutputStream(fileName));
+            fos = new PrintWriter(new FileOutputStream(fileName));
             fos.println("Type: Markov");
             fos.println("Number of nodes: " + String.valueOf(vNodes.size()));
             fos.println("Number of arcs: " + String.valueOf(vArcs.size()));
@@ -798,8 +799,10 @@ public boolean checkInitProb(String OutputAsked){
 
 
                 if (lp.CodeLoop != null) {
-                    if (lp.CodeLoop != "") {
+                    if (!lp.CodeLoop.equals("")) {
                         fos.println("CodeLoop: " + lp.CodeLoop);
+                    } else {
+                        fos.println("CodeLoop: null");
                     }
                 } else {
                     fos.println("CodeLoop: null");
@@ -991,7 +994,13 @@ public boolean checkInitProb(String OutputAsked){
             fos.println("InitProb Needed:" + String.valueOf(initProbNeeded));
             fos.println("");
             fos.close();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            RegalMain.displayMessage("Write error...", 0);
+        } finally {
+            if (fos != null) {
+                fos.close();
+            }
+        }
     }
 
     /**
@@ -1073,8 +1082,8 @@ public boolean checkInitProb(String OutputAsked){
      * are ignored. Any exception ends loading with whatever was read up to that point.
      */
     public void openModel(String fileName) {
+        RandomAccessFile in = null;
         try {
-            RandomAccessFile in;
             int numVal, state, X_arc_Label,
                 Y_arc_Label;
             String line;
@@ -1190,6 +1199,7 @@ public boolean checkInitProb(String OutputAsked){
                         }
                     }else{
                         codeLoop="";
+                        line= in.readLine();
                     }
                     currentLoop.CodeLoop = codeLoop;
 
@@ -1533,6 +1543,13 @@ public boolean checkInitProb(String OutputAsked){
        }
        in.close();
       } catch (Exception e) {
+      } finally {
+        if (in != null) {
+          try {
+            in.close();
+          } catch (Exception e) {
+          }
+        }
       }
    }
 
@@ -2048,8 +2065,8 @@ public void validatorValue(String Val, Vector vIdentNames) {
        for (int i=0; i < vNodes.size(); i++ ) {
          String nodeName = ((MarkovNode)vNodes.elementAt(i)).name;
 
-         if (upSelected.indexOf(nodeName+ " ")!= -1 ||
-             upSelected.indexOf(nodeName+ ",")!= -1 ||
+         if (containsName(upSelected, nodeName, " ") ||
+             containsName(upSelected, nodeName, ",") ||
              upSelected.length()== 1 && upSelected.indexOf(nodeName)!= -1) {
            vUp.addElement(nodeName);
 
@@ -2074,6 +2091,17 @@ public void validatorValue(String Val, Vector vIdentNames) {
 
        return vResults;
 
+      }
+
+      private static boolean containsName(String list, String nodeName, String after) {
+        int k = list.indexOf(nodeName + after);
+        while (k != -1) {
+          if (k == 0 || list.charAt(k - 1) == ' ' || list.charAt(k - 1) == ',') {
+            return true;
+          }
+          k = list.indexOf(nodeName + after, k + 1);
+        }
+        return false;
       }
 
     }

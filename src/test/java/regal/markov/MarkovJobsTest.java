@@ -625,6 +625,7 @@ class MarkovJobsTest {
         + "\nbind\n   rew_m_0 0\n   rew_m_1 1\nend\n"
         + "\necho Mean time to system restoration for m\nvar muEQm exrss(m) / ((prob(m, 1) * mu)) \n\n",
         m.calculateMTTSF("", "0 "));
+    assertTrue(m.calculateMTTSF("", "10, 1 ").startsWith("\nbind\n   rew_m_0 0\n   rew_m_1 1\nend\n")); // "0," is in "10,"
     arc(s1, loop(m, 300, 300));
     shown(LoopArcCreation.class).dispose();
     assertTrue(m.calculateMTTSF("", "0 ").contains("prob(m, 1) * mu")); // cast a loop to a state
