@@ -269,6 +269,8 @@ public class MarkovNode extends MarkovObject {
     // Any press other than a plain right-button press arms the arc drag.
     if (e.getModifiers() != InputEvent.BUTTON3_MASK)
       pressedMouse = true;
+    StartingDragX = e.getX();
+    StartingDragY = e.getY();
   }
 
   //Mouse Dragged over a node
@@ -293,8 +295,10 @@ public class MarkovNode extends MarkovObject {
         xMarker = x1 + x;
         yMarker = y1 + y;
 
-        if (this.contains(x1, y1) ) //draw arc on anything but not myself
+        if (this.contains(x1, y1) ) { //draw arc on anything but not myself
+          g.dispose();
           return;
+        }
 
         // Passes the pointer position as an offset from the node's centre, since the node is a 2r
         // by 2r square.
@@ -415,7 +419,7 @@ public class MarkovNode extends MarkovObject {
       //If it is a Move Action and this node is dragged.
       if (regal.RegalMain.currentAction=="Move"){
 
-        // Drag delta, in node coordinates, between the first drag event and the release. ClipRect
+        // Drag delta, in node coordinates, between the press and the release. ClipRect
         // is shifted by the same amount.
         int xp = e.getX() - StartingDragX;
         int yp = e.getY() - StartingDragY;
@@ -488,8 +492,8 @@ public class MarkovNode extends MarkovObject {
         }
       }
       panel.repaint();
-      g.dispose();
     }
+    g.dispose();
   }
   // Reset on every release, so the next drag needs a fresh press.
   pressedMouse = false;

@@ -402,6 +402,8 @@ class MarkovJobsTest {
     tool("Move");
     drag(s1, 15, 15, 15 + 80, 15 + 80);
     assertEquals(new java.awt.Point(285, 125), s1.getLocation());
+    drag(s1, 29, 29, 29 + 95, 29); // moves by the travel from the press
+    assertEquals(new java.awt.Point(365, 125), s1.getLocation());
     drag(m.MarkovP, 0, 0, 200, 200); // rubber band
     assertEquals(List.of(s0), new ArrayList<>(m.MarkovP.selectedNodes));
 
