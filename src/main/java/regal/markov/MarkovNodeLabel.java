@@ -127,6 +127,7 @@ public class MarkovNodeLabel extends Component  {
         g.setXORMode(frame.getBackground());
         g.drawLine(LastSP.x, LastSP.y, LastEP.x, LastEP.y);
         g.dispose();
+        Dragging = false;
         c = frame.getComponentAt(endX, endY);
 
         if (c instanceof MarkovNode) {
@@ -211,7 +212,10 @@ public class MarkovNodeLabel extends Component  {
         int endX = x + deltaX ;
         int endY = y + deltaY;
         // No line is drawn while the pointer is still inside the label.
-        if (contains(deltaX, deltaY)) return;
+        if (contains(deltaX, deltaY)) {
+          g.dispose();
+          return;
+        }
         // The offset of the pointer from the host node's centre; CalcOutlet puts the start point
         // on the rim.
         Point SP = hostNode.CalcOutlet(endX - hostNode.x - r, endY - hostNode.y - r);
