@@ -342,7 +342,7 @@ public class MarkovPane extends RegalPanel
   boolean checkNodeUse( String name )
   { for( int i = 0; i < model.vNodes.size(); i++ )
     { MarkovNode node = (MarkovNode)model.vNodes.elementAt(i);
-      if( ((MarkovObject)node).name==name ) return true;
+      if( name.equals(((MarkovObject)node).name) ) return true;
     }
     for( int i = 0; i < model.vLoop.size(); i++ )
     { Loop lp = (Loop)model.vLoop.elementAt(i);
@@ -572,6 +572,7 @@ public class MarkovPane extends RegalPanel
       PasteArea.setBounds( e.getX(), e.getY(), PasteArea.width, PasteArea.height );
       g.setColor( Color.blue );
       g.drawRect( PasteArea.x, PasteArea.y, PasteArea.width, PasteArea.height );
+      g.dispose();
       repaint();
     }
 
@@ -616,6 +617,8 @@ public class MarkovPane extends RegalPanel
 	  g.dispose();
 
       }
+      if( !dragging && !ArcDragging && g != null )
+        g.dispose();
 	repaint();
   }
 
@@ -929,6 +932,7 @@ public class MarkovPane extends RegalPanel
     MarkovNode node = (MarkovNode)selectedNodes.elementAt(i);
     node.removeSelfFromFrame();
     }
+    removeAllSelectedNodes();
 
     repaint();
   }
@@ -957,7 +961,7 @@ public class MarkovPane extends RegalPanel
       MarkovObject Src = arc.Src;
       MarkovObject Dest = arc.Dest;
       int row = model.vNodes.indexOf(Src);
-      int col = model.vNodes.indexOf(Dest);
+      int col = model.vNodes.indexOf(Dest)+1;
       if( ((String)values[row][col]).equals("") )
 	return false;
     }
@@ -1137,6 +1141,7 @@ public class MarkovPane extends RegalPanel
     dlg.insertNameStates();
     dlg.setModal(true);
     dlg.show();
+    frame2.dispose();
 
 
   }
