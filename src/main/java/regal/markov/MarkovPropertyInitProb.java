@@ -226,7 +226,7 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
     int indiceName;
     String choice=(String) e.getItem();
     indiceName=(vStatesMarkov).indexOf(choice);
-    String prob=(String) jTableParam.getValueAt(indiceName,1);
+    String prob=(String) jTableParam.getModel().getValueAt(indiceName,1);
     txtInitProb.setText(prob);
   }
 
@@ -297,8 +297,7 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
 
   /**
    * On the "Graph" tab, answering NO (1) keeps the window open, and YES (0) clears the output
-   * choice and closes the related frames. Closing the dialog returns -1, which falls through to
-   * storing the null selection as currentInitProb.
+   * choice and closes the related frames. Closing the dialog (-1) keeps the window open, like NO.
    */
   void butDismiss_actionPerformed(ActionEvent e)
   {
@@ -309,7 +308,8 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
            {
               Frame frame=new Frame();
               int val=JOptionPane.showConfirmDialog(frame,"No Initial probabilities were selected, do you want to deselect the current output?", "Information missing!",JOptionPane.YES_NO_OPTION);
-              if(val==1) return;
+              frame.dispose();
+              if(val!=0) return;
               if(val==0)
               {
                  fr.txtChoiceOutputClear();
@@ -335,7 +335,8 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
               {
                  Frame frame=new Frame();
                  int val=JOptionPane.showConfirmDialog(frame,"No Initial probabilities were selected, do you want to deselect the current output?", "Information missing!",JOptionPane.YES_NO_OPTION);
-                  if(val==1) return;
+                 frame.dispose();
+                  if(val!=0) return;
                   if(val==0)
                   {
                     fr.listOutputsAvailable.select(-1);
@@ -353,7 +354,8 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
                {
                   Frame frame=new Frame();
                   int val=JOptionPane.showConfirmDialog(frame,"No Initial probabilities were selected, do you want to deselect the current output?", "Information missing!",JOptionPane.YES_NO_OPTION);
-                  if(val==1) return;
+                  frame.dispose();
+                  if(val!=0) return;
                   if(val==0)
                   {
                     fr.listOutputsChosen.select(-1);
@@ -390,8 +392,8 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
       if (jTableParam.isEditing()) jTableParam.getCellEditor().stopCellEditing();
       for(int i=0;i<vStatesMarkov.size();i++)
           {
-              String state=(String) jTableParam.getValueAt(i,0);
-              String val=(String) jTableParam.getValueAt(i,1);
+              String state=(String) jTableParam.getModel().getValueAt(i,0);
+              String val=(String) jTableParam.getModel().getValueAt(i,1);
               hInitProb.put(state,val);
           }
       // An existing name overwrites its configuration without adding a second list entry. A new
@@ -408,12 +410,14 @@ public class MarkovPropertyInitProb extends DecoratedFrame{
   }
 
   /**
-   * Removes only the list entry. The configuration stays in hInitProbMain, and the table is reset
+   * Removes the list entry and its configuration from hInitProbMain, and the table is reset
    * to zeros.
    */
   void butDeleteProb_actionPerformed(ActionEvent e)
   {
       int indice=listExistedProb.getSelectedIndex();
+      if(indice==-1) return;
+      hInitProbMain.remove(listExistedProb.getItem(indice));
       listExistedProb.remove(indice);
       listExistedProb.select(-1);
       NewProb();
