@@ -270,6 +270,11 @@ public class MarkovPropertyReward extends DecoratedFrame {
       }
     });
     chCtrlNameState1.addItemListener(new MarkovPropertyReward_chCtrlNameState1_itemAdapter(this));
+    listExistedProb.addItemListener(new java.awt.event.ItemListener() {
+      public void itemStateChanged(ItemEvent e) {
+        listExistedProb_itemStateChanged(e);
+      }
+    });
     listExistedRew.addItemListener(new java.awt.event.ItemListener() {
       public void itemStateChanged(ItemEvent e) {
         listExistedRew_itemStateChanged(e);
@@ -346,7 +351,7 @@ public class MarkovPropertyReward extends DecoratedFrame {
   void chCtrlNameState1_itemStateChanged(ItemEvent e) {
     String choice = (String)e.getItem();
     int indiceName = vStatesMarkov.indexOf(choice);
-    String prob = (String)jTableInitProb.getValueAt(indiceName, 1);
+    String prob = (String)jTableInitProb.getModel().getValueAt(indiceName, 1);
     txtInitProb.setText(prob);
   }
 
@@ -372,7 +377,7 @@ public class MarkovPropertyReward extends DecoratedFrame {
   void chCtrlNameState_itemStateChanged(ItemEvent e) {
     String choice = (String)e.getItem();
     int indiceName = vStatesMarkov.indexOf(choice);
-    String rew = (String)jTableReward.getValueAt(indiceName, 1);
+    String rew = (String)jTableReward.getModel().getValueAt(indiceName, 1);
     txtReward.setText(rew);
   }
 
@@ -406,7 +411,8 @@ public class MarkovPropertyReward extends DecoratedFrame {
       if (indiceSelRew == -1 ||indiceSelProb == -1) {
 	Frame frame = new Frame();
 	int val = JOptionPane.showConfirmDialog(frame, "No Reward configuration or/and Initial probabilities was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-	if (val == JOptionPane.NO_OPTION) {
+	frame.dispose();
+	if (val != JOptionPane.YES_OPTION) {
 	  return;
 	}
 	if (val == JOptionPane.YES_OPTION) {
@@ -430,7 +436,8 @@ public class MarkovPropertyReward extends DecoratedFrame {
 	if (fr.listOutputsAvailable.getSelectedIndex() > -1) {
 	  Frame frame = new Frame();
 	  int val = JOptionPane.showConfirmDialog(frame, "No Reward configuration or/and Initial probabilities was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-	  if (val == JOptionPane.NO_OPTION) {
+	  frame.dispose();
+	  if (val != JOptionPane.YES_OPTION) {
 	    return;
 	  }
 	  if (val == JOptionPane.YES_OPTION) {
@@ -444,7 +451,8 @@ public class MarkovPropertyReward extends DecoratedFrame {
 	else if (fr.listOutputsChosen.getSelectedIndex() > -1) {
 	  Frame frame = new Frame();
 	  int val = JOptionPane.showConfirmDialog(frame, "No Reward configuration or/and Initial probabilities was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-	  if (val == JOptionPane.NO_OPTION) {
+	  frame.dispose();
+	  if (val != JOptionPane.YES_OPTION) {
 	    return;
 	  }
 	  if (val == JOptionPane.YES_OPTION) {
@@ -528,8 +536,8 @@ public class MarkovPropertyReward extends DecoratedFrame {
     String state, val;
     for (int i = 0; i < vStatesMarkov.size(); i++) {
       // Maps state name to value string, read through the table row by row.
-      state = (String) jTableReward.getValueAt(i, 0);
-      val = (String) jTableReward.getValueAt(i, 1);
+      state = (String) jTableReward.getModel().getValueAt(i, 0);
+      val = (String) jTableReward.getModel().getValueAt(i, 1);
       hReward.put(state, val);
     }
     // An existing name is replaced silently and the list is left as is. Only a new name is
@@ -549,9 +557,11 @@ public class MarkovPropertyReward extends DecoratedFrame {
   }
 
   void butDeleteRew_actionPerformed(ActionEvent e) {
-    // A reward configuration must be selected, since getItem is called with the selected index.
+    // Nothing happens unless a reward configuration is selected.
     // Afterwards the table is reset to zeros.
     int indice = listExistedRew.getSelectedIndex();
+    if (indice == -1)
+      return;
     hRewardMain.remove(listExistedRew.getItem(indice));
     listExistedRew.remove(indice);
     listExistedRew.select( -1);
@@ -588,8 +598,8 @@ public class MarkovPropertyReward extends DecoratedFrame {
     if (jTableInitProb.isEditing()) jTableInitProb.getCellEditor().stopCellEditing();
     String  state, val;
     for (int i = 0; i < vStatesMarkov.size(); i++) {
-      state = (String) jTableInitProb.getValueAt(i, 0);
-      val = (String) jTableInitProb.getValueAt(i, 1);
+      state = (String) jTableInitProb.getModel().getValueAt(i, 0);
+      val = (String) jTableInitProb.getModel().getValueAt(i, 1);
       hInitProb.put(state, val);
     }
     // An existing name is replaced silently. Only a new name is appended and selected, without an
@@ -609,6 +619,8 @@ public class MarkovPropertyReward extends DecoratedFrame {
   void butDeleteProb_actionPerformed(ActionEvent e) {
     // An initial probability configuration must be selected. The table is then reset to zeros.
     int indice = listExistedProb.getSelectedIndex();
+    if (indice == -1)
+      return;
     hInitProbMain.remove(listExistedProb.getItem(indice));
     listExistedProb.remove(indice);
     listExistedProb.select( -1);
@@ -740,7 +752,7 @@ public class MarkovPropertyReward extends DecoratedFrame {
     jTableInitProb.setCellSelectionEnabled(true);
     jTableInitProb.getTableHeader().setVisible(true);
     // Columns can be dragged. JTable.getValueAt takes view column indices, so the
-    // validate-configuration loops read the columns in displayed order.
+    // validate-configuration loops read through the model instead.
     jTableInitProb.getTableHeader().setReorderingAllowed(true);
     jTableInitProb.repaint();
     JScrollPane scrollpane = new JScrollPane(jTableInitProb);
@@ -830,7 +842,7 @@ public class MarkovPropertyReward extends DecoratedFrame {
 
     jTableReward.setCellSelectionEnabled(true);
     jTableReward.getTableHeader().setVisible(true);
-    // Columns can be dragged, and the reward validate loop reads view columns.
+    // Columns can be dragged, and the reward validate loop reads model columns.
     jTableReward.getTableHeader().setReorderingAllowed(true);
     jTableReward.repaint();
     JScrollPane scrollpane = new JScrollPane(jTableReward);
