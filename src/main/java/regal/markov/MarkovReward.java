@@ -254,7 +254,7 @@ public class MarkovReward
     String choice;
     choice = (String) e.getItem();
     int indiceName = vStatesMarkov.indexOf(choice);
-    String rew = (String) jTableParam.getValueAt(indiceName, 1);
+    String rew = (String) jTableParam.getModel().getValueAt(indiceName, 1);
     txtReward.setText(rew);
   }
 
@@ -281,8 +281,8 @@ public class MarkovReward
   /**
    * In the Graph tab with nothing selected, Yes clears fr's output choice and closes without
    * handing back the map. Elsewhere, the prompt appears only when an output is selected, and
-   * listOutputsAvailable is checked before listOutputsChosen. If the dialog is closed without Yes
-   * or No, execution falls through and the data is still handed back.
+   * listOutputsAvailable is checked before listOutputsChosen. Closing the dialog without Yes or
+   * No keeps this window open, like No.
    */
   void Dismiss() {
     String choice = ( (TabsetView) fr.tabsetPanel1).getSelectedTab();
@@ -293,7 +293,8 @@ public class MarkovReward
         int val = JOptionPane.showConfirmDialog(frame,
           "No Reward configuration was selected, do you want to deselect the current output?",
           "Information missing!", JOptionPane.YES_NO_OPTION);
-        if (val == JOptionPane.NO_OPTION) {
+        frame.dispose();
+        if (val != JOptionPane.YES_OPTION) {
           return;
         }
         else if (val == JOptionPane.YES_OPTION) {
@@ -318,7 +319,8 @@ public class MarkovReward
     			int val = JOptionPane.showConfirmDialog(frame,
     					"No Reward configuration was selected, do you want to deselect the current output?",
     					"Information missing!", JOptionPane.YES_NO_OPTION);
-    			if (val == JOptionPane.NO_OPTION) {
+    			frame.dispose();
+    			if (val != JOptionPane.YES_OPTION) {
     				return;
     			}
     			else if (val == JOptionPane.YES_OPTION) {
@@ -336,7 +338,8 @@ public class MarkovReward
     			int val = JOptionPane.showConfirmDialog(frame,
     					"No Reward configuration was selected, do you want to deselect the current output?",
     					"Information missing!", JOptionPane.YES_NO_OPTION);
-    			if (val == JOptionPane.NO_OPTION) {
+    			frame.dispose();
+    			if (val != JOptionPane.YES_OPTION) {
     				return;
     			}
     			else if (val == JOptionPane.YES_OPTION) {
@@ -425,9 +428,11 @@ public class MarkovReward
     Hashtable hReward = new Hashtable();
     if (jTableParam.isEditing()) jTableParam.getCellEditor().stopCellEditing();
     for (int i = 0; i < vStatesMarkov.size(); i++) {
-      String state = (String) jTableParam.getValueAt(i, 0);
-      String val = (String) jTableParam.getValueAt(i, 1);
-      hReward.put(state, val);
+      String state = (String) jTableParam.getModel().getValueAt(i, 0);
+      String val = (String) jTableParam.getModel().getValueAt(i, 1);
+      if (val != null) {
+        hReward.put(state, val);
+      }
     }
     
     boolean check = hRewardMain.containsKey(nameConfig);
@@ -519,7 +524,7 @@ public class MarkovReward
       public void setValue(Object value) {
         // Empty or whitespace-only cells show on white, and set values show blue on orange, so
         // missing rates stand out.
-        if (value.equals("") || value.equals("\t") || value.equals("\r") ||
+        if (value == null || value.equals("") || value.equals("\t") || value.equals("\r") ||
             value.equals("\n")) {
           setForeground(Color.black);
           setBackground(Color.white);
