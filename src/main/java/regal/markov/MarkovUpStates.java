@@ -17,6 +17,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -219,17 +220,16 @@ protected void processWindowEvent(WindowEvent e) {
     }
     Vector vectorStatesUp = new Vector();        //fabrication de vUp
     String[] itemsUp = listUp.getItems();
-    // With no up states nothing goes into hRewardUpValues, yet the code after this block still
-    // runs and records every state as down under this name.
-    if(itemsUp.length == 0)RegalMain.displayMessage("Select the states Up then click on the button \"Add\"",2);
+    // With no up states the message is shown and nothing is stored.
+    if(itemsUp.length == 0){RegalMain.displayMessage("Select the states Up then click on the button \"Add\"",2); return;}
     else{
       for (int i = 0; i < itemsUp.length; i++) {
         String newElem = listUp.getItem(i);
         vectorStatesUp.addElement(newElem);
       }
-      // Existing names are looked up in vRewardsUp, which putNameUpDefined rebuilds from
-      // listExisted only on Close. For a known name, only its state vector is replaced.
-      if(vRewardsUp.indexOf(nameUpConfig) == -1){
+      // Existing names are looked up in listExisted. For a known name, only its state vector is
+      // replaced.
+      if(Arrays.asList(listExisted.getItems()).indexOf(nameUpConfig) == -1){
        hRewardUpValues.put(nameUpConfig, vectorStatesUp);
        listExisted.add(nameUpConfig);
        int indice = listExisted.getItemCount();
@@ -248,8 +248,8 @@ protected void processWindowEvent(WindowEvent e) {
       int index = vectorStatesUp.indexOf(outStr);
       if(index == -1) vectorStatesDown.addElement(outStr);
     }
-    // The name is appended on every validation, even when it is already in the vector.
-    vRewardsDown.addElement(nameUpConfig);
+    // The name is appended only when it is not already in the vector.
+    if(vRewardsDown.indexOf(nameUpConfig) == -1) vRewardsDown.addElement(nameUpConfig);
     hRewardDownValues.put(nameUpConfig, vectorStatesDown);
   }
 
@@ -282,7 +282,7 @@ protected void processWindowEvent(WindowEvent e) {
     // Only the list entry is removed. The hashtable entries stay, and vRewardsUp follows the list
     // only when putNameUpDefined runs.
     int indice = listExisted.getSelectedIndex();
-    listExisted.remove(indice);
+    if(indice != -1) listExisted.remove(indice);
     listExisted.select(-1);
     int i = vStatesMarkov.size();
     for (int j = 0; j < i; j++) {
@@ -309,12 +309,12 @@ protected void processWindowEvent(WindowEvent e) {
     String choice = fr.tabsetPanel1.getSelectedTab();
     if (choice == "Graph") {
       int indiceSel = listExisted.getSelectedIndex();
-      // If the dialog is closed without Yes or No, execution falls through and the configuration
-      // is saved as below.
+      // If the dialog is closed without Yes or No, nothing is saved.
       if (indiceSel == -1) {
         Frame frame = new Frame();
         int val = JOptionPane.showConfirmDialog(frame,"No UP configuration was selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
-          if (val == JOptionPane.NO_OPTION) return;
+        frame.dispose();
+          if (val == JOptionPane.NO_OPTION || val == JOptionPane.CLOSED_OPTION) return;
           else if (val == JOptionPane.YES_OPTION) {
             fr.listOutputsAvailable.select(-1);
             fr.setVisibleState(false);
@@ -350,7 +350,8 @@ protected void processWindowEvent(WindowEvent e) {
         if(fr.listOutputsAvailable.getSelectedIndex() > -1){
           Frame frame = new Frame();
           int val = JOptionPane.showConfirmDialog(frame,"No UP configuration was selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
-          if (val == JOptionPane.NO_OPTION) return;
+          frame.dispose();
+          if (val != JOptionPane.YES_OPTION) return;
           else if (val == JOptionPane.YES_OPTION) {
             fr.listOutputsAvailable.select(-1);
             fr.setVisibleState(false);
@@ -364,7 +365,8 @@ protected void processWindowEvent(WindowEvent e) {
         else if(fr.listOutputsChosen.getSelectedIndex() > -1){
           Frame frame = new Frame();
           int val = JOptionPane.showConfirmDialog(frame,"No UP configuration was selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
-          if (val == JOptionPane.NO_OPTION) return;
+          frame.dispose();
+          if (val != JOptionPane.YES_OPTION) return;
           else if (val == JOptionPane.YES_OPTION) {
             fr.listOutputsChosen.select(-1);
             fr.setVisibleState(false);
