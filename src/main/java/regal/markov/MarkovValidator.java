@@ -101,13 +101,17 @@ public class MarkovValidator {
     Vector v;
     Vector temp;
 
-    // Every call replaces any keyword list set earlier. "x+2*y+x" gives [x, y].
+    // Every call adds int, double and return to any keyword list set earlier. "x+2*y+x" gives [x, y].
     st = new StringTokenizer(text, "+-/*^(){},; \r\n\t");
     v = new Vector();
     temp = new Vector();
     temp.addElement("int");
     temp.addElement("double");
     temp.addElement("return");
+    if (keyWords != null) {
+      temp.removeAll(keyWords);
+      temp.addAll(keyWords);
+    }
 
     setKeyWords(temp);
 
@@ -142,8 +146,8 @@ public class MarkovValidator {
   }
 
   public String getSymbolType(String symbol, Hashtable SymbolTable) {
-    // Hashtable.contains tests values, while get below looks up by key.
-    if (SymbolTable != null && SymbolTable.contains(symbol) == true) {
+    // Membership and lookup below are both by key.
+    if (SymbolTable != null && SymbolTable.containsKey(symbol) == true) {
       return (String) SymbolTable.get(symbol);
     }
 
@@ -197,7 +201,7 @@ public class MarkovValidator {
           }
           /*Else we will get his type from the symbol table*/
           else if (isAlphaNumeric(s)) {
-            stack.push(getSymbolType(s, null));
+            stack.push(model.inSymbolTable(s) ? getSymbolType(s, null) : s);
           }
 
           else {
@@ -220,11 +224,12 @@ public class MarkovValidator {
         }
 
         else if (isAlphaNumeric(s)) {
-          stack.push(model.getSymbolType(s));
+          stack.push(model.inSymbolTable(s) ? model.getSymbolType(s) : s);
         }
 
         else {
           System.err.println("Unknown symbol before )");
+          return false;
         }
 
         LPDone = false;
@@ -327,7 +332,7 @@ public class MarkovValidator {
           stack.push(new String(NUM_Type));
         }
         if (isAlphaNumeric(s)) {
-          stack.push(model.getSymbolType(s));
+          stack.push(model.inSymbolTable(s) ? model.getSymbolType(s) : s);
         }
 
         /*just pop ( and ) matched region was shall evaluate the type*/
