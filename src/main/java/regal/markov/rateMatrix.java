@@ -299,7 +299,7 @@ public class rateMatrix extends Dialog {
     void updateValue() {
 
         // A node to itself cannot take a rate, matching the read-only diagonal in the table.
-        if (From == To) {
+        if (From.equals(To)) {
             txtFromToValue.setText("");
             txtFromToValue.setEnabled(false);
             return;
@@ -320,7 +320,7 @@ public class rateMatrix extends Dialog {
         for (int k = 0; k < size; k++) {
             MarkovArc arc = (MarkovArc) fromNode.outArcs.elementAt(k);
 
-            if (arc.Dest.name == To) {
+            if (To.equals(arc.Dest.name)) {
                 txtFromToValue.setText(arc.Rate);
                 break;
             }
@@ -510,11 +510,11 @@ public class rateMatrix extends Dialog {
         this.setSize(dim.width + 1, dim.height + 1);
         this.validate();
 
-        this.setSize(dim.width - 1, dim.height - 1);
+        this.setSize(dim.width, dim.height);
         this.validate();
     }
     void butValidate_actionPerformed(ActionEvent e) {
-        if (From == To) {
+        if (From.equals(To)) {
             return;
         }
         String newValue = txtFromToValue.getText();
