@@ -289,16 +289,18 @@ public class DiagInitialProb extends Dialog {
    * which relies on both tables sharing one row order.
    */
   void saveValueForTable() {
+    if (jTableReward.isEditing()) jTableReward.getCellEditor().stopCellEditing();
+    if (jTableInitProb.isEditing()) jTableInitProb.getCellEditor().stopCellEditing();
     int i = model.vNodes.size();
 
     for (int j = 0; j < i; j++) {
 
       // NodeFromName is given a name read from the table, so node names are assumed unique.
-      String nameState = (String) jTableReward.getValueAt(j,0);
+      String nameState = (String) jTableReward.getModel().getValueAt(j,0);
       MrgpNode nd = (MrgpNode)model.MrgpP.NodeFromName(nameState);
 
-      String newRate = (String)jTableReward.getValueAt(j,1);
-      String newInitProb = (String)jTableInitProb.getValueAt(j,1);
+      String newRate = (String)jTableReward.getModel().getValueAt(j,1);
+      String newInitProb = (String)jTableInitProb.getModel().getValueAt(j,1);
 
       if ((nd.RewardRate == newRate)&&(nd.InitialProb == newInitProb))
         continue;

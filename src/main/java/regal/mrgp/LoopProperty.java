@@ -770,9 +770,9 @@ public class LoopProperty extends JDialog {
    	// empty, when the name is null, or when no row matches.
    	if (jTableReward.getRowCount() != 0) {   //if there is at least one row
    		for (int k = 0; k < jTableReward.getRowCount(); k++) {
-      		String nameGrid = (String) jTableReward.getValueAt(k,0);
+      		String nameGrid = (String) jTableReward.getModel().getValueAt(k,0);
       		if (name != null && name.equals(nameGrid)) {
-        		return((String)jTableReward.getValueAt(k,1));
+        		return((String)jTableReward.getModel().getValueAt(k,1));
       		}
    		}//end for
   	}//end if
@@ -787,9 +787,9 @@ public class LoopProperty extends JDialog {
     // First matching row wins. It returns "" for an empty table, a null name, or no match.
     if (jTableInitProb.getRowCount() != 0) {   //if there is at least one row
 	    for (int k = 0; k < jTableInitProb.getRowCount(); k++) {
-	       String nameGrid = (String) jTableInitProb.getValueAt(k,0);
+	       String nameGrid = (String) jTableInitProb.getModel().getValueAt(k,0);
 	       if (name != null && name.equals(nameGrid)) {
-	     	return((String)jTableInitProb.getValueAt(k,1));
+	     	return((String)jTableInitProb.getModel().getValueAt(k,1));
       	}//end if
     	}//end for
 	}//end if

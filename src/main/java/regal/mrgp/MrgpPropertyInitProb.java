@@ -255,7 +255,7 @@ public class MrgpPropertyInitProb extends DecoratedFrame
 		String choice = (String)e.getItem();
 		int indiceName = vStatesMrgp.indexOf(choice);
 		// This relies on table rows being in vStatesMrgp order.
-		String prob = (String)jTableParam.getValueAt(indiceName,1);
+		String prob = (String)jTableParam.getModel().getValueAt(indiceName,1);
 		txtInitProb.setText(prob);
     }
 

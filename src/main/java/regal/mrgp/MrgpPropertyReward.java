@@ -338,7 +338,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
     void chCtrlNameState1_itemStateChanged(ItemEvent e) {
 	String choice = (String)e.getItem();
 	int indiceName = vStatesMrgp.indexOf(choice);
-        String prob = (String) jTableInitProb.getValueAt(indiceName,1);
+        String prob = (String) jTableInitProb.getModel().getValueAt(indiceName,1);
 	txtInitProb.setText(prob);
     }
 
@@ -360,7 +360,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
     void chCtrlNameState_itemStateChanged(ItemEvent e) {
         String choice = (String)e.getItem();
 	int indiceName = vStatesMrgp.indexOf(choice);
-	String rew = (String) jTableReward.getValueAt(indiceName,1);
+	String rew = (String) jTableReward.getModel().getValueAt(indiceName,1);
 	txtReward.setText(rew);
     }
 
@@ -519,8 +519,8 @@ public class MrgpPropertyReward extends DecoratedFrame {
 
 	Hashtable hReward = new Hashtable();
 	for (int i=0; i<vStatesMrgp.size(); i++) {
-	    String state = (String)jTableReward.getValueAt(i,0);
-	    String val = (String)jTableReward.getValueAt(i,1);
+	    String state = (String)jTableReward.getModel().getValueAt(i,0);
+	    String val = (String)jTableReward.getModel().getValueAt(i,1);
 	    hReward.put(state, val);
 	}
 	boolean check = hRewardMain.containsKey(nameConfig);
@@ -583,8 +583,8 @@ public class MrgpPropertyReward extends DecoratedFrame {
 
 	Hashtable hInitProb = new Hashtable();
 	for (int i=0; i<vStatesMrgp.size(); i++) {
-	    String state = (String)jTableInitProb.getValueAt(i,0);
-	    String val = (String)jTableInitProb.getValueAt(i,1);
+	    String state = (String)jTableInitProb.getModel().getValueAt(i,0);
+	    String val = (String)jTableInitProb.getModel().getValueAt(i,1);
 	    hInitProb.put(state, val);
 	}
 	boolean check = hInitProbMain.containsKey(nameConfig);

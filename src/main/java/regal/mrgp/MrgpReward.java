@@ -230,7 +230,7 @@ public class MrgpReward extends DecoratedFrame {
   void chCtrlNameState_itemStateChanged(ItemEvent e) {
     String choice = (String) e.getItem();             // Get the selected item
     int indiceName = vStatesMrgp.indexOf(choice);    // Convert State name into number
-    String rew = (String)jTableParam.getValueAt(indiceName, 1);
+    String rew = (String)jTableParam.getModel().getValueAt(indiceName, 1);
     txtReward.setText(rew);
   }
 
@@ -377,8 +377,8 @@ public class MrgpReward extends DecoratedFrame {
     Hashtable hReward =  new Hashtable();
 
     for (int i = 0; i < vStatesMrgp.size(); i++) {
-      String state = (String)jTableParam.getValueAt(i,0);
-      String val = (String)jTableParam.getValueAt(i,1);
+      String state = (String)jTableParam.getModel().getValueAt(i,0);
+      String val = (String)jTableParam.getModel().getValueAt(i,1);
       hReward.put(state,val);
     }
     boolean check = hRewardMain.containsKey(nameConfig);

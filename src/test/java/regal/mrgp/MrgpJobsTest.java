@@ -467,10 +467,14 @@ class MrgpJobsTest {
         answer(DiagInitialProb.class, d -> {
             d.txtInitProb.setText("1");
             d.butValidate_actionPerformed(null);
+            // a reward typed into the table, its cell still being edited on Close
+            d.jTableReward.editCellAt(2, 1);
+            ((javax.swing.text.JTextComponent) d.jTableReward.getEditorComponent()).setText("4");
             d.butDismiss_actionPerformed(null);
         });
         item(m.MrgpP.defaultPopup, "Property");
         assertEquals("1", n0.InitialProb);
+        assertEquals("4", m.MrgpP.NodeFromName("2").RewardRate);
 
         Loop lp = loop(m, 505, 101);
         assertEquals("loop_0", lp.name);
@@ -650,6 +654,15 @@ class MrgpJobsTest {
         assertEquals("2", gui.jTableParam.getValueAt(1, 1));
         gui.butDeleteRew_actionPerformed(null);
         assertTrue(configs.isEmpty());
+
+        // the reward column dragged in front of the states: the table is still read by state
+        gui.jTableParam.moveColumn(0, 1);
+        gui.chCtrlNameState.select("0");
+        gui.txtReward.setText("3");
+        gui.butValidateRew_actionPerformed(null);
+        gui.txtNameNewReward.setText("down");
+        gui.butValidateConfRew_actionPerformed(null);
+        assertEquals("{down={2=0, 1=0, 0=3}}", configs.toString());
         gui.dispose();
         assertEquals(0, TestApp.errorCount());
     }
