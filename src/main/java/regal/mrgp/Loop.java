@@ -131,6 +131,8 @@ MenuItem miProperty = new MenuItem();
             String line = "";
             if (indEOF == -1) {
                 line = str;
+                str = str + "\n";
+                indEOF = str.length() - 1;
             } else {
                 line = str.substring(0, indEOF); // the line that is before the end of line
             }
@@ -175,9 +177,8 @@ MenuItem miProperty = new MenuItem();
                         if (str1.equals("end")) // end of the code
                         {
                             str = str.substring(indEOF + 1, str.length());
-                            // When "end" is on the last line, indEOF is -1 and the substring above
-                            // leaves str whole. The break is what stops the same line from being
-                            // read again.
+                            // When "end" is on the last line, the substring above leaves str empty
+                            // and the loop stops.
                             if (indEOF == -1) {
                                 break;
                             } else {
@@ -361,7 +362,7 @@ MenuItem miProperty = new MenuItem();
     /**
      * For each key, start and end record whether a letter sits right before or right after its
      * first occurrence. The method returns true at the first key with neither. A key that does not
-     * occur in elem also counts, since both flags stay false.
+     * occur in elem is skipped.
      */
     boolean checkStringIdent(String elem, Hashtable hValueIdent) {
         Enumeration keys = hValueIdent.keys(); //it gives the hashtable(ident, value), identifier and value
@@ -392,7 +393,7 @@ MenuItem miProperty = new MenuItem();
                 }
             }
 
-            if (start == false && end == false) {
+            if (indiceCheck != -1 && start == false && end == false) {
                 return true;
             }
         }
@@ -478,11 +479,10 @@ MenuItem miProperty = new MenuItem();
                     Integer I = new Integer(0);
                     int resul = 0;
                     int min = minimumIndice(indPLUS, indMINUS, indMULT, indDIV);
-                    action = actionCurrent(indPLUS, indMINUS, indMULT, indDIV, min);
 
-                    inter = inter.substring(min + 1, inter.length());
                     int numero1 = (Integer.valueOf(newString)).intValue();
                     int numero2 = (Integer.valueOf(inter.substring(0, min))).intValue();
+                    inter = inter.substring(min + 1, inter.length());
 
                     switch (action) {
                         case 0:
@@ -500,6 +500,7 @@ MenuItem miProperty = new MenuItem();
                     }
 
                     newString = new String(resul + "");
+                    action = actionCurrent(indPLUS, indMINUS, indMULT, indDIV, min);
                 }
             }
         }
@@ -773,9 +774,9 @@ MenuItem miProperty = new MenuItem();
             return 1;
         }
         identIncrement = (Integer.valueOf(numIncrement)).intValue();
-        if (identIncrement < 0)
+        if (identIncrement <= 0)
         {
-            RegalMain.displayMessage("The number for INCREMENT should be equal or superior as 0",2);
+            RegalMain.displayMessage("The number for INCREMENT should be superior to 0",2);
             return 2;
         }
 
@@ -893,6 +894,7 @@ MenuItem miProperty = new MenuItem();
                 // No rubber line is drawn while the pointer is still inside the Loop.
                 if (this.contains(deltaX, deltaY)) // it is not required for display the arc if the mouse is placed inside of Loop object
                 {
+                    g.dispose();
                     return;
                 }
                 // Mouse coordinates are relative to this component. Subtracting r makes them
@@ -1117,7 +1119,7 @@ MenuItem miProperty = new MenuItem();
         int yy6 = Math.max(yy4, yy2);
 
         Shape s = g.getClip();
-        g.setClip(xx5, yy5, xx6, yy6);
+        g.setClip(xx5, yy5, xx6 - xx5, yy6 - yy5);
         panel.repaint();
         g.setClip(s);
     }

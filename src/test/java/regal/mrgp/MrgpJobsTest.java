@@ -552,6 +552,29 @@ class MrgpJobsTest {
         assertEquals(0, TestApp.errorCount());
     }
 
+    /** Pane popup "Loop used" with the given code typed into the dialog; the new loop, or null if refused. */
+    static Loop loop(MrgpModel m, String code) {
+        popup(m.MrgpP, 305, 101);
+        answer(LoopCreation.class, d -> {
+            d.txtCodeDescription.setText(code);
+            d.butValidate_actionPerformed(null);
+        });
+        item(m.MrgpP.defaultPopup, "Loop used");
+        return m.vLoop.isEmpty() ? null : (Loop) m.vLoop.lastElement();
+    }
+
+    @Test
+    void loopCodeIsReadToItsLastLineAndAZeroStepIsRefused() {
+        MrgpModel m = model("mrgpJob11");
+        // no "end" and no newline after the last line; a node name with two operators
+        Loop lp = loop(m, "loop i,0,1\n$(i*2+1)_l $(i)_l 2");
+        assertEquals("[1_l, 0_l, 3_l]", lp.vNodesLoop.toString());
+        assertEquals(0, TestApp.errorCount());
+        m.MrgpP.removeLoop(lp);
+        assertNull(loop(m, "loop i,0,3,0\n$(i)_l $(i+1)_l 2\nend"));
+        assertEquals(1, TestApp.errorCount());
+    }
+
     @Test
     void savedModelsReopenAsAModelAProjectOrACopyWithTheSameEngineInput(@TempDir Path dir) {
         MrgpModel m = drawn("mrgpJob7");
