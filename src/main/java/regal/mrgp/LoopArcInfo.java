@@ -90,9 +90,12 @@ public class LoopArcInfo extends DecoratedFrame {
 
             chFrom.add(elem);
 
-            // Only the choice is preselected. txtFrom is set when chFrom reports a change.
+            // The first element is preselected in the choice and shown in txtFrom.
             if (i==0)  {
                chFrom.select(elem);
+               txtFrom.setReadOnly(false);
+               txtFrom.setText(elem);
+               txtFrom.setReadOnly(true);
             }
          }
       }
@@ -118,6 +121,9 @@ public class LoopArcInfo extends DecoratedFrame {
 
             if (i==0)  {
                chTo.select(elem);
+               txtTo.setReadOnly(false);
+               txtTo.setText(elem);
+               txtTo.setReadOnly(true);
             }
          }
       }

@@ -490,7 +490,11 @@ class MrgpJobsTest {
         m.MrgpP.CurrentArc = out;
         item(m.MrgpP.arcMenu, "Property");
         Toolkit.getDefaultToolkit().removeAWTEventListener(pending);
-        shown(LoopArcInfo.class).dispose();
+        LoopArcInfo info = shown(LoopArcInfo.class);
+        info.txtValue.setText("rho");
+        info.butAdd_actionPerformed(null); // From shows the loop's first state, as its choice does
+        assertEquals("[[0_l, 0, rho]]", out.vArcLoopValue.toString());
+        info.dispose();
         check();
 
         m.rewardNeeded = true;
