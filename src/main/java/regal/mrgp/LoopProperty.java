@@ -328,6 +328,10 @@ public class LoopProperty extends JDialog {
           // The backing rows are String arrays, so only String values can be stored here; any
           // other object type throws ArrayStoreException.
           dataInitProb[row][column] = aValue;
+          // The loop's initial probability vector follows the grid rows, so the edited row is stored there too.
+          Vector vect = currentLoop.vInitialProbabilitiesLoop;
+          for (int k = vect.size(); k < dataInitProb.length; k++) vect.addElement(new Pair(dataInitProb[k][0], dataInitProb[k][1]));
+          vect.setElementAt(new Pair(dataInitProb[row][0], aValue), row);
        }
      };
 
@@ -423,6 +427,10 @@ public class LoopProperty extends JDialog {
       public void setValueAt(Object aValue, int row, int column) {
            // Only String values can be stored, because the rows are String arrays.
            dataReward[row][column] = aValue;
+           // The loop's reward vector follows the grid rows, so the edited row is stored there too.
+           Vector vect = currentLoop.vRewardLoop;
+           for (int k = vect.size(); k < dataReward.length; k++) vect.addElement(new Pair(dataReward[k][0], dataReward[k][1]));
+           vect.setElementAt(new Pair(dataReward[row][0], aValue), row);
         }
      };
 
@@ -886,6 +894,8 @@ public class LoopProperty extends JDialog {
     // read these fields, so the tables follow the new size. Example: 4 nodes gives two 4x2 arrays.
     dataReward = new String[i][2];
     dataInitProb = new String[i][2];
+    ((AbstractTableModel) jTableReward.getModel()).fireTableDataChanged();
+    ((AbstractTableModel) jTableInitProb.getModel()).fireTableDataChanged();
     jTableReward.repaint();
     jTableReward.validate();
     jTableInitProb.repaint();
@@ -979,6 +989,9 @@ public class LoopProperty extends JDialog {
     //translate the new code without test
     currentLoop.translateLoopCode();
     //update properties of the Loop with new code
+    ((Choice)dlg.chNameNodes).removeAll();  //clears all the names of the nodes (current loop)
+    ((Choice)dlg.chNameNodeReward).removeAll();  //clears all the names of the nodes (current loop)
+    ((Choice)dlg.chNameNodeInitProb).removeAll(); //clears all the names of the nodes (current loop)
     dlg.fillUpProperty();
     ((TabsetView)dlg.tabsetPanel1).setSelectedIndex(0);
     ((TabsetView)dlg.tabsetPanel1).setSelectedIndex(1);

@@ -423,6 +423,13 @@ class MrgpJobsTest {
         ((Choice) d.chNameNodeInitProb).select("0_l");
         ((TextComponent) d.txtValueInitProb).setText("1");
         d.butValidateGridInitProb_actionPerformed(null);
+        // values typed into the grids themselves: reward 6 for FC, initial probability 0.5 for 2_l
+        for (javax.swing.JTable t : new javax.swing.JTable[] {d.jTableReward, d.jTableInitProb}) {
+            int row = t == d.jTableReward ? 2 : 3;
+            edt(() -> t.editCellAt(row, 1));
+            ((javax.swing.text.JTextComponent) t.getEditorComponent()).setText(t == d.jTableReward ? "6" : "0.5");
+            edt(() -> t.getCellEditor().stopCellEditing());
+        }
         d.dispose();
     }
 
@@ -482,6 +489,7 @@ class MrgpJobsTest {
         loopValues(lp);
         assertEquals(6, lp.vRewardLoop.size());
         assertEquals("1_l 5", ((Pair) lp.vRewardLoop.elementAt(1)).first + " " + ((Pair) lp.vRewardLoop.elementAt(1)).second);
+        assertEquals("0_l 1, 1_l 0, FC 0, 2_l 0.5, 3_l 0, 4_l 0, ", pairs(lp.vInitialProbabilitiesLoop));
         assertEquals("[[1, 0_l, nu]]", loopArc(m, n1.nodeLabel, lp, "nu").vArcLoopValue.toString());
         MrgpArc out = loopArc(m, lp, n0, "rho");
         assertEquals("[[0_l, 0, rho]]", out.vArcLoopValue.toString());
@@ -502,7 +510,7 @@ class MrgpJobsTest {
         assertTrue(code.startsWith("mrgp m(r1, N, lamN, F, lam, mu, a, b, q, z, nu, rho) readprobs \n"), code);
         for (String c : Arrays.asList(code, m.generateCodeFromOutput(new Vector(Arrays.asList("Steady-state availability")))))
             assertTrue(c.contains("1 0_l nu\n") && c.contains("0_l 0 rho\n") && !c.contains("loop_0 "), c); // written "1 @ loop_0 exp(nu)", 0_l -> 0 missing
-        assertTrue(code.contains("4_l rew_m_4_l \nFC 2\n4_l 3\n0_l 0 \n1_l 5 \nFC 0 \n2_l 0 \n3_l 0 \n4_l 0 \nend\n"), code);
+        assertTrue(code.contains("4_l rew_m_4_l \nFC 2\n4_l 3\n0_l 0 \n1_l 5 \nFC 6 \n2_l 0 \n3_l 0 \n4_l 0 \nend\n"), code);
         assertEquals(code.indexOf("1_l 5"), code.lastIndexOf("1_l 5"));
         assertFalse(code.contains("0_l 1 \n"), code);
 
