@@ -275,6 +275,9 @@ void repositionArcLabel() {
   if (rateVisible) {
 
     Graphics g = frame.getGraphics();
+    if (g != null) {
+      g.dispose();
+    }
     Font f = frame.getFont();
     FontMetrics fm = frame.getFontMetrics(f);
     int hh = fm.getHeight();
@@ -460,6 +463,9 @@ void update_SRC_DEST_Point(){
     Graphics g = frame.getGraphics();
     int l = ArcPoints.size();
     if (Index == 0 || Index >= l) {
+      if (g != null) {
+        g.dispose();
+      }
       return false;
     }
     Point p1 = (Point) ArcPoints.elementAt(Index - 1);
@@ -484,6 +490,7 @@ void update_SRC_DEST_Point(){
 
     repositionArcLabel();
 
+    g.dispose();
     return true;
   }
 
@@ -509,7 +516,7 @@ void update_SRC_DEST_Point(){
         p = new Point(Dest.x, Dest.y);
       }
       else {
-        p = (Point) ArcPoints.elementAt(2);
+        p = (Point) ArcPoints.elementAt(1);
       }
       p = calcEndPoint(p, Src);
       ArcPoints.insertElementAt(p, 0);
@@ -532,6 +539,7 @@ void update_SRC_DEST_Point(){
 
     ArcPoints.removeElementAt(Index);
 
+    g.dispose();
     return true;
   }
 
