@@ -42,6 +42,7 @@ public class MrgpArcLabel extends Component {
   //-- Constructor
   public MrgpArcLabel(Frame f, String text) {
     this.text = text;
+    this.font = f.getFont();
     try {
       jwInit();
     }
@@ -87,7 +88,7 @@ public class MrgpArcLabel extends Component {
    * Metrics must exist before setLabelText measures the text.
    */
   void jwInit() throws Exception {
-    font = frame.getFont();
+    font = frame != null ? frame.getFont() : font;
     fontMetrics = getFontMetrics(font);
     setLabelText(text);
     this.addMouseListener(new MrgpArcLabel_mouseAdapter(this));
@@ -98,7 +99,10 @@ public class MrgpArcLabel extends Component {
     super.paint(g);
     Color drawPaint=Color.black;
 
-    if(hostArc.typeArc.equals("Competitive")){
+    if(hostArc == null){
+      drawPaint = Color.black;
+    }
+    else if(hostArc.typeArc.equals("Competitive")){
       drawPaint = new Color(13,179,146);
     }
     else if (hostArc.typeArc.equals("Concurrent")){
