@@ -353,7 +353,7 @@ public class MrgpComponent {
 
 		case (16):
 			type = "det";
-			value = Val0 + "," + Val1;
+			value = Val0;
 			break;
 		}
 		return " " + type + "(" + value + ")\n";
