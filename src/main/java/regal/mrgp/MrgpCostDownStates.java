@@ -19,6 +19,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -268,6 +269,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
                 // This uses the same index shift as in butAdd. A returned state is appended to the
                 // end of list, not put back at its former place.
                 listDown.remove(indiceSelected[i]-i);
+                vCost.removeElementAt(indiceSelected[i]-i);
             }
             ((ButtonView)this.butAdd).setEnabled(true);
             // Remove is disabled once listDown is empty; butAdd enables it again.
@@ -296,6 +298,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
             String outStr = (String) vStatesMrgp.elementAt(j);
             list.add(outStr);
         }
+        vCost.removeAllElements();
         listExisted.select(-1);
     }
 
@@ -315,6 +318,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
 	   RegalMain.displayMessage
                  ("Select the states down then click on the button \"Add\"",
                   JOptionPane.WARNING_MESSAGE);
+	   return;
 	}
 	else {
  	   for (int i = 0; i < itemsDown.length; i++) {
@@ -322,7 +326,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
    	       vectorStatesDown.addElement(newElem);
             }
 
-            if(vRewardsDown.indexOf(nameDownConfig) == -1) {
+            if(Arrays.asList(listExisted.getItems()).indexOf(nameDownConfig) == -1) {
                 hRewardDownValues.put(nameDownConfig,vectorStatesDown);
                 listExisted.add(nameDownConfig);
                 int indice = listExisted.getItemCount();
@@ -345,7 +349,9 @@ public class MrgpCostDownStates extends DecoratedFrame {
                 vectorStatesUp.addElement(outStr);
             }
         }
-        vRewardsUp.addElement(nameDownConfig);
+        if (vRewardsUp.indexOf(nameDownConfig) == -1) {
+            vRewardsUp.addElement(nameDownConfig);
+        }
         hRewardUpValues.put(nameDownConfig, vectorStatesUp);
     }
 
@@ -359,6 +365,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
 
         list.removeAll();
         listDown.removeAll();
+        vCost.removeAllElements();
 	txtNameNewDown.setText("");
 
         String downConfig = listExisted.getSelectedItem();
@@ -375,6 +382,10 @@ public class MrgpCostDownStates extends DecoratedFrame {
             // two lists in vStatesMrgp order, not in the order they were added.
             if (vConf.indexOf(outStr) != -1) {
 	        listDown.add(outStr);
+	        Vector val = new Vector();
+	        val.add("0");
+	        val.add("0");
+	        vCost.add(val);
             }
             else {
 	       list.add(outStr);
@@ -388,11 +399,16 @@ public class MrgpCostDownStates extends DecoratedFrame {
         list.removeAll();
         listDown.removeAll();
 	txtNameNewDown.setText("");
+        vCost.removeAllElements();
         int indice = listExisted.getSelectedIndex();
-	// Only the name leaves listExisted; its entry in hRewardDownValues stays. Because
-	// putNameDownDefined rebuilds vRewardsDown from listExisted on Close, the deleted name is not
-	// passed back to fr.
-	listExisted.remove(indice);
+	// The name leaves listExisted and the down and up tables. Because putNameDownDefined rebuilds
+	// vRewardsDown from listExisted on Close, the deleted name is not passed back to fr.
+	if (indice != -1) {
+	    hRewardDownValues.remove(listExisted.getItem(indice));
+	    hRewardUpValues.remove(listExisted.getItem(indice));
+	    vRewardsUp.remove(listExisted.getItem(indice));
+	    listExisted.remove(indice);
+	}
         listExisted.select(-1);
 
         int i = vStatesMrgp.size();
@@ -424,12 +440,12 @@ public class MrgpCostDownStates extends DecoratedFrame {
             int indiceSel = listExisted.getSelectedIndex();
             if (indiceSel==-1) {
                Frame frame = new Frame();
-               // Closing the dialog returns neither YES nor NO, so execution goes on to store the
-               // configurations and close the window.
+               // Closing the dialog without answering cancels, like No.
                int val = JOptionPane.showConfirmDialog(frame,
                "No DOWN configuration was selected, do you want to deselect the current output?",
                "Information missing!", JOptionPane.YES_NO_OPTION);
-               if (val == JOptionPane.NO_OPTION) {
+               frame.dispose();
+               if (val != JOptionPane.YES_OPTION) {
                    return;
                }
                else {
@@ -472,6 +488,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
                     int val = JOptionPane.showConfirmDialog(frame,
                     "No DOWN configuration was selected, do you want to deselect the current output?",
                     "Information missing!", JOptionPane.YES_NO_OPTION);
+                    frame.dispose();
                     if (val == JOptionPane.NO_OPTION) {
                         return;
                     }
@@ -495,6 +512,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
                         int val = JOptionPane.showConfirmDialog(frame,
                         "No DOWN configuration was selected, do you want to deselect the current output?",
                         "Information missing!", JOptionPane.YES_NO_OPTION);
+                        frame.dispose();
                         if (val == JOptionPane.NO_OPTION) {
                             return;
                         }
@@ -545,11 +563,14 @@ public class MrgpCostDownStates extends DecoratedFrame {
 
     void butValidateVal_actionPerformed(ActionEvent e) {
         int indice = listDown.getSelectedIndex();
+        if (indice == -1) {
+            return;
+        }
         Vector v = new Vector();
         v.add(txtCostValue.getText());
         v.add(txtThresholdValue.getText());
-        // A DOWN state must be selected: with none, getSelectedIndex gives -1 and setElementAt
-        // throws. The text is stored unparsed, so any input is accepted here.
+        // A DOWN state must be selected: with none, nothing is stored. The text is stored unparsed,
+        // so any input is accepted here.
         vCost.setElementAt(v,indice);
     }
 
