@@ -560,6 +560,7 @@ void butValidate_actionPerformed(ActionEvent e)
          panel.removeComponent(arc.nameCompo);
          chTypeCompo.removeItem(arc.nameCompo);
         }
+       arc.nameCompo="";
       }
      panel.repaint();
      dispose();
@@ -809,9 +810,8 @@ void butDismiss_actionPerformed(ActionEvent e)
      {
       gpDistPanel.setVisible(true);
       appearRate(false);
-      // Only the field labels switch to the probability layout; chDistribution's selection is not
-      // changed here.
-      AttributeStateChanged("Probability of Failure");
+      // The field layout follows chDistribution's current selection, which is not changed here.
+      AttributeStateChanged((String)chDistribution.getSelectedItem());
       chTypeCompo.requestFocus();
      }
     repositionFrame();

@@ -281,6 +281,8 @@ class MrgpJobsTest {
         assertEquals("GEN", shown.chTypeArc.getSelectedItem());
         assertTrue(shown.gpDistPanel.isVisible());
         assertFalse(shown.txtRateArc.isVisible());
+        assertTrue(shown.txtVal1.isEnabled());
+        assertEquals("b", shown.txtVal1.getText());
         shown.dispose();
 
         answer(MrgpModificationProperty.class, d -> {
