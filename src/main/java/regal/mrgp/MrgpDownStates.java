@@ -15,6 +15,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -231,15 +232,16 @@ public class MrgpDownStates extends DecoratedFrame {
     String[] itemsDown = listDown.getItems();
     if (itemsDown.length==0) {
       RegalMain.displayMessage("Select the states down then click on the button \"Add\"",2);
+      return;
     }
     else{
       for(int i=0; i<itemsDown.length; i++) {
         String newElem = listDown.getItem(i);
         vectorStatesDown.addElement(newElem);
       }
-      // A name already in vRewardsDown has its state set replaced in place, so no second entry is
+      // A name already in listExisted has its state set replaced in place, so no second entry is
       // added to listExisted.
-      int indice= vRewardsDown.indexOf(nameDownConfig);
+      int indice= Arrays.asList(listExisted.getItems()).indexOf(nameDownConfig);
       if (indice == -1){ //nouvelle configuration
         hRewardDownValues.put(nameDownConfig, vectorStatesDown);
         listExisted.add(nameDownConfig);
@@ -263,7 +265,9 @@ public class MrgpDownStates extends DecoratedFrame {
         vectorStatesUp.addElement(outStr);
       }
     }
-    vRewardsUp.addElement(nameDownConfig);
+    if (!vRewardsUp.contains(nameDownConfig)){
+      vRewardsUp.addElement(nameDownConfig);
+    }
     hRewardUpValues.put(nameDownConfig, vectorStatesUp);
   }
 
