@@ -75,12 +75,11 @@ public class MrgpInfoDlg extends Dialog
     }
 
     /**
-     * Pressing Enter in the field accepts the text without the name checks in OKAction.
+     * Pressing Enter in the field accepts the text through the same name checks as OKAction.
      */
     void fieldAction(ActionEvent e)
     {
-        OK = true;
-        dispose();
+        OKAction(e);
     }
 
     void OKAction(ActionEvent e)

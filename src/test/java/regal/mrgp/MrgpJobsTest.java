@@ -230,6 +230,15 @@ class MrgpJobsTest {
     @Test
     void newMrgpFromTheModelEditorMenuShowsItsToolBar() {
         RegalModel p = TestApp.newProject("mrgpJob1", "Markov chain", "mk");
+        // Enter in the name field with the name of a model the project has: refused
+        answer(MrgpInfoDlg.class, d -> {
+            d.field.setText("mk");
+            d.field.dispatchEvent(new ActionEvent(d.field, ActionEvent.ACTION_PERFORMED, "mk"));
+        });
+        item(RegalMain.mainBar.getMenuBar(), "New MRGP");
+        assertEquals(1, p.vSubmodels.size());
+        assertEquals(1, TestApp.errorCount());
+        TestApp.clearErrors();
         answer(MrgpInfoDlg.class, d -> {
             d.field.setText("g");
             d.OKAction(null);
