@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.Point;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
@@ -683,10 +684,11 @@ public class MrgpModel extends RegalSubModel {
      * spacing and the block order are all part of the file format.
      */
     public void saveModel(final String fileName) {
-        // Any exception is caught and dropped, so a caller gets no sign that the file was not
+        // Any failure is reported in an error message, so the user learns that the file was not
         // written or is incomplete.
+        PrintWriter fos = null;
         try {
-            final PrintWriter fos = new PrintWriter(new FileOutputStream(fileName));
+            fos = new PrintWriter(new FileOutputStream(fileName));
             fos.println("Type: Mrgp");
             fos.println("Number of nodes: "+String.valueOf(this.vNodes.size()));
             fos.println("Number of arcs: "+String.valueOf(this.vArcs.size()));
@@ -734,6 +736,9 @@ public class MrgpModel extends RegalSubModel {
                 if (lp.CodeLoop != null) {
                     if (lp.CodeLoop != "") {
                         fos.println("CodeLoop: "+String.valueOf(String.valueOf(lp.CodeLoop)));
+                    }
+                    else {
+                        fos.println("CodeLoop: ");
                     }
                 }
                 else {
@@ -927,8 +932,18 @@ public class MrgpModel extends RegalSubModel {
             fos.println("InitProb Needed:"+String.valueOf(this.initProbNeeded));
             fos.println("");
             fos.close();
+            if (fos.checkError()) {
+                throw new IOException("Could not write "+fileName);
+            }
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            RegalMain.displayMessage("Error in saving MRGP model to file",2);
+        }
+        finally {
+            if (fos != null) {
+                fos.close();
+            }
+        }
     }
 
     /**
@@ -1008,8 +1023,9 @@ public class MrgpModel extends RegalSubModel {
         // Any exception ends loading silently, whether from a missing file, a malformed line or a
         // short file. Objects already added to the pane stay, so a bad file leaves a partly built
         // model rather than an error.
+        RandomAccessFile in = null;
         try {
-            final RandomAccessFile in = new RandomAccessFile(fileName, "r");
+            in = new RandomAccessFile(fileName, "r");
             this.vNodes = new Vector();
             this.vArcs = new Vector();
             this.Param = new Vector();
@@ -1412,6 +1428,14 @@ public class MrgpModel extends RegalSubModel {
             in.close();
         }
         catch (Exception ex) {}
+        finally {
+            if (in != null) {
+                try {
+                    in.close();
+                }
+                catch (Exception ex) {}
+            }
+        }
     }
 
     // Parses the text of a Vector.toString(), e.g. "[a, b, c]", back into its elements. Elements
@@ -1493,7 +1517,7 @@ public class MrgpModel extends RegalSubModel {
         final Vector result = new Vector();
         int begin = 0;
         int ind = 0;
-        while (str.indexOf("]", ind) != -1) {
+        while (str.indexOf("]", ind) != -1 && str.indexOf("x=", ind) != -1) {
             final int indX = str.indexOf("x=", ind);
             final int indXcomma = str.indexOf(",", indX);
             final String x = str.substring(indX + 2, indXcomma);
@@ -1827,10 +1851,11 @@ public class MrgpModel extends RegalSubModel {
         String codeDown = "\nbind\n";
         for (int i = 0; i < this.vNodes.size(); ++i) {
             final String nodeName = ((MrgpNode) this.vNodes.elementAt(i)).name;
-            // A node is up when its name is followed by a space or a comma in upSelected, or when
+            // A node is up when its name starts upSelected or follows a space or a comma there,
+            // and is followed by a space or a comma, or when
             // upSelected is one character that contains it. So "A B " marks A and B up, but in "A
             // B" the last name B counts as down.
-            if (upSelected.indexOf(String.valueOf(nodeName)+" ") == -1 && upSelected.indexOf(String.valueOf(nodeName)+",") == -1 && (upSelected.length() != 1 || upSelected.indexOf(nodeName) == -1)) {
+            if (!isNameSelected(upSelected, nodeName) && (upSelected.length() != 1 || upSelected.indexOf(nodeName) == -1)) {
                 vDown.addElement(nodeName);
                 codeUp=String.valueOf(codeUp)+"   "+"rew_"+String.valueOf(this.name)+"_"+String.valueOf(nodeName)+" 0\n";
                 codeDown=String.valueOf(codeDown)+"   "+"rew_"+String.valueOf(this.name)+"_"+String.valueOf(nodeName)+" 1\n";
@@ -1848,5 +1873,16 @@ public class MrgpModel extends RegalSubModel {
         vResults.addElement(vDown);
         vResults.addElement(codeDown);
         return vResults;
+    }
+
+    private static boolean isNameSelected(final String upSelected, final String nodeName) {
+        for (int k = upSelected.indexOf(nodeName); k != -1 && k < upSelected.length(); k = upSelected.indexOf(nodeName, k + 1)) {
+            final int end = k + nodeName.length();
+            final boolean startOk = k == 0 || upSelected.charAt(k - 1) == ' ' || upSelected.charAt(k - 1) == ',';
+            if (startOk && end < upSelected.length() && (upSelected.charAt(end) == ' ' || upSelected.charAt(end) == ',')) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -599,7 +599,7 @@ class MrgpJobsTest {
     }
 
     @Test
-    void savedModelsReopenAsAModelAProjectOrACopyWithTheSameEngineInput(@TempDir Path dir) {
+    void savedModelsReopenAsAModelAProjectOrACopyWithTheSameEngineInput(@TempDir Path dir) throws Exception {
         MrgpModel m = drawn("mrgpJob7");
         RegalModel p = RegalMain.currentModel;
         MrgpNode n0 = m.MrgpP.NodeFromName("0"), n1 = m.MrgpP.NodeFromName("1"), n2 = m.MrgpP.NodeFromName("2");
@@ -672,6 +672,13 @@ class MrgpJobsTest {
         m.MrgpP.NodeFromName("2").removeSelfFromFrame();
         assertEquals(m.generateCode(), half.generateCode());
         assertEquals(0, TestApp.errorCount());
+
+        // a model file that cannot be written is reported, and the project is still saved
+        Files.createDirectories(dir.resolve("w/mrgpJob7_m.mrg"));
+        q.Directory = dir + "/w/";
+        q.saveModel();
+        assertEquals(1, TestApp.errorCount());
+        assertTrue(new String(Files.readAllBytes(dir.resolve("w/mrgpJob7.rgl"))).contains("SubModel : m\n"));
     }
 
     @Test
