@@ -71,6 +71,7 @@ public class MrgpModificationProperty extends Dialog
 			// component names. An exception here is only printed, and the dialog is still created.
 			jbInit();
 			fillUpComponents();
+			fillUpCurrentArc(CurrentArc);
 			add(panel1);
 			pack();
 		} catch (Exception ex) 
@@ -196,6 +197,7 @@ public class MrgpModificationProperty extends Dialog
 				panel.removeComponent(arc.nameCompo);				
 				chTypeCompo.removeItem(arc.nameCompo);
 			}			
+			arc.nameCompo = "";
 		}
 		}
 		else butValidateGeneral();				

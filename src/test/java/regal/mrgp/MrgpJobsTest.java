@@ -301,6 +301,7 @@ class MrgpJobsTest {
             d.chTypeArc.setSelectedItem("EXP(Competitive)");
             d.txtRateArc.setText("nu");
             d.butValidate_actionPerformed(null);
+            d.butValidate_actionPerformed(null); // the arc no longer names the component it left
             d.chNameArcs.setSelectedIndex(0);
             d.chTypeArc.setSelectedItem("GEN");
             d.chTypeCompo.setSelectedItem("w");
