@@ -867,7 +867,8 @@ MenuItem miProperty = new MenuItem();
         if (e.getModifiers() != InputEvent.BUTTON3_MASK) {
             super.pressedMouse = true;
         }
-
+        super.StartingDragX = e.getX();
+        super.StartingDragY = e.getY();
     }
 
     void Loop_mouseDragged(MouseEvent e) {

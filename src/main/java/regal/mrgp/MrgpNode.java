@@ -253,6 +253,8 @@ public class MrgpNode extends MrgpObject {
        // the right button only opens the popup menu
        if(e.getModifiers()!=InputEvent.BUTTON3_MASK)
        super.pressedMouse=true;
+       super.StartingDragX=e.getX();
+       super.StartingDragY=e.getY();
        
     }
 
@@ -276,8 +278,10 @@ public class MrgpNode extends MrgpObject {
         deltaX=super.x+deltaX;
         deltaY=super.y+deltaY;
         // No rubber-band line is drawn while the cursor is still inside the node.
-        if (contains(Dx, Dy))
+        if (contains(Dx, Dy)) {
+            g.dispose();
             return;
+        }
         // Subtracting r makes the offset relative to the node center, since the node is a 2r
         // square.
         Point SP=CalcOutlet(Dx-(r), Dy-(r));
@@ -480,8 +484,8 @@ public class MrgpNode extends MrgpObject {
     
 	// A single repaint runs after all nodes and arcs have been moved.
 	super.panel.repaint();
-        g.dispose();                        
         }
+        g.dispose();
         
     }
     

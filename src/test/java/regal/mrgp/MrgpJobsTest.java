@@ -348,6 +348,8 @@ class MrgpJobsTest {
         // Move: a node dropped elsewhere snaps to the grid, its arcs follow
         MrgpNode n3 = node(m, 465, 101);
         exp(n0.nodeLabel, n3, "EXP(Competitive)", "x");
+        answer(MrgpDialogProperty.class, d -> d.butDismiss_actionPerformed(null)); // an arc begun from it and cancelled
+        drag(n3, n1);
         RegalMain.currentAction = "Move";
         mouse(n3, MouseEvent.MOUSE_PRESSED, 15, 15, MouseEvent.BUTTON1);
         mouse(n3, MouseEvent.MOUSE_DRAGGED, 60, 40, MouseEvent.BUTTON1);
