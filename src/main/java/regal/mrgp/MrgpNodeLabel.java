@@ -136,6 +136,7 @@ public class MrgpNodeLabel extends Component {
         // Redrawing the same line in XOR mode erases it.
         g.drawLine(LastSP.x, LastSP.y, LastEP.x, LastEP.y);
         g.dispose();
+        Dragging = false;
 
         //get the Component where the mouse was dragged
         c = frame.getComponentAt(endX, endY);
@@ -292,6 +293,7 @@ public class MrgpNodeLabel extends Component {
 
         // don't draw the arc if we are still on the label
         if (contains(deltaX, deltaY)) {
+          g.dispose();
           return;
         }
 

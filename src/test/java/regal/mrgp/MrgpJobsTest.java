@@ -324,6 +324,15 @@ class MrgpJobsTest {
         mouse(n1, MouseEvent.MOUSE_ENTERED, 5, 5, 0);
         assertEquals(" Node: 1   Number of arcs: 1 (Input) & 2 (Output)", TestApp.status());
 
+        // the label an arc was drawn from moves by the pointer's travel since the drag began
+        int lx = n1.nodeLabel.getX();
+        RegalMain.currentAction = "Move";
+        mouse(n1.nodeLabel, MouseEvent.MOUSE_PRESSED, 5, 5, MouseEvent.BUTTON1);
+        mouse(n1.nodeLabel, MouseEvent.MOUSE_DRAGGED, 15, 5, MouseEvent.BUTTON1);
+        mouse(n1.nodeLabel, MouseEvent.MOUSE_RELEASED, 45, 5, MouseEvent.BUTTON1);
+        RegalMain.currentAction = "";
+        assertEquals(lx + 30, n1.nodeLabel.getX());
+
         answer(RenameNode.class, d -> {
             d.txtNewName.setText("down");
             d.butValidate_actionPerformed(null);
