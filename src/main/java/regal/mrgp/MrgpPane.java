@@ -351,7 +351,7 @@ public class MrgpPane extends RegalPanel {
         for (int i = 0 ; i < model.vNodes.size() ; i++){
             // Node names are checked before loop members.
             MrgpNode node = (MrgpNode)model.vNodes.elementAt(i);
-            if (((MrgpObject)node).name == name)
+            if (name.equals(((MrgpObject)node).name))
                 return true;
         }
 
@@ -640,6 +640,7 @@ public void MousePerformed(MouseEvent e) {
          PasteArea.setBounds(e.getX(), e.getY(), PasteArea.width, PasteArea.height);
          g.setColor(Color.blue);
          g.drawRect(PasteArea.x, PasteArea.y, PasteArea.width, PasteArea.height);
+         g.dispose();
            repaint();
 
        }
@@ -686,6 +687,8 @@ public void MousePerformed(MouseEvent e) {
                 g.dispose();
 
         }
+        if (!dragging && !ArcDragging && g != null)
+            g.dispose();
         repaint();
 }
 
@@ -1036,6 +1039,7 @@ public void MousePerformed(MouseEvent e) {
                     // other ends.
                     node.removeSelfFromFrame();
                 }
+      removeAllSelectedNodes();
       repaint();
       }
 
@@ -1066,7 +1070,7 @@ public void MousePerformed(MouseEvent e) {
             MrgpObject Dest = (MrgpObject)arc.Dest;
 
             int row = model.vNodes.indexOf(Src);
-            int col = model.vNodes.indexOf(Dest);
+            int col = model.vNodes.indexOf(Dest) + 1;
             if (values[row][col].equals(""))
                 return false;
         }
@@ -1274,6 +1278,7 @@ public void MousePerformed(MouseEvent e) {
         boolean modal=true;
         dlg.setModal(modal);
         dlg.show();
+        frame2.dispose();
 
     }
 

@@ -414,6 +414,7 @@ class MrgpJobsTest {
         mouse(n3, MouseEvent.MOUSE_CLICKED, 5, 5, 0);
         tool("Cut");
         assertNull(m.MrgpP.NodeFromName("3"));
+        assertTrue(m.MrgpP.selectedNodes.isEmpty());
         assertEquals(1, n5.inArcs.size() + n5.outArcs.size());
         assertEquals(CODE.replace("end", "4 @ 5 weibull(a,b)\nend"), m.generateCode());
 
