@@ -340,10 +340,10 @@ public class MrgpPropertyInitProb extends DecoratedFrame
 			{
 				Frame frame = new Frame();
 				int val = JOptionPane.showConfirmDialog(frame,"No Initial probabilities were selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
+				frame.dispose();
 				// showConfirmDialog returns 0 for yes and 1 for no. Closing the dialog returns -1,
-				// which neither branch handles, so execution continues and publishes with no
-				// selection.
-				if (val == 1)return;
+				// which is treated like no.
+				if (val == 1 || val == JOptionPane.CLOSED_OPTION)return;
 				else if (val == 0)
 				{
 					fr.txtChoiceOutputClear();
@@ -369,7 +369,8 @@ public class MrgpPropertyInitProb extends DecoratedFrame
 			{
 				Frame frame = new Frame();
 				int val = JOptionPane.showConfirmDialog(frame,"No Initial probabilities were selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
-				if (val == 1)return;
+				frame.dispose();
+				if (val == 1 || val == JOptionPane.CLOSED_OPTION)return;
 				else if (val == 0)
 				{
 					fr.listOutputsAvailable.select(-1);
@@ -386,7 +387,8 @@ public class MrgpPropertyInitProb extends DecoratedFrame
 			{
 				Frame frame = new Frame();
 				int val = JOptionPane.showConfirmDialog(frame,"No Initial probabilities were selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
-				if (val == 1)return;
+				frame.dispose();
+				if (val == 1 || val == JOptionPane.CLOSED_OPTION)return;
 				else if (val == 0)
 				{
 					fr.listOutputsChosen.select(-1);
@@ -423,10 +425,11 @@ public class MrgpPropertyInitProb extends DecoratedFrame
 		}
 	
 		Hashtable hInitProb = new Hashtable();
+		if (jTableParam.isEditing()) jTableParam.getCellEditor().stopCellEditing();
 		for (int i = 0; i < vStatesMrgp.size(); i++)
 		{
-			String state = (String)jTableParam.getValueAt(i,0);
-			String val = (String)jTableParam.getValueAt(i,1);
+			String state = (String)jTableParam.getModel().getValueAt(i,0);
+			String val = (String)jTableParam.getModel().getValueAt(i,1);
 			hInitProb.put(state, val);	
 		}
 		boolean check = hInitProbMain.containsKey(nameConfig);	
@@ -448,6 +451,8 @@ public class MrgpPropertyInitProb extends DecoratedFrame
 	void butDeleteProb_actionPerformed(ActionEvent e) {
 		
 		int indice = listExistedProb.getSelectedIndex();
+		if (indice == -1) return;
+		hInitProbMain.remove(listExistedProb.getItem(indice));
 		listExistedProb.remove(indice);
 		listExistedProb.select(-1);
 		NewProb();

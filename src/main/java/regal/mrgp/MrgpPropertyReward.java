@@ -518,6 +518,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
 	}
 
 	Hashtable hReward = new Hashtable();
+	if (jTableReward.isEditing()) jTableReward.getCellEditor().stopCellEditing();
 	for (int i=0; i<vStatesMrgp.size(); i++) {
 	    String state = (String)jTableReward.getModel().getValueAt(i,0);
 	    String val = (String)jTableReward.getModel().getValueAt(i,1);
@@ -582,6 +583,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
 	}
 
 	Hashtable hInitProb = new Hashtable();
+	if (jTableInitProb.isEditing()) jTableInitProb.getCellEditor().stopCellEditing();
 	for (int i=0; i<vStatesMrgp.size(); i++) {
 	    String state = (String)jTableInitProb.getModel().getValueAt(i,0);
 	    String val = (String)jTableInitProb.getModel().getValueAt(i,1);

@@ -375,7 +375,7 @@ public class MrgpReward extends DecoratedFrame {
     // A fresh map is used each time, so later table edits do not change a saved configuration
     // until it is validated again.
     Hashtable hReward =  new Hashtable();
-
+    if (jTableParam.isEditing()) jTableParam.getCellEditor().stopCellEditing();
     for (int i = 0; i < vStatesMrgp.size(); i++) {
       String state = (String)jTableParam.getModel().getValueAt(i,0);
       String val = (String)jTableParam.getModel().getValueAt(i,1);

@@ -726,9 +726,12 @@ class MrgpJobsTest {
         gui.chCtrlNameState.select("0");
         gui.txtReward.setText("3");
         gui.butValidateRew_actionPerformed(null);
+        // and a value typed into a cell, which is still being edited when the name is validated
+        edt(() -> gui.jTableParam.editCellAt(1, 0));
+        ((javax.swing.text.JTextComponent) gui.jTableParam.getEditorComponent()).setText("4");
         gui.txtNameNewReward.setText("down");
         gui.butValidateConfRew_actionPerformed(null);
-        assertEquals("{down={2=0, 1=0, 0=3}}", configs.toString());
+        assertEquals("{down={2=0, 1=4, 0=3}}", configs.toString());
         gui.dispose();
         assertEquals(0, TestApp.errorCount());
     }
