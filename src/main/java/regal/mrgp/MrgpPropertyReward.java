@@ -240,7 +240,11 @@ public class MrgpPropertyReward extends DecoratedFrame {
 	bevelPanelInitProb.add(TableInitProb, new XYConstraints(5, 5, 220, 110));
 	gpCreationReward1.add(bevelPanelInitProb, new XYConstraints(240, 22, 264, 247));
 
-	butNewProb.addActionListener(new ActionListener(this));
+	listExistedProb.addItemListener(new java.awt.event.ItemListener() {
+	    public void itemStateChanged(ItemEvent e) {
+		listExistedProb_itemStateChanged(e);
+	    }
+	});
 
 	// evenement "clicked" sur les objets ButtonControl
 	butDeleteProb.addActionListener(new java.awt.event.ActionListener() {
@@ -393,6 +397,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
 		// the dialog returns -1, which matches neither branch and falls through to copying the
 		// maps and the current selections.
 		int val = JOptionPane.showConfirmDialog(frame,"No Reward configuration or/and Initial probabilities was selected, do you want to deselect the current output?","Information missing!",0);
+		frame.dispose();
 		if (val == 1) {
 		    return;
 		} else if (val == 0) {
@@ -417,6 +422,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
 		if (fr.listOutputsAvailable.getSelectedIndex() > -1) {
 		    Frame frame = new Frame();
 		    int val = JOptionPane.showConfirmDialog(frame,"No Reward configuration or/and Initial probabilities was selected, do you want to deselect the current output?","Information missing!",0);
+		    frame.dispose();
 		    if (val == 1) {
 			return;
 		    } else if (val == 0) {
@@ -430,6 +436,7 @@ public class MrgpPropertyReward extends DecoratedFrame {
 		    if (fr.listOutputsChosen.getSelectedIndex() > -1) {
 			Frame frame = new Frame();
 			int val = JOptionPane.showConfirmDialog(frame,"No Reward configuration or/and Initial probabilities was selected, do you want to deselect the current output?","Information missing!",0);
+			frame.dispose();
 			if (val == 1) {
 			    return;
 			} else if (val == 0) {
