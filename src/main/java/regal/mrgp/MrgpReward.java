@@ -262,6 +262,7 @@ public class MrgpReward extends DecoratedFrame {
       if(indiceSelRew == -1) {
         Frame frame = new Frame();
         int val = JOptionPane.showConfirmDialog(frame,"No Reward configuration was selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
+        frame.dispose();
         // showConfirmDialog returns 1 for No and 0 for Yes; a dialog closed without an answer
         // returns -1 and falls through to store the settings with a null current reward.
         if(val == 1) return;
@@ -284,6 +285,7 @@ public class MrgpReward extends DecoratedFrame {
       if(fr.listOutputsAvailable.getSelectedIndex() > -1) {
         Frame frame = new Frame();
         int val = JOptionPane.showConfirmDialog(frame,"No Reward configuration was selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
+        frame.dispose();
         if(val == 1) return;
         else if(val == 0) {
           fr.listOutputsAvailable.select(-1);
@@ -296,6 +298,7 @@ public class MrgpReward extends DecoratedFrame {
       else if(fr.listOutputsChosen.getSelectedIndex() > -1) {
         Frame frame = new Frame();
         int val = JOptionPane.showConfirmDialog(frame,"No Reward configuration was selected, do you want to deselect the current output?","Information missing!",JOptionPane.YES_NO_OPTION);
+        frame.dispose();
         if(val == 1) return;
         else if(val == 0) {
           fr.listOutputsChosen.select(-1);
@@ -379,7 +382,7 @@ public class MrgpReward extends DecoratedFrame {
     for (int i = 0; i < vStatesMrgp.size(); i++) {
       String state = (String)jTableParam.getModel().getValueAt(i,0);
       String val = (String)jTableParam.getModel().getValueAt(i,1);
-      hReward.put(state,val);
+      if (val != null) hReward.put(state,val);
     }
     boolean check = hRewardMain.containsKey(nameConfig);
     if(!check) {
@@ -452,11 +455,11 @@ public class MrgpReward extends DecoratedFrame {
       descColumn.setMinWidth(100);
       descColumn.setMaxWidth(150);
 
-      // Blank cells or cells holding a single tab or line break are drawn plain; any other value
-      // is highlighted. Values must be non-null Strings.
+      // Blank or missing cells or cells holding a single tab or line break are drawn plain; any
+      // other value is highlighted.
       DefaultTableCellRenderer ColumnRenderer = new javax.swing.table.DefaultTableCellRenderer(){
           public void setValue(Object value) {
-              if( (value.equals("")) ||(value.equals("\t")) ||(value.equals("\r")) ||(value.equals("\n"))) {
+              if( value == null || (value.equals("")) ||(value.equals("\t")) ||(value.equals("\r")) ||(value.equals("\n"))) {
                   Color c = Color.black;
                   setForeground(c);
                   setBackground(Color.white);

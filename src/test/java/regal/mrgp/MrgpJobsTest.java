@@ -733,6 +733,16 @@ class MrgpJobsTest {
         gui.butValidateConfRew_actionPerformed(null);
         assertEquals("{down={2=0, 1=4, 0=3}}", configs.toString());
         gui.dispose();
+
+        // a configuration made before state 3 existed is shown and validated again
+        MrgpReward more = new MrgpReward(new Vector(Arrays.asList("0", "1", "2", "3")), configs);
+        more.insertNameStates();
+        more.listExistedRew.select(0);
+        more.fillExistedReward();
+        more.jTableParam.prepareRenderer(more.jTableParam.getCellRenderer(3, 1), 3, 1);
+        more.butValidateConfRew_actionPerformed(null);
+        assertEquals("{down={2=0, 1=4, 0=3}}", configs.toString());
+        more.dispose();
         assertEquals(0, TestApp.errorCount());
     }
 }
