@@ -17,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -244,15 +245,16 @@ public class MrgpUpStates extends DecoratedFrame {
     String[] itemsUp=listUp.getItems();
     if(itemsUp.length==0){
        RegalMain.displayMessage("Select the states Up then click on the button \"Add\"", 2);
+       return;
     }
     else{
       for(int i=0;i<itemsUp.length;i++){
          String newElem=listUp.getItem(i);
          vectorStatesUp.addElement(newElem);
       }
-      // A name not yet in vRewardsUp is also appended to listExisted and selected; otherwise only
+      // A name not yet in listExisted is appended to it and selected; otherwise only
       // its state set is replaced.
-      int position=vRewardsUp.indexOf(nameUpConfig);
+      int position=Arrays.asList(listExisted.getItems()).indexOf(nameUpConfig);
       if(position==-1){
         hRewardUpValues.put(nameUpConfig,vectorStatesUp);
         listExisted.add(nameUpConfig);
@@ -273,7 +275,8 @@ public class MrgpUpStates extends DecoratedFrame {
         if(position==-1)
            vectorStatesDown.addElement(outStr);
     }
-    vRewardsDown.addElement(nameUpConfig);
+    if(!vRewardsDown.contains(nameUpConfig))
+       vRewardsDown.addElement(nameUpConfig);
     hRewardDownValues.put(nameUpConfig,vectorStatesDown);
   }
 
@@ -311,7 +314,8 @@ void butDelete_actionPerformed(ActionEvent e) {
  listUp.removeAll();
  txtNameNewUp.setText("");
  int indice=listExisted.getSelectedIndex();
- listExisted.remove(indice);
+ if(indice!=-1)
+    listExisted.remove(indice);
  listExisted.select(-1);
  int count =vStatesMrgp.size();
       for (int i=0;i<count;i++){
@@ -346,10 +350,10 @@ void butDismiss_actionPerformed(ActionEvent e) {
     if(indexSel==-1){
         Frame f=new Frame();
         val = JOptionPane.showConfirmDialog(f,"No UP configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-        // No keeps the window open. OK_OPTION has the same value as YES_OPTION, so Yes clears the
-        // output. Closing the dialog matches neither and falls through to saving with no current
-        // Up.
-        if(val==JOptionPane.NO_OPTION)
+        f.dispose();
+        // No, or closing the dialog, keeps the window open. OK_OPTION has the same value as
+        // YES_OPTION, so Yes clears the output.
+        if(val==JOptionPane.NO_OPTION || val==JOptionPane.CLOSED_OPTION)
            return;
         if(val==JOptionPane.OK_OPTION){
           fr.listOutputsAvailable.select(-1);
@@ -385,9 +389,10 @@ void butDismiss_actionPerformed(ActionEvent e) {
       if(fr.listOutputsAvailable.getSelectedIndex()>-1){
          Frame f=new Frame();
            val = JOptionPane.showConfirmDialog(f,"No UP configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-            // Same answers as above: No stays open, Yes clears the selected output, and a closed
-            // dialog falls through to saving.
-            if(val==JOptionPane.NO_OPTION)
+           f.dispose();
+            // Same answers as above: No or a closed dialog stays open, Yes clears the selected
+            // output.
+            if(val==JOptionPane.NO_OPTION || val==JOptionPane.CLOSED_OPTION)
           return;
          if(val==JOptionPane.OK_OPTION){
             fr.listOutputsAvailable.select(-1);
@@ -403,7 +408,8 @@ void butDismiss_actionPerformed(ActionEvent e) {
       else if(fr.listOutputsChosen.getSelectedIndex()>-1){
             Frame f=new Frame();
            val = JOptionPane.showConfirmDialog(f,"No UP configuration was selected, do you want to deselect the current output?", "Information missing!", JOptionPane.YES_NO_OPTION);
-            if(val==JOptionPane.NO_OPTION)
+           f.dispose();
+            if(val==JOptionPane.NO_OPTION || val==JOptionPane.CLOSED_OPTION)
           return;
          if(val==JOptionPane.OK_OPTION){
             fr.listOutputsChosen.select(-1);
