@@ -13,10 +13,10 @@ public class MrgpValidator
 {
 
   /**
-   * Both constants are 1, so the value from getExpressionType cannot be told apart from NUMERICAL.
+   * Expression type codes; each has its own value, so results of getExpressionType can be told apart.
    */
   static final int NUMERICAL = 1;
-  static final int SEMI_SYM  = 1;
+  static final int SEMI_SYM  = 2;
 
   MrgpModel model;
   Vector keyWords;
@@ -107,12 +107,13 @@ public class MrgpValidator
     temp.addElement("int");
     temp.addElement("double");
     temp.addElement("return");
-    // This replaces any key words set earlier through setKeyWords.
-    setKeyWords(temp);
+    // These are used as key words when none were set earlier through setKeyWords.
+    if(keyWords == null)
+      setKeyWords(temp);
     while(st.hasMoreTokens())
     {
       String token = st.nextToken();
-      if(!isNumerical(token) && !keyWords.contains(token) && !symbols.contains(token))
+      if(!isNumerical(token) && !keyWords.contains(token) && !temp.contains(token) && !symbols.contains(token))
         symbols.addElement(token);
     }
 
@@ -144,7 +145,7 @@ public class MrgpValidator
   public String getSymbolType(String symbol, Hashtable SymbolTable)
   {
     if(SymbolTable != null)
-      if(SymbolTable.contains(symbol))
+      if(SymbolTable.containsKey(symbol))
         return (String)SymbolTable.get(symbol);
 
     if(model.inSymbolTable(symbol))
@@ -155,7 +156,8 @@ public class MrgpValidator
 
   /**
    * Reduces the tokens on a stack of operands, their types and operators. Only a failure while
-   * collecting a call's arguments returns false, and every other completed scan returns true.
+   * collecting a call's arguments or an unknown symbol before ")" returns false, and every other
+   * completed scan returns true.
    * Popping an empty stack, as with a leading ")", throws EmptyStackException.
    */
   public boolean ValidateExpression(String expression) 
@@ -164,6 +166,7 @@ public class MrgpValidator
     String operators     = "+-*/^";
     String wspaces       = "\n\t ";
     Stack  stack         = new Stack();
+    String previous      = "";
 
     while(st.hasMoreTokens())
     {
@@ -171,6 +174,9 @@ public class MrgpValidator
 
       if(wspaces.indexOf(token) != -1)
         continue;    // ignore whitespaces
+
+      String last = previous;
+      previous = token;
 
       if(operators.indexOf(token) != -1)  // push operators onto stack
       {
@@ -181,7 +187,7 @@ public class MrgpValidator
           if(isConstant(id))
             stack.push(new String(NUM_Type));
           else
-            if(isAlphaNumeric(id))
+            if(isAlphaNumeric(id) && !last.equals(")"))
               stack.push(getSymbolType(id,null));
             else
               stack.push(id);
@@ -205,7 +211,10 @@ public class MrgpValidator
             if(isAlphaNumeric(id))
               stack.push(model.getSymbolType(id));
             else
+            {
               System.err.println("Unknown symbol before )");
+              return false;
+            }
 
         String sym, op;
         boolean LPDone = false;
