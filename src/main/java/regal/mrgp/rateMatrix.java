@@ -200,7 +200,7 @@ public class rateMatrix extends Dialog{
 			int row = model.vNodes.indexOf(Src);
 			int col = model.vNodes.indexOf(Dest);
 			if ((col==-1) || (row==-1))
-				break;
+				continue;
 			String rate;
 			rate = arc.getRate();
 			// An arc without a rate is stored as two spaces, which the renderer paints red so the
@@ -241,7 +241,7 @@ public class rateMatrix extends Dialog{
 	 * non-editable diagonal of the matrix.
 	 */
 	void updateValue(){
-		if (From==To)
+		if (From.equals(To))
 		{
 			txtFromToValue.setText("");
 			txtFromToValue.setEnabled(false);
@@ -258,7 +258,7 @@ public class rateMatrix extends Dialog{
 		for (int k=0 ; k< size ; k++)
 		{
 			arc = (MrgpArc)((MrgpObject)fromNode).outArcs.elementAt(k);
-			if ( arc.Dest.name == To )
+			if ( To.equals(arc.Dest.name) )
 			{
 				txtFromToValue.setText(arc.Rate);
 				break;
@@ -431,7 +431,7 @@ public class rateMatrix extends Dialog{
 		Dimension dim = this.getSize();
         this.setSize(dim.width+1, dim.height+1);
 		this.validate();
-		this.setSize(dim.width-1, dim.height-1);
+		this.setSize(dim.width, dim.height);
 		this.validate();
 		
 	}
@@ -443,7 +443,7 @@ public class rateMatrix extends Dialog{
 	 * nodes and in the peer map only when none exists yet.
 	 */
 	void butValidate_actionPerformed(ActionEvent e) {
-		if (From==To)
+		if (From.equals(To))
 			return;
 		String newValue = txtFromToValue.getText();
 		if (newValue.equals("")){

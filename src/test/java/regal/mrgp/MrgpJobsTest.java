@@ -554,6 +554,11 @@ class MrgpJobsTest {
         MrgpArc a = loopArc(m, m.MrgpP.NodeFromName("1"), lp, "nu"); // from the state's circle: no arc
         assertSame(lp, a.Dest);
         assertEquals("[[1, 0_l, nu]]", a.vArcLoopValue.toString());
+        // the rate matrix shows, and keeps on closing, the rates of the arcs after the loop's
+        exp(m.MrgpP.NodeFromName("0"), m.MrgpP.NodeFromName("2"), "EXP(Competitive)", "k");
+        answer(rateMatrix.class, d -> d.okButton_actionPerformed(null));
+        item(m.MrgpP.defaultPopup, "Rate Matrix");
+        assertEquals("k", arc(m, "0", "2").getRate());
         assertEquals(0, TestApp.errorCount());
     }
 
