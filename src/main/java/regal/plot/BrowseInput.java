@@ -240,6 +240,9 @@ public class BrowseInput extends DecoratedFrame {
     void completeTree(GraphLocation loc, String dir, File fl) {
         String[] names = new String[50];
         names = fl.list();
+        if (names == null) {
+            return;
+        }
         GraphLocation child = null;
         int count = names.length;
         for (int i = 0; i < names.length; i++) {
@@ -323,8 +326,7 @@ public class BrowseInput extends DecoratedFrame {
         File fl = new File(path);
         boolean check = fl.isFile();
         if (check) {
-            try {
-                FileInputStream in = new FileInputStream(fl);
+            try (FileInputStream in = new FileInputStream(fl)) {
                 byte buffer[] = new byte[1024];
                 String s = "";
                 do {
@@ -336,8 +338,9 @@ public class BrowseInput extends DecoratedFrame {
                     s = "" + s + buf;
                 } while (true);
                 txtInput.setText(s);
-                in.close();
             } catch (IOException ex) {
+                txtInput.setText("");
+                RegalMain.displayMessage("Error in reading the file " + path, 2);
             }
         }
     }
@@ -352,6 +355,10 @@ public class BrowseInput extends DecoratedFrame {
         // The input must be written to ./code.txt before Sharpe is built on that path. The path is
         // relative to the working directory.
         saveCodeFile();
+        if (codeWriteFailed) {
+            RegalMain.displayMessage("Error in saving the code file, SHARPE was not run.", 2);
+            return;
+        }
         Sharpe shp = new Sharpe("./code.txt");
         txtOutput.setText("");
         shp.execution(txtOutput);
@@ -359,11 +366,14 @@ public class BrowseInput extends DecoratedFrame {
         butPlot.setEnabled(true);
     }
 
+    private boolean codeWriteFailed;
+
     void Write(String s, BufferedWriter out) {
         try {
-            // Write errors are swallowed, so the caller cannot tell whether the text was written.
+            // Write errors are not thrown; they are recorded in codeWriteFailed.
             out.write(s, 0, s.length());
         } catch (IOException e) {
+            codeWriteFailed = true;
             return;
         }
     }
@@ -373,14 +383,14 @@ public class BrowseInput extends DecoratedFrame {
      */
     void saveCodeFile() {
         String nameFile = "./code.txt";
-        try {
-            // Overwrites ./code.txt on every run. Errors are dropped without any message.
-            BufferedWriter outBW1 = new BufferedWriter(new FileWriter(nameFile));
+        codeWriteFailed = false;
+        // Overwrites ./code.txt on every run. Errors are recorded in codeWriteFailed.
+        try (BufferedWriter outBW1 = new BufferedWriter(new FileWriter(nameFile))) {
             String code = txtInput.getText();
             Write(code, outBW1);
             outBW1.newLine();
-            outBW1.close();
         } catch (IOException ior) {
+            codeWriteFailed = true;
             return;
         }
     }
@@ -549,12 +559,11 @@ public class BrowseInput extends DecoratedFrame {
             // The tree is replaced by a single node labelled with the full file path. Selecting
             // that node therefore rebuilds a usable path without any parent labels.
             top = tree.setRoot(fileName);
-            String outFileName = fileString.substring(0, indPoint);
+            String outFileName = indPoint >= 0 ? fileString.substring(0, indPoint) : fileString;
             File fl = new File(fileName);
             boolean check = fl.isFile();
             if (check) {
-                try {
-                    FileInputStream in = new FileInputStream(fl);
+                try (FileInputStream in = new FileInputStream(fl)) {
                     byte buffer[] = new byte[1024];
                     String s = "";
                     do {
@@ -566,8 +575,9 @@ public class BrowseInput extends DecoratedFrame {
                         s = "" + s + buf;
                     } while (true);
                     txtInput.setText(s);
-                    in.close();
                 } catch (IOException ex) {
+                    txtInput.setText("");
+                    RegalMain.displayMessage("Error in reading the file " + fileName, 2);
                 }
             }
         }
@@ -647,6 +657,7 @@ public class BrowseInput extends DecoratedFrame {
             // Adds one extra empty line after the saved text.
             fos.println();
             fos.close();
+            if (fos.checkError()) throw new IOException(fileName);
         } catch (Exception e) {
             RegalMain.displayMessage("Error in saving " + type + " file", 2);
         }
