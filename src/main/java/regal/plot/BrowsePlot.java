@@ -120,7 +120,7 @@ public class BrowsePlot extends DecoratedFrame {
     int ind = input.indexOf(expr, 0);
     // ind + expr.length() is the caracter just after the expression
     // this position should contain a space, a comma or \n.
-    String toVerif = input.substring(ind + expr.length(), ind + expr.length() + 1);
+    String toVerif = input.substring(ind + expr.length(), Math.min(ind + expr.length() + 1, input.length()));
     // This passes when any occurrence of expr is followed by a space, comma, \r or \n. With expr
     // "x", "x," passes but "xy" alone does not.
     if (input.indexOf(expr + " ", 0) == -1 &&
@@ -176,6 +176,9 @@ void completeValue() {
     output = inter;
     // on cherche l'indice de la forme exprColomn
     indiceEXPR = output.indexOf(exprColomn, 0);
+    if (indiceEXPR == -1) {
+      break;
+    }
 
     // on va chercher la valeur de exprColomn
     inter = output.substring(indiceEXPR+lgEXPR, output.length());

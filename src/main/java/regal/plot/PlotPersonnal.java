@@ -431,7 +431,7 @@ protected void processWindowEvent(WindowEvent e)   {
         return;
     } 
     int ind = input.indexOf(expr, 0);
-    input.substring(ind+expr.length(), ind+expr.length()+1);
+    input.substring(ind+expr.length(), Math.min(ind+expr.length()+1, input.length()));
   
     //check if something is following the expression to be plotted
     if((input.indexOf(expr+" ", 0) == -1) && (input.indexOf(expr+",", 0) == -1) && (input.indexOf(expr+"\r", 0) == -1) && (input.indexOf(expr+"\n", 0) == -1)) {
@@ -480,6 +480,7 @@ protected void processWindowEvent(WindowEvent e)   {
         output = inter;
      //look for the expression
         indiceEXPR = output.indexOf(expr, 0);
+        if(indiceEXPR == -1) break;
         inter = output.substring(indiceEXPR+lgEXPR, output.length());
         StringTokenizer st1 = new StringTokenizer(inter);
         String val2 = st1.nextToken();

@@ -555,6 +555,9 @@ public class Sharpe {
             // The y value is the first token after the next occurrence of expr that follows this x
             // value.
             indiceEXPR = output.indexOf(expr, 0); // after the LOOP param the expression
+            if (indiceEXPR == -1) {
+                break;
+            }
             inter = output.substring(indiceEXPR + lgEXPR,
                                      output.length());
             StringTokenizer st1 = new StringTokenizer(inter);

@@ -210,4 +210,25 @@ class PlotJobsTest {
         assertTrue(b.txtInput.getText().contains("i*a: 6"));
         assertEquals(0, TestApp.errorCount());
     }
+
+    @Test
+    void inputBrowserOpensAFileWithoutADotAndPlotsTheFirstOfTwoLoops(@TempDir Path dir) throws Exception {
+        String code = "bind a 2\nloop i,1,3,1\nexpr i*a\nend\nloop i,1,2,1\nexpr i+a\nend\nend\n";
+        Files.write(dir.resolve("twoloops"), code.getBytes());
+        menu("InputFile");
+        BrowseInput b = shown(BrowseInput.class);
+        choose(dir.resolve("twoloops").toFile());
+        press(b, "Open");
+        assertEquals(code, b.txtInput.getText());
+
+        press(b, "Run");
+        assertTrue(b.txtOutput.getText().contains("i=3\ni*a: 6\ni=1\ni+a: 3\n"));
+        press(b, "Plot");
+        BrowsePlot bp = shown(BrowsePlot.class);
+        bp.txtNamePlot.setText("anBrowse");
+        bp.txtExpr.setText("i*a");
+        press(bp, "Continue");
+        assertTrue(read(Paths.get("anBrowse.dat")).matches("(?s)ARRAY  '' 1 3\n'1.0' '2.0' '3.0' \n'' 1.0 2.0 3.0 \n'.*' 2.0 4.0 6.0 \n"));
+        assertEquals(0, TestApp.errorCount());
+    }
 }
