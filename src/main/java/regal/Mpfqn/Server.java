@@ -176,6 +176,20 @@ public class Server extends ShapeControl {
 
   }
 
+  /**
+   * Sets arc_is_valid to false if an arc from panel.arcSrc to panel.arcDest in the current chain
+   * color already exists.
+   */
+  void checkArc() {
+    for (int i = 0; i < panel.model.arcs.size(); i++) {
+      Arc check = (Arc)panel.model.arcs.elementAt(i);
+      if (check.Source == panel.arcSrc && (check.Destination ==
+          panel.arcDest) && check.color.equals(panel.chainColor)) {
+        arc_is_valid = false;
+      }
+    }
+  }
+
   void this_mouseClicked(MouseEvent e) {
     panel.currServer = this;
     if (!e.isMetaDown()) {
@@ -187,13 +201,7 @@ public class Server extends ShapeControl {
           panel.arcDest = this;
           // Rejects an arc that repeats source, destination and chain color. arc_is_valid is reset
           // to true after every attempt.
-          for (int i = 0; i < panel.model.arcs.size(); i++) {
-            Arc check = (Arc)panel.model.arcs.elementAt(i);
-            if (check.Source == panel.arcSrc && (check.Destination ==
-                panel.arcDest) && check.color.equals(panel.chainColor)) {
-              arc_is_valid = false;
-            }
-          }
+          checkArc();
           if (arc_is_valid == true) {
             // Arc construction reads interm_Points, so the destination point must be added first;
             // the list is cleared afterwards.
@@ -347,13 +355,7 @@ public class Server extends ShapeControl {
          if ( (c instanceof Server) && (panel.arcSrc != null)) {
            if (c != panel.arcSrc || panel.interm_Points.size() > 2) {
            panel.arcDest = (Server) c;
-           for (int i = 0; i < panel.model.arcs.size(); i++) {
-             Arc check = (Arc)panel.model.arcs.elementAt(i);
-             if (check.Source == panel.arcSrc && (check.Destination ==
-                 panel.arcDest) && check.color.equals(panel.chainColor)) {
-               arc_is_valid = false;
-             }
-           }
+           checkArc();
            if (arc_is_valid == true) {
            panel.interm_Points.addElement(new Integer(panel.arcDest.x));
            panel.interm_Points.addElement(new Integer(panel.arcDest.y));
