@@ -8,6 +8,8 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 
+import regal.sharpe.Sharpe;
+
 /**
  This class manages communication with SHARPE using PERL
 */
@@ -108,8 +110,8 @@ public class PerlClass {
         in = p.getInputStream();
         out = p.getOutputStream();
         err = p.getErrorStream();
-        PerlThread.drain(in);
-        PerlThread.drain(err);
+        Sharpe.drain(in);
+        Sharpe.drain(err);
 
         int start=0;
         try {

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
+import regal.sharpe.Sharpe;
+
 public class PerlThread extends java.lang.Thread {
 
     private String commandPerl;
@@ -32,8 +34,8 @@ public class PerlThread extends java.lang.Thread {
             // Forwards the piped SHARPE output to Perl's standard input in chunks of up to 1024
             // bytes.
             Process p = rPerl.exec(commandPerl);
-            drain(p.getInputStream());
-            drain(p.getErrorStream());
+            Sharpe.drain(p.getInputStream());
+            Sharpe.drain(p.getErrorStream());
             OutputStream outP = p.getOutputStream();
             byte buffer[] = new byte[1024];
             String s="";
@@ -73,19 +75,5 @@ public class PerlThread extends java.lang.Thread {
         } catch (Exception ex) {
             RegalMain.displayMessage("Error invoking PERL engine",2);
         }
-    }
-
-    static void drain(final java.io.InputStream in) {
-        new Thread() {
-            public void run() {
-                byte b[] = new byte[1024];
-                try {
-                    while (in.read(b) != -1) { }
-                } catch (IOException e) {
-                } finally {
-                    try { in.close(); } catch (IOException e) { }
-                }
-            }
-        }.start();
     }
 }

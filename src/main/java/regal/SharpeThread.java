@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
+import regal.sharpe.Sharpe;
+
 /**
  * Runs the command in its own thread and copies the process's standard output to outSHARPE,
  * closing that stream at the end.
@@ -29,17 +31,7 @@ public class SharpeThread extends Thread {
                         // exec(String) splits the command on whitespace, so an argument containing
                         // spaces can't be passed as one piece.
                         Process process = rSHARPE.exec( commandSHARPE);
-                        final InputStream errP = process.getErrorStream();
-                        new Thread() {
-                                public void run() {
-                                        try {
-                                                byte[] errBuffer = new byte[1024];
-                                                while (errP.read(errBuffer) != -1) { }
-                                                errP.close();
-                                        }
-                                        catch (IOException e) { ; }
-                                }
-                        }.start();
+                        Sharpe.drain(process.getErrorStream());
                         InputStream inP = process.getInputStream();
                         byte[] buffer = new byte[1024];
                         String output = "";

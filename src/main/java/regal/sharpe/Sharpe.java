@@ -327,14 +327,15 @@ public class Sharpe {
     }
 
     /**
-     * Reads and drops the engine's error output in its own thread, so that a full pipe can't stop
-     * the engine while its standard output is read.
+     * Reads and drops a process's output stream in its own thread, then closes it, so that a full
+     * pipe can't stop the process while another of its streams is read.
      */
-    static void drain(final InputStream s) {
+    public static void drain(final InputStream s) {
         new Thread() {
             public void run() {
                 try {
                     while (s.read(new byte[1024]) != -1) { }
+                    s.close();
                 }
                 catch (IOException ex) {}
             }
