@@ -97,27 +97,37 @@ class MarkovAnalysisTest {
         d.butDismiss_actionPerformed(null);
     }
 
-    @Test
-    void upAndRewardSetsMadeInTheirDialogsGoIntoTheRequestsAndTheInput() {
-        RegalAnalysisFrame f = analysed("anUp");
-        pick(f.listOutputsAvailable, "Steady-state availability");
+    /** Up set "up0" (state 0) made in the open output's up-states dialog. */
+    static void upSet(RegalAnalysisFrame f) {
         MarkovUpStates up = f.frUp;
         up.list.select(0);
         up.butAdd_actionPerformed(null);
         up.txtNameNewUp.setText("up0");
         up.butValidateUp_actionPerformed(null);
         up.butDismiss_actionPerformed(null);
-        assertEquals("up0", f.currentUp);
-        add(f);
+    }
 
-        pick(f.listOutputsAvailable, "Expected steady state reward rate (exrss)");
+    /** Reward configuration "r1" (state 1 at this value) made in the open reward dialog. */
+    static void rewardSet(String value) {
         MarkovReward r = AnalysisJobsTest.shown(MarkovReward.class);
         r.chCtrlNameState.select("1");
-        r.txtReward.setText("5");
+        r.txtReward.setText(value);
         r.butValidateRew_actionPerformed(null);
         r.txtNameNewReward.setText("r1");
         r.butValidateConfRew_actionPerformed(null);
         r.butDismiss_actionPerformed(null);
+    }
+
+    @Test
+    void upAndRewardSetsMadeInTheirDialogsGoIntoTheRequestsAndTheInput() {
+        RegalAnalysisFrame f = analysed("anUp");
+        pick(f.listOutputsAvailable, "Steady-state availability");
+        upSet(f);
+        assertEquals("up0", f.currentUp);
+        add(f);
+
+        pick(f.listOutputsAvailable, "Expected steady state reward rate (exrss)");
+        rewardSet("5");
         add(f);
 
         MarkovModel m = (MarkovModel) RegalMain.currentModel.SubmodelFromName("m");
@@ -156,23 +166,12 @@ class MarkovAnalysisTest {
         AnalysisJobsTest.chain("anLoopUp");
         RegalAnalysisFrame f = AnalysisJobsTest.analyse();
         pick(f.listOutputsAvailable, "Expected steady state reward rate (exrss)");
-        MarkovReward r = AnalysisJobsTest.shown(MarkovReward.class);
-        r.chCtrlNameState.select("1");
-        r.txtReward.setText("lam");
-        r.butValidateRew_actionPerformed(null);
-        r.txtNameNewReward.setText("r1");
-        r.butValidateConfRew_actionPerformed(null);
-        r.butDismiss_actionPerformed(null);
+        rewardSet("lam");
         values(f, "1,5,1", "2");
         add(f);
 
         pick(f.listOutputsAvailable, "Steady-state availability");
-        MarkovUpStates up = f.frUp;
-        up.list.select(0);
-        up.butAdd_actionPerformed(null);
-        up.txtNameNewUp.setText("up0");
-        up.butValidateUp_actionPerformed(null);
-        up.butDismiss_actionPerformed(null);
+        upSet(f);
         values(f, "1", "2");
         add(f);
         run(f);
