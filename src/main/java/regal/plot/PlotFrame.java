@@ -64,6 +64,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
   Graphics g = null;
 
   private int stringHeight ;
+  private boolean datFileRead ;
 
   /**
    * vXValue holds the x values as text. vKeepYValue holds all y values as text, dataset after
@@ -347,6 +348,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     try {
       out.write( buffer );
     } catch (IOException ex) {
+      try { out.close(); } catch (IOException e) { }
       return;
     }
     try {
@@ -368,6 +370,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     try {
       infoOut.write( buffer );
     } catch (IOException ex) {
+      try { infoOut.close(); } catch (IOException e) { }
       return;
     }
     try {
@@ -475,6 +478,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         // Labels must be read before displayPlot, which copies xLabel and yLabel onto the axis
         // titles.
         openDatFile(nameFile) ;
+        if (!datFileRead) return ;
         openInfoFile(infoFile) ;
         displayPlot() ;
         RegalMain.displayMessage("Opened ".concat(String.valueOf(fileName)),0) ;
@@ -524,9 +528,11 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     Integer pointCount;
     String line = "";
     int row;
+    RandomAccessFile in = null;
+    datFileRead = false;
     try {
-      RandomAccessFile in = new  RandomAccessFile(fileName, "r");
-      // A bad or missing file is ignored silently. The vectors may then be partly filled.
+      in = new  RandomAccessFile(fileName, "r");
+      // A bad or missing file is reported as an error. The vectors may then be partly filled.
       line = in.readLine();
       String numPoints = analyseFirstLine(line);
       pointCount = new Integer(numPoints);
@@ -548,9 +554,13 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         grabFourthLine(line,DatapointsPerArray);
       }
       in.close();
+      datFileRead = true;
       setTitle("Plot results for: ".concat(String.valueOf(String.valueOf(fileName)))) ;
     }
-    catch( Exception e ) {}
+    catch( Exception e ) {
+      try { if (in != null) in.close(); } catch (IOException ex) { }
+      RegalMain.displayMessage("Error in opening the plot file ".concat(String.valueOf(fileName)), 2);
+    }
   }
 
   void grabSecondLine(String line, int numPoints) {
@@ -586,8 +596,9 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
   }
 
   public void openInfoFile(String fileName)  {
+    RandomAccessFile in = null;
     try {
-      RandomAccessFile in = new RandomAccessFile(fileName, "r");
+      in = new RandomAccessFile(fileName, "r");
 // read names of x and y axis
       yLabel = in.readLine();
       try {
@@ -599,7 +610,10 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
       catch(Exception e){}
       in.close();
     }
-    catch( Exception e ) { RegalMain.displayMessage("Error in opening the info Graph file", 2); }
+    catch( Exception e ) {
+      try { if (in != null) in.close(); } catch (IOException ex) { }
+      RegalMain.displayMessage("Error in opening the info Graph file", 2);
+    }
   }
 
   void butCombine_actionPerformed(ActionEvent e) {
@@ -652,8 +666,9 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     Integer pointCount;
     int numP;
     String line = "";
+    RandomAccessFile in = null;
     try {
-      RandomAccessFile in = new  RandomAccessFile(fileName, "r");
+      in = new  RandomAccessFile(fileName, "r");
 
 // read first line with the number of points per array
       line = in.readLine();
@@ -689,7 +704,10 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
       in.close();
       combinePlot() ;
     }
-    catch( Exception e ) { RegalMain.displayMessage("Error in opening the info Graph file", 2); }
+    catch( Exception e ) {
+      try { if (in != null) in.close(); } catch (IOException ex) { }
+      RegalMain.displayMessage("Error in opening the info Graph file", 2);
+    }
   }
 
   String analyseFirstLine(String line) {
@@ -763,8 +781,8 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     JFileChooser filer1 = new JFileChooser();
     File curDir = new File(currentDirectory);
     filer1.setCurrentDirectory(curDir);
-    filer1.showSaveDialog(this);
-    if (filer1.getSelectedFile()!= null) {
+    int returnVal = filer1.showSaveDialog(this);
+    if (returnVal == JFileChooser.APPROVE_OPTION && filer1.getSelectedFile()!= null) {
       String fileString = filer1.getSelectedFile().getName();
       String directory = filer1.getCurrentDirectory().getPath() ;
       currentDirectory = directory ;
@@ -834,6 +852,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     try {
       out.write( buffer );
     } catch (IOException ex) {
+      try { out.close(); } catch (IOException e) { }
       return;
     }
     try {
@@ -854,6 +873,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     try {
       infoOut.write( buffer );
     } catch (IOException ex) {
+      try { infoOut.close(); } catch (IOException e) { }
       return;
     }
     try {

@@ -157,6 +157,14 @@ class PlotJobsTest {
         press(p, "Save As");
         assertEquals(read(dir.resolve("combine.dat")), read(dir.resolve("both.dat")));
         assertTrue(Files.exists(dir.resolve("both.info")));
+        // a file picked, then Cancel: nothing is written over it
+        answer(JDialog.class, d -> {
+            JFileChooser fc = find(d, JFileChooser.class, null);
+            fc.setSelectedFile(dir.resolve("a.dat").toFile());
+            fc.cancelSelection();
+        });
+        press(p, "Save As");
+        assertEquals(dat("first", "0.5", "0.25", "0.125"), read(dir.resolve("a.dat")));
 
         press(p, "Property");
         PlotProperty pp = shown(PlotProperty.class);
@@ -175,6 +183,17 @@ class PlotJobsTest {
         press(p, "Close");
         assertFalse(p.isDisplayable());
         assertEquals(0, TestApp.errorCount());
+    }
+
+    @Test
+    void libraryReportsAMalformedPlotFileAndEnablesNothing(@TempDir Path dir) throws Exception {
+        Files.write(dir.resolve("bad.dat"), "ARRAY  '' 1 3\n'1.0' '2.0' \n".getBytes());
+        menu("Library");
+        PlotFrame p = shown(PlotFrame.class);
+        choose(dir.resolve("bad.dat").toFile());
+        press(p, "Open");
+        assertTrue(TestApp.status().startsWith("Error in opening the plot file"), TestApp.status());
+        assertFalse(find(p, ButtonView.class, "Save As").isEnabled());
     }
 
     @Test
