@@ -355,8 +355,8 @@ jj.setSymbolColor(c);
 if (creationDone==false)
         return;
     String nameSeries=(String)jComboGraphNames.getSelectedItem();
-    jTxtNewNameGraph.setText(nameSeries);
     int getIndiceName=plot.vLegend.indexOf(nameSeries);
+    jTxtNewNameGraph.setText(plot.c.getDataView(0).getSeries(getIndiceName).getLabel());
     JCChartStyle jj=plot.c.getDataView(0).getChartStyle(getIndiceName);
     Color c=jj.getLineColor();
 /*Rajouter d'autre proprietete du graph*/

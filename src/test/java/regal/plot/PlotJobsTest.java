@@ -175,6 +175,11 @@ class PlotJobsTest {
         pp.jTxtNewNameGraph.setText("renamed");
         pp.jButValidateGraph_actionPerformed(null);
         assertEquals("renamed", p.c.getDataView(0).getSeries(0).getLabel());
+        // back on the renamed series, a colour change keeps its new name
+        pp.jComboGraphNames.setSelectedIndex(1);
+        pp.jComboGraphNames.setSelectedIndex(0);
+        pp.jButValidateGraph_actionPerformed(null);
+        assertEquals("renamed", p.c.getDataView(0).getSeries(0).getLabel());
         press(p, "Reset");
 
         // no print service here: the print box is closed and the window goes on
