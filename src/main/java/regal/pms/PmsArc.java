@@ -122,7 +122,7 @@ public class PmsArc {
   }
 
   /**
-   * Erases by redrawing the shaft in the pane background colour, then restores the previous
+   * Erases by redrawing the shaft and arrow head in the pane background colour, then restores the previous
    * colour.
    */
   public void hideMe(){
@@ -130,6 +130,7 @@ public class PmsArc {
     Color color=g.getColor();
     g.setColor(frame.getBackground());
     g.drawLine(x1, y1, x2, y2);
+    PmsArrow.draw(g, x1, y1, x2, y2);
     g.setColor(color);
     g.dispose();
   }
