@@ -7,7 +7,7 @@ import java.awt.Graphics;
  */
 class PmsArrow {
     // Parameter for Arrow
-    static int Theta = 5;   // Angle to draw arrow about line
+    static int Theta = 10;  // Angle to draw arrow about line
     static int ArrowLength = 15;  // Length of arrow's sides
     static boolean Solid = true;
     int width, height;
@@ -50,20 +50,20 @@ class PmsArrow {
     // The shaft is drawn here as well, so callers need not draw it.
     g.drawLine(startx, starty, endx, endy);
 
-        // Arrow sides are drawn at a fixed 10 degrees either side of the line
+        // Arrow sides are drawn at Theta degrees either side of the line
         double DeltaX = endx - startx;
         double DeltaY = endy - starty;
         double theta = Math.atan2(DeltaY, DeltaX)*180/Math.PI;
-        double theta2 = ((theta-10)/180)*Math.PI;
+        double theta2 = ((theta-Theta)/180)*Math.PI;
         double deltaX = ArrowLength*Math.cos(theta2);
         double deltaY = ArrowLength*Math.sin(theta2);
-        // Example: a left-to-right line ending at (100,50) with length 15 gives sides at (86,52)
+        // Example: a left-to-right line ending at (100,50) with length 15 and Theta 10 gives sides at (86,52)
         // and (86,48). The int casts truncate 14.77 to 14.
         xS[1]= endx - (int)deltaX;
         yS[1]= endy - (int)deltaY;
         g.drawLine(xS[1], yS[1], endx, endy);
 
-        theta2 = ((theta+10)/180)*Math.PI;
+        theta2 = ((theta+Theta)/180)*Math.PI;
         deltaX = ArrowLength*Math.cos(theta2);
         deltaY = ArrowLength*Math.sin(theta2);
         xS[2]= endx - (int)deltaX;
