@@ -115,12 +115,10 @@ public class FtTopDescription extends Dialog {
 	}
 
 	/**
-	 * Pressing Enter in the field accepts whatever text is there, even empty. Unlike the Ok
-	 * button, it does not reset the action display or focus.
+	 * Pressing Enter in the field behaves like pressing Ok, applying the same check.
 	 */
 	void fieldAction(ActionEvent e) {
-		OK = true;
-		dispose();
+		OKAction(e);
 	}
 
 	/**

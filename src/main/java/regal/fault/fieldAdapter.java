@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Enter in the text field goes to fieldAction, which accepts immediately.
+ * Enter in the text field goes to fieldAction.
  */
 class fieldAdapter implements ActionListener {
   FtTopDescription adaptee;

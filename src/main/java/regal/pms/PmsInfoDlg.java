@@ -116,12 +116,10 @@ public class PmsInfoDlg extends Dialog {
     }
 
     /**
-     * Pressing Enter in the field accepts without any of OKAction's checks and without refocusing
-     * the interface.
+     * Pressing Enter in the field behaves like pressing Ok, applying the same checks.
      */
     void fieldAction(ActionEvent e) {
-        OK = true;
-        dispose();
+        OKAction(e);
     }
 
     /**

@@ -5,6 +5,7 @@ import static regal.Performance.Ui.*;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import org.junit.jupiter.api.BeforeEach;
@@ -178,6 +179,13 @@ class PmsJobsTest {
             assertEquals(3, m.numPhase);
             phases(4);
             assertEquals("Phase0 Phase1 Phase2 Phase3 3", names(m) + " " + m.vArcs.size());
+            // Enter in the rename field makes the same checks as Ok: a name with a space is refused
+            answer(PmsInfoDlg.class, d -> {
+                d.field.setText("Take off");
+                d.field.dispatchEvent(new ActionEvent(d.field, ActionEvent.ACTION_PERFORMED, "Take off"));
+            });
+            choose(node(m, 3).popupMenu1, "Change Name");
+            assertEquals("Phase3 1", node(m, 3).name + " " + TestApp.errorCount());
         });
     }
 
