@@ -296,6 +296,7 @@ public class PmsNode extends PmsObject {
         }
         d.dispose();
         d = null;
+        frame2.dispose();
 
  }
  void miRemoveNode_actionPerformed(ActionEvent e) {
@@ -354,6 +355,9 @@ public class PmsNode extends PmsObject {
      if( ( super.model.PmsP.CurrentPhase != null ) && ( !super.model.PmsP.CurrentPhase.nameFaultTree.equals("") ) ){
          nameFaultTree = super.model.PmsP.CurrentPhase.nameFaultTree;
          this.setForeground(Color.red);
+     }
+     if( ( super.model.PmsP.CurrentPhase != null ) && ( !super.model.PmsP.CurrentPhase.Duration.equals("") ) ){
+         Duration = super.model.PmsP.CurrentPhase.Duration;
      }
  }
 }

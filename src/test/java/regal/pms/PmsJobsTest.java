@@ -150,7 +150,7 @@ class PmsJobsTest {
             assertEquals("ft1 10", n1.nameFaultTree + " " + n1.Duration);
             choose(n0.popupMenu1, "Copy");
             choose(n2.popupMenu1, "Paste");
-            assertEquals("ft1 ", n2.nameFaultTree + " " + n2.Duration);
+            assertEquals("ft1 10", n2.nameFaultTree + " " + n2.Duration);
             mouse(n0, MouseEvent.MOUSE_ENTERED, 5, 5, false);
             assertEquals(" Node: Phase0   Name fault tree: ft1", TestApp.status());
 
