@@ -68,16 +68,16 @@ public class PmsObject extends ShapeControl {
    }
 
    public Point CalcOutlet(PmsObject obj){
-    int deltax = obj.x - x - r;
-    int deltay = obj.y - y - r;
+    int deltax = obj.x - x;
+    int deltay = obj.y - y;
     return CalcOutlet(deltax, deltay);
 }
 
 public Point CalcInlet(PmsObject obj){
     int deltax = 0;
     int deltay = 0;
-    deltax = obj.x - x - r;
-    deltay = obj.y - y - r;
+    deltax = obj.x - x;
+    deltay = obj.y - y;
 
     return CalcInlet(deltax, deltay);
 }
