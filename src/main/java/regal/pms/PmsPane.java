@@ -331,6 +331,7 @@ public class PmsPane extends Panel {
             }
             this.removeNode(node);
         }
+        selectedNodes.removeAllElements();
         this.repaint();
         // Once no nodes are left, the model's phase count goes back to 0.
         if (model.vNodes.size() == 0)
@@ -388,6 +389,8 @@ public class PmsPane extends Panel {
         }
         // The dialog is modal, so show blocks until it closes.
         dlg.show();
+        dlg.dispose();
+        frame2.dispose();
     }
 
     void miClear_actionPerformed(ActionEvent e) {
