@@ -212,6 +212,7 @@ public class RbdBlock extends ShapeControl {
     structBlock = new RbdStructureBlock(this, panel);
     panel.model.hStructure.put(structBlock.name, structBlock);
 
+    this.colorBlock = this.getForeground();
     try {
       Init1(xTitleBl, yTitleBl);
     }
@@ -270,6 +271,7 @@ public class RbdBlock extends ShapeControl {
     structBlock = new RbdStructureBlock(this, panel);
     panel.model.hStructure.put(structBlock.name, structBlock);
 
+    this.colorBlock = this.getForeground();
     try {
       Init2(xTitleBl, yTitleBl, xTitleKofNBl, yTitleKofNBl);
     }
@@ -417,9 +419,18 @@ public class RbdBlock extends ShapeControl {
     this.valK = valK;
     this.valN = valN;
 
-    // When N is "1", K and N are still stored, but any existing K|N label keeps its old text and
-    // the colour is not changed.
-    if (valN=="1"||"1".equals(valN)) {//no changing
+    // When N is "1", K and N are still stored, any existing K|N label is removed and the block
+    // colour is restored.
+    if (valN=="1"||"1".equals(valN)) {
+      if (koutn != null) {
+        panel.remove(koutn);
+        koutn = null;
+        if (this.nameHierarchySubmodel == null) {
+          this.colorBlock = (nameCompo == null) ? colorUnselected : colorComponent;
+          this.setForeground(this.colorBlock);
+        }
+        this.panel.repaint();
+      }
     }
     else {
       this.changeKoutofN();
@@ -573,9 +584,9 @@ public class RbdBlock extends ShapeControl {
 
   public void drawZoom(Graphics g) {
     g.setColor(Color.black);
-    g.drawRect(this.x1Zoom - 1, this.y1Zoom - 1, this.x1Zoom + this.widthZoom + 1, this.y1Zoom + this.heightZoom + 1);
+    g.drawRect(this.x1Zoom - 1, this.y1Zoom - 1, this.widthZoom + 1, this.heightZoom + 1);
     g.setColor(Color.white);
-    g.fillRect(this.x1Zoom, this.y1Zoom, this.x1Zoom + this.widthZoom, this.y1Zoom + this.heightZoom);
+    g.fillRect(this.x1Zoom, this.y1Zoom, this.widthZoom, this.heightZoom);
 
     Font font = this.panel.getFont();
     FontMetrics fontMetrics = this.getFontMetrics(font);
@@ -801,9 +812,10 @@ public class RbdBlock extends ShapeControl {
       if (RegalMain.currentAction == "Delete") {
         Frame frame =new Frame();
         int val = JOptionPane.showConfirmDialog(frame, "     Do you want to delete the selected block?    ", "Delete block action confirmed?", JOptionPane.YES_NO_OPTION);
-        // Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, and the block is
-        // still deleted.
-        if (val == JOptionPane.NO_OPTION) {
+        frame.dispose();
+        // Only an explicit Yes deletes. Closing the dialog returns CLOSED_OPTION, which cancels
+        // like No.
+        if (val != JOptionPane.YES_OPTION) {
           return;
         }
 
@@ -817,8 +829,7 @@ public class RbdBlock extends ShapeControl {
 
     if (e.isShiftDown()) {
       // Selection is toggled by comparing the foreground with colorBlock by reference. colorBlock
-      // only changes in changeKoutofN, so a block restored as a component or hierarchy block
-      // starts out not matching it.
+      // holds the block's own colour, set when a block is restored or its K out of N changes.
       if (this.getForeground() == this.colorBlock) {
         panel.checkSize(this.inSystem);
         this.setForeground(RbdBlock.colorSelected);

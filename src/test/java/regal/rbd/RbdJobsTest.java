@@ -729,6 +729,16 @@ class RbdJobsTest {
     fr[0].dispose();
   }
 
+  @Test
+  void closingTheDeleteQuestionKeepsTheBlock() {
+    RbdModel m = newRbd("rbdDeleteClosed");
+    series(m, "block0", "3");
+    onOpen(JDialog.class, d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+    tool(m, "Delete");
+    click(block(m, "block1"), 0);
+    assertEquals(Arrays.asList("block0", "block1", "block2"), m.StructureFromName("serie0").vStructure);
+  }
+
   static java.awt.List outputList(Container c) {
     for (Component b : c.getComponents()) {
       if (b instanceof java.awt.List && Arrays.asList(((java.awt.List) b).getItems()).contains("Breakdown Downtime"))
