@@ -376,6 +376,7 @@ public class RbdBreakdownDowntime extends JFrame {
 	  String selectedModel = (String)jListMarkov.getSelectedValue();
 	  // Nodes are cleared first, so the list shows only the clicked chain's nodes.
 	  listNodes.removeAllElements();
+	  if (selectedModel == null) return;
 	  // Every name in listMarkov must name a submodel of RegalMain.currentModel that is a
 	  // MarkovModel. The cast and the sm.vNodes access depend on it.
 	  MarkovModel sm = (MarkovModel)RegalMain.currentModel.SubmodelFromName(selectedModel);
