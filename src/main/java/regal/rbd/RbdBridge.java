@@ -199,16 +199,19 @@ public class RbdBridge extends RbdStructure {
 
     if (Struct.typeStructure == "parallel") {
 
-      // In a parallel parent the branch grows by the full bridge height.
+      // In a parallel parent the branch grows by the extra height over the replaced block.
       Struct.CheckWidth();
       int depHeight = height - RbdBlock.height;
       int indiceStruc = Struct.indiceInStructure(name);
-      int diffHeight = height ;
+      int diffHeight = depHeight ;
       Struct.changeHeight(diffHeight, indiceStruc);
     }
     if (Struct.typeStructure == "series") {
       if (SerieNodeChanged) {
         Struct.rightNode = rightNode;
+      }
+      if (indiceCurBlock == 0) {
+        Struct.leftNode = leftNode;
       }
       // In a series parent, the elements after the bridge's index shift right by the extra width,
       // and the series widens by the same amount.

@@ -609,9 +609,9 @@ public class RbdPopup {
   }
 
   /**
-   * Mirrors delete(RbdBlock), using a bridge's footprint. In a parallel the bridge's branch took
-   * its own height besides the block it replaced. bridge.delete and the repaint run unless one of
-   * the two early returns is taken.
+   * Mirrors delete(RbdBlock), using a bridge's footprint. In a parallel the bridge's branch is
+   * the bridge's height. bridge.delete and the repaint run unless one of the two early returns is
+   * taken.
    */
   void delete(RbdBridge bridge){
     String str=bridge.inSystem;
@@ -619,7 +619,7 @@ public class RbdPopup {
     RbdStructure rbdStr = panel.model.StructureFromName(str);
     if (rbdStr.typeStructure=="block") { return; };
     if (rbdStr.typeStructure=="parallel") {
-      deleteBranch(bridge.name,bridge.leftNode,bridge.rightNode,RbdBlock.height+bridge.height,rbdStr);
+      deleteBranch(bridge.name,bridge.leftNode,bridge.rightNode,bridge.height,rbdStr);
     };
     if (rbdStr.typeStructure=="series") {
       int length = rbdStr.vStructure.size();

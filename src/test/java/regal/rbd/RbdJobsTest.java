@@ -739,6 +739,24 @@ class RbdJobsTest {
     assertEquals(Arrays.asList("block0", "block1", "block2"), m.StructureFromName("serie0").vStructure);
   }
 
+  @Test
+  void aBridgeFirstInASeriesBranchHandsTheSeriesItsLeftNode() {
+    RbdModel m = newRbd("rbdBridgeFirst");
+    parallel(m, "block0", "2", false);
+    series(m, "block1", "2");
+    String s = block(m, "block1").inSystem;
+    m.currentBlock = "block1";
+    fire(m.RbdPOP.popRbdBridge);
+    // the series is the branch that stays when the block beside it goes
+    String left = m.StructureFromName("parallel0").leftNode;
+    yes();
+    tool(m, "Delete");
+    click(block(m, "block0"), 0);
+    assertEquals(s, m.system);
+    assertEquals(left, m.StructureFromName(s).leftNode);
+    assertEquals("bridge0", m.panel.NodeFromName(left).rightStructure);
+  }
+
   static java.awt.List outputList(Container c) {
     for (Component b : c.getComponents()) {
       if (b instanceof java.awt.List && Arrays.asList(((java.awt.List) b).getItems()).contains("Breakdown Downtime"))
