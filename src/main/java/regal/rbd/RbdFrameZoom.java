@@ -46,7 +46,7 @@ import java.awt.ScrollPane;
 	panel.setSize(1500,800);
 	panel.setVisible(true);
 	Sp.setSize(880,500);
-        this.add(Sp,BorderLayout.CENTER);
+        this.add(Sp,new XYConstraints(0, 0, 880, 500));
         Sp.add(panel);
 	statusBar.setForeground(Color.red);
 	add(statusBar, new XYConstraints(1, 502, 877, 24));
