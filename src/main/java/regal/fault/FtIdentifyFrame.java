@@ -215,6 +215,8 @@ public class FtIdentifyFrame extends JFrame
   void butDismiss_actionPerformed(ActionEvent e) 
   {
 	  // Descriptions are written back before dispose so that the edits reach the events and gates.
+	  if (jTable1.isEditing())
+	    jTable1.getCellEditor().stopCellEditing();
 	  updateDescription();
 	  dispose();
   }// butDismiss_actionPerformed(e)

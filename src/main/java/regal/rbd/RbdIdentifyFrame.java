@@ -207,6 +207,8 @@ public class RbdIdentifyFrame extends JFrame {
 
   }
   void butDismiss_actionPerformed(ActionEvent e) {
+    if (jTable1.isEditing())
+      jTable1.getCellEditor().stopCellEditing();
     this.updateDescription();
     dispose();
 

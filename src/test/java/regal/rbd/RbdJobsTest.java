@@ -757,6 +757,19 @@ class RbdJobsTest {
     assertEquals("bridge0", m.panel.NodeFromName(left).rightStructure);
   }
 
+  @Test
+  void closeKeepsTheDescriptionBeingTyped() {
+    RbdModel m = newRbd("rbdDescTyped");
+    fire(m.RbdPOP.popPanelDescription);
+    RbdIdentifyFrame table = shown(RbdIdentifyFrame.class);
+    ui(() -> {
+      table.jTable1.editCellAt(0, 1);
+      ((javax.swing.JTextField) table.jTable1.getEditorComponent()).setText("pump");
+      press(table, "Close");
+    });
+    assertEquals("pump", block(m, "block0").description);
+  }
+
   static java.awt.List outputList(Container c) {
     for (Component b : c.getComponents()) {
       if (b instanceof java.awt.List && Arrays.asList(((java.awt.List) b).getItems()).contains("Breakdown Downtime"))
