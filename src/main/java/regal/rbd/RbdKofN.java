@@ -251,7 +251,7 @@ public class RbdKofN extends DecoratedFrame {
       parallel.valN = strNewValN;
 
       //on chnage le nom du systeme
-      if (this.panel.model.equals("null")) {
+      if ("null".equals(this.panel.model.system)) {
         this.panel.model.system = parallel.name;
       }
 
