@@ -113,6 +113,10 @@ public class RbdMapping
   // hierarchy parameters can only be added after it.
   validatorParam();
   checkThroughHierarchyParametersNotDefined();
+  for(i=0; i<vBlock.size(); i++){
+    block = (RbdBlock)vBlock.elementAt(i);
+    if(block.nameCompo == null && block.nameHierarchySubmodel != null && "Transient Unavailability".equals(block.vValueHier.elementAt(0))) timeBoolean = true;
+  }
 
 
   // The undefined symbols become the block's formal parameters. With model "sys" and symbols lam,
