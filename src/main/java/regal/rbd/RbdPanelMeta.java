@@ -368,10 +368,12 @@ if ( (first == blockImage) || (first == blockCompoImage) )   {
 
 	   String second= (String)p.second;
            String eventStr  = second.substring(0, second.length());
-	   RbdBlock block  = panel.BlockFromName(eventStr);
+	   RbdBridgeBlock block  = panel.BridgeBlockFromName(eventStr);
 	   param.chCtrNameBlock.select(block.name);
+	   if (block.nameCompo != null)   {
 	   RbdComponent compo = panel.ComponentFromName(block.nameCompo);
 	   ChangeComponent(compo);
+	   }
 
 		   block.FillUpParam(param);
 
