@@ -291,8 +291,8 @@ public class RbdPanel  extends RegalPanel{
         if (StructureWidth+100>PanelCurrentWidth || StructureHeight>PanelCurrentHeight)
         {
             
-            int x=StructureWidth+300;
-            int y=StructureHeight+300;
+            int x=Math.max(StructureWidth+300,PanelCurrentWidth);
+            int y=Math.max(StructureHeight+300,PanelCurrentHeight);
             setSize(x,y);
             doLayout();
                 ((Component)RegalMain.currentModel.frame).setVisible(false);

@@ -54,8 +54,8 @@ public class RbdPanelZoom extends Panel
      (StructureHeight > PanelCurrentHeight))
        
      {
-    int x=StructureWidth+300;
-    int y=StructureHeight+300;
+    int x=Math.max(StructureWidth+300, PanelCurrentWidth);
+    int y=Math.max(StructureHeight+300, PanelCurrentHeight);
     this.setSize(x,y);
     // Hiding and then showing the current model's frame makes it lay out and repaint at the new
     // size.

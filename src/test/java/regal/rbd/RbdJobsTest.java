@@ -758,6 +758,14 @@ class RbdJobsTest {
   }
 
   @Test
+  void aSeriesWiderThanThePanelLeavesItsHeight() {
+    RbdModel m = newRbd("rbdLongSeries");
+    series(m, "block0", "52");
+    assertEquals(1200, m.panel.getHeight());
+    assertTrue(m.panel.getWidth() >= m.StructureFromName("serie0").width + 100);
+  }
+
+  @Test
   void closeKeepsTheDescriptionBeingTyped() {
     RbdModel m = newRbd("rbdDescTyped");
     fire(m.RbdPOP.popPanelDescription);
