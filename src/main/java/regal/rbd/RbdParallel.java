@@ -156,13 +156,13 @@ public class RbdParallel extends RbdStructure{
 		}
 		if (inSystem !=null){
 			RbdStructure Struct = panel.model.StructureFromName(inSystem);
-			// In a parallel container the branch grew by the full group height, so the sibling
-			// branches move apart.
+			// In a parallel container the branch grew by the group height less one block height,
+			// so the sibling branches move apart.
 			if (Struct.typeStructure =="parallel"){
 				Struct.CheckWidth();
 				int depHeight = height-RbdBlock.height;
 				int indiceStruc = Struct.indiceInStructure(name);
-				int diffHeight = height;
+				int diffHeight = depHeight;
 				Struct.changeHeight(diffHeight,indiceStruc);
 			}
 			if (Struct.typeStructure =="series"){
