@@ -278,8 +278,8 @@ public class RbdSerie extends RbdStructure {
   }
 
   public void remove(RbdStructure struct) {
-    panel.removeNode(this.leftNode);
-    panel.removeNode(this.rightNode);
+    panel.removeNode(struct.leftNode);
+    panel.removeNode(struct.rightNode);
   }
 
   public void add(RbdStructure obj, int indice) {
