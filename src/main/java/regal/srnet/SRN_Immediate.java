@@ -155,7 +155,7 @@ public class SRN_Immediate extends SRN_Transition
     {
     	super.paintComponent(g);
         g.setColor(Color.black);
-        if(placeDependent != "") //means the current immediate transitions is a dependent one
+        if(!"".equals(placeDependent)) //means the current immediate transitions is a dependent one
         {
                 //draw a hash mark above the left corner of the transition
                 int a1 = x - 10; int b1 = y - 14;
@@ -168,6 +168,7 @@ public class SRN_Immediate extends SRN_Transition
                 g1.drawLine(a1-2, b1+5, a1-2+12, b1+5);//horizontal line bottom
                 g1.drawLine(a1+5, b1-2, a1+1, b1+8); //1st slanted line
                 g1.drawLine(a1+9, b1-2, a1+5, b1+8); //2nd slanted line
+                g1.dispose();
         }
     }
 
