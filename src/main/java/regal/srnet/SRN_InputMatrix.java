@@ -341,6 +341,18 @@ public class SRN_InputMatrix extends JFrame {
       vFunctionValueInhibitor.addElement(val);
   }
 
+  /**
+   * Returns the arc of the given type from place pl to transition tr, or null if there is none.
+   */
+  private SRN_Arc arcToTransition(SRN_Place pl, SRN_Transition tr, String type) {
+    for (int k = 0; k < pl.vOutputArc.size(); k++) {
+      SRN_Arc arc = panel.ArcFromName((String)pl.vOutputArc.elementAt(k));
+      if (tr == arc.End && arc.typeArc == type)
+        return arc;
+    }
+    return null;
+  }
+
   public JScrollPane createTable() {
     TableModel dataModel = new AbstractTableModel() {
       public int getColumnCount() {
@@ -505,7 +517,7 @@ public class SRN_InputMatrix extends JFrame {
     if (code == KeyEvent.VK_RIGHT || code == KeyEvent.VK_LEFT ||
         code == KeyEvent.VK_UP || code == KeyEvent.VK_DOWN) {
       currentRow = row;
-      currentCol = col;
+      currentCol = jTableInput.convertColumnIndexToModel(col);
       KeyPressed_ChangeCell = true;
     }
   }
@@ -545,7 +557,7 @@ public class SRN_InputMatrix extends JFrame {
     // Files the previous cell first, then makes the clicked cell current and syncs the checkbox
     // with it.
     updateFunctionValueToArray(currentRow, currentCol);
-    int col = jTableInput.getSelectedColumn();
+    int col = jTableInput.convertColumnIndexToModel(jTableInput.getSelectedColumn());
     int row = jTableInput.getSelectedRow();
     // A click on the current cell of this page keeps the choice shown.
     if (row == currentRow && col == currentCol && data == currentData) return;
@@ -645,12 +657,12 @@ public class SRN_InputMatrix extends JFrame {
         String valInput = (String)dataInput[i][j];
         valInput = valInput.trim();
         if (!valInput.equals("")) {
-          // Input and inhibitor arcs are both looked up in the place's map under the transition
-          // name, so a pair has one entry there.
-          if (pl.hObjConnected.containsKey(tr.name)) {
+          // Input and inhibitor arcs share one entry in the place's map under the transition
+          // name, so the existing arc is looked up by type among the place's outgoing arcs.
+          SRN_Arc reg = arcToTransition(pl, tr, "Regular");
+          if (reg != null) {
             //modifica arco
-            String nameArc = (String)pl.hObjConnected.get(tr.name);
-            SRN_ArcRegular arc = (SRN_ArcRegular)panel.ArcFromName(nameArc);
+            SRN_ArcRegular arc = (SRN_ArcRegular)reg;
             arc.multiplicity = valInput;
             val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
                 String.valueOf(i))).append(",").append(j)));
@@ -680,10 +692,10 @@ public class SRN_InputMatrix extends JFrame {
         String valInhibitor = (String)dataInhibitor[i][j];
         valInhibitor = valInhibitor.trim();
         if (!valInhibitor.equals("")) {
-          if (pl.hObjConnected.containsKey(tr.name)) {
+          SRN_Arc inh = arcToTransition(pl, tr, "Inhibitor");
+          if (inh != null) {
             //modifica arco
-            String nameArc = (String)pl.hObjConnected.get(tr.name);
-            SRN_ArcInhibtor arc = (SRN_ArcInhibtor)panel.ArcFromName(nameArc);
+            SRN_ArcInhibtor arc = (SRN_ArcInhibtor)inh;
             arc.multiplicity = valInhibitor;
             val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
                 String.valueOf(i))).append(",").append(j)));

@@ -415,6 +415,38 @@ class SrnJobsTest {
     }
 
     @Test
+    void theArcMatrixAddsAnInhibitorArcBesideTheInputArcOfTheSamePair() {
+        SRN_Model m = net("sj17");
+        net4(m);
+        SRN_InputMatrix mx = matrix(m);
+        ((TabsetView) mx.tabsetPanel1).setSelectedIndex(2);
+        mx.procTabsetCalled();
+        mx.jTableInput.setValueAt("2", 0, 1);
+        mx.jTableInput.setValueAt("3", 1, 2);
+        mx.butValidate_actionPerformed(null);
+        String code = m.generateCode();
+        assertTrue(code.contains("  * Input Arcs \n  P0 t0 1\n") && code.contains("* Inhibtor Arcs \n  P0 t0 2\n  P1 T0 3\n"), code);
+    }
+
+    @Test
+    void theArcMatrixGivesAFunctionToTheArcOfAColumnDraggedToAnotherPlace() {
+        SRN_Model m = net("sj18");
+        net4(m);
+        SRN_InputMatrix mx = matrix(m);
+        mx.setVisible(true);
+        Rectangle t0 = mx.jTableInput.getTableHeader().getHeaderRect(1);
+        drag(mx.jTableInput.getTableHeader(), t0.x + t0.width / 2, 5, t0.x + t0.width * 3 / 2, 5);
+        assertEquals("t0", mx.jTableInput.getColumnName(2));
+        type(mx, 0, 2, "fp");
+        find(mx.chInput, JRadioButton.class, b -> b.getText().equals("Function")).doClick();
+        click(mx.jTableInput, 1, 1, 1);
+        mx.butValidate_actionPerformed(null);
+        mx.dispose();
+        SRN_Arc a = m.panel.ArcFromName("arc0");
+        assertEquals("P0 t0 fp Function", a.Begin.name + " " + a.End.name + " " + a.multiplicity + " " + a.choiceInput);
+    }
+
+    @Test
     void hoverShowsTheObjectInTheStatusBar() {
         SRN_Model m = net("sj8");
         SRN_Object[] n = net4(m);
