@@ -36,7 +36,7 @@ public class SRN_Mapping {
        // failing check reports and stops. Only when all pass is success shown and Mapping run, and
        // its returned text is not used here.
        int ImmNotDefined =0;
-       if (model.name == ""){
+       if ("".equals(model.name)){
           // missing name for the model
           RegalMain.displayMessage("No name entered for the reliability block diagrams.", 2);
           return;
@@ -46,7 +46,7 @@ public class SRN_Mapping {
             SRN_Immediate imm=(SRN_Immediate) panel.vImmTrans.elementAt(j);
             // Immediate transitions whose weight is "0" are counted, and the count is reported at
             // once.
-            if ( imm.weight == "0" ) ImmNotDefined++;  // the immediate transition is missing information
+            if ( "0".equals(imm.weight) ) ImmNotDefined++;  // the immediate transition is missing information
         }
      if ( ImmNotDefined != 0 ) {
         // missing name information for the immediate transitions
@@ -61,7 +61,7 @@ public class SRN_Mapping {
             SRN_Timed timed=(SRN_Timed) panel.vTimedTrans.elementAt(j);
             // Timed transitions are judged by Value0 alone. Guard and priority are not checked
             // here.
-            if ( timed.Value0 == "0" ) TimedNotDefined++;  // the timed transition is missing information
+            if ( "0".equals(timed.Value0) ) TimedNotDefined++;  // the timed transition is missing information
         }
      if ( TimedNotDefined != 0 ) {
         // missing name information for the timed transitions
@@ -327,8 +327,8 @@ public class SRN_Mapping {
 
             // Only "Regular" arcs are split into input (starting at a place) and output (starting
             // anywhere else). Every other arc type goes to the inhibitor section.
-            if (arc.typeArc == "Regular") {
-                if (arc.Begin.type == "Place") {
+            if ("Regular".equals(arc.typeArc)) {
+                if ("Place".equals(arc.Begin.type)) {
                    if (arcFunc) {
                       text.append("  "+from + " " + to + " " + arc.multiplicity + "() \n");
                    } else {
@@ -361,7 +361,7 @@ public class SRN_Mapping {
         if (textInhib.getText() != "") {
             text.append(textInhib.getText());
         }
-        // Closes the whole srn model started by the header line.
+        // Closes the inhibitor block, the last of the six sections; the model needs no end of its own.
         text.append("end\n");
 
 
