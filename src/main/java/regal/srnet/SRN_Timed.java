@@ -122,7 +122,7 @@ public class SRN_Timed extends SRN_Transition {
   public void paintComponent (Graphics g) {
     super.paintComponent(g);
     g.setColor(Color.black);
-    if( placeDependent != "" ){
+    if( !"".equals(placeDependent) ){
       // blue hash mark above the transition when its rate is place dependent
       int px = x-10;
       int py = y-14;
@@ -137,6 +137,7 @@ public class SRN_Timed extends SRN_Transition {
 
       graph.drawLine(px+5, py-2, px+1  , py+8);
       graph.drawLine(px+9, py-2, px+5  , py+8);
+      graph.dispose();
     }
   }
 
