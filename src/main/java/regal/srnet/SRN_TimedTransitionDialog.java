@@ -384,15 +384,15 @@ public class SRN_TimedTransitionDialog extends Dialog {
    * transition selected in chNameTrans.
    */
   void chChoiceParam_itemStateChanged(String Choice) {
-  if((Choice == "Constant")||(Choice == "Function")) {
+  if("Constant".equals(Choice) || "Function".equals(Choice)) {
     chPlaceDependent.setEnabled(false);
     lbPlace.setEnabled(false);
   }
-  if(Choice == "Place dependent") {
+  if("Place dependent".equals(Choice)) {
     String oldName = (String)chNameTrans.getSelectedItem();
     SRN_Timed obj = (SRN_Timed)panel.TransitionFromName(oldName);
     chPlaceDependent.setEnabled(true);
-    chPlaceDependent.setSelectedItem(obj.placeDependent);
+    if (obj != null) chPlaceDependent.setSelectedItem(obj.placeDependent);
     lbPlace.setEnabled(true);
   }
  }
