@@ -476,12 +476,12 @@ public class SRN_TransitionDialog extends Dialog
    */
   void chTypeProb_itemStateChanged(String Choice)
   {
-    if(Choice == "Constant value" || Choice == "Function" )
+    if("Constant value".equals(Choice) || "Function".equals(Choice) )
     {
       chPlaceDependent.setEnabled(false);
       lbPlace.setEnabled(false);
     }
-    if(Choice == "Place dependent")
+    if("Place dependent".equals(Choice))
     {
       chPlaceDependent.setEnabled(true);
       lbPlace.setEnabled(true);
