@@ -189,10 +189,10 @@ public class PlotPersonnal extends DecoratedFrame {
         int min = -1;
         // min ends up as the position of one of '\r', '\f' or '\n', or as -1. The branches below
         // read -1 as no line break ahead, and then any comma satisfies indiceComma > min.
-        if( (indice1 < indice2) && (indice1 < indice2) && (indice1 > -1))
+        if( (indice1 > -1) && ((indice1 < indice2) || (indice2 == -1)) && ((indice1 < indice3) || (indice3 == -1)))
             min = indice1;
         else {
-            if((indice2 < indice3) && (indice2 > -1))
+            if((indice2 > -1) && ((indice2 < indice3) || (indice3 == -1)))
                 min = indice2;
             else
                 min = indice3;
@@ -274,9 +274,8 @@ public class PlotPersonnal extends DecoratedFrame {
                     from = indice;
                 }
                 checkLine(from, indiceComma+1, input, min, indice);
-                input = input.substring(min+1);
                 //start the research of expressions in the next line
-                fillExpressionsChosen(0, input);
+                fillExpressionsChosen(0, input.substring(min+1));
             }
             // This runs after every branch above, including the one that already recursed on the
             // next line, so the text after indice+1 is scanned again. addExpr drops repeats, so
@@ -354,7 +353,7 @@ public class PlotPersonnal extends DecoratedFrame {
         }
         else {
             //the comma is not before the end of the line
-            String expr = input.substring(from, min-1);
+            String expr = input.substring(from, min);
             //get rid of the ' ' which have been added to the string
             expr = changeString(expr);
             addExpr(expr);
@@ -401,7 +400,7 @@ public class PlotPersonnal extends DecoratedFrame {
         }
         // Moves past this "loop" so the recursive call finds the next one; the recursion ends when
         // none remain.
-        input = input.substring(indice+5);
+        input = input.substring(indice+4);
         fillIdentsLoop(0, input);
     }
 }

@@ -131,6 +131,13 @@ class PlotJobsTest {
         press(tab, "Open Input");
         assertEquals(CODE + "\n\n", f.txtAreaCodeModified.getText());
         assertEquals(0, TestApp.errorCount());
+
+        // two expressions on one line, a later loop's comma after them
+        p.dispose();
+        f.txtAreaCodeModified.setText("bind a 2\nbind b 3\nbind c 4\nloop i,1,3,1\nexpr i*a, i+a\nend\nloop j,1,2,1\nexpr j\nend\nend\n");
+        press(tab, "Plot");
+        p = shown(PlotPersonnal.class);
+        assertEquals(Arrays.asList("i*a", "i+a", "j"), Arrays.asList(p.chExprY.getItem(0), p.chExprY.getItem(1), p.chExprY.getItem(2)));
     }
 
     @Test
