@@ -349,6 +349,7 @@ public class Sharpe {
      * @return String <output> : the output of SHARPE
      */
     public String execution(TextAreaControl textArea) {
+        String newOutput = "";
         try { // Execute a command
             // Example: directory D and file m.txt give "D/sharpe m.txt".
             String commande = path + nameFile;
@@ -378,8 +379,9 @@ public class Sharpe {
                     String buf = new String(buffer, 0, bytes_read);
 
                     output = output + buf;
+                    newOutput = newOutput + buf;
                 } //while
-                ( (TextAreaView) textArea).append(output);
+                ( (TextAreaView) textArea).append(newOutput);
             } //try
             catch (IOException ex) {
                 // Only EOFException shows a message. Any other IOException silently ends the
@@ -397,6 +399,11 @@ public class Sharpe {
                 p.exitValue();
             }
             catch (IllegalThreadStateException ex) {}
+            try {
+                in.close();
+                out.close();
+            }
+            catch (IOException ex) {}
         } //try
         catch (IOException ex) {
             RegalMain.displayMessage("Error invoking SHARPE engine", 2);
@@ -404,7 +411,7 @@ public class Sharpe {
             // no pairs in it, so no plot is shown.
             return "";
         }
-        return output;
+        return newOutput;
     }
 
     /**
@@ -649,6 +656,8 @@ public class Sharpe {
             out.close();
         }
         catch (IOException ex) {
+            RegalMain.displayMessage(
+                "Problem writing the Excel data file " + nomFichier + ".", 2);
         }
     } //plot
 }

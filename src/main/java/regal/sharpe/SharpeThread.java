@@ -88,6 +88,11 @@ public class SharpeThread extends Thread {
                 p.exitValue();
             }
             catch (IllegalThreadStateException ex) {}
+            try {
+                in.close();
+                out.close();
+            }
+            catch (IOException ex) {}
         } //try
         catch (IOException ex) {
             RegalMain.displayMessage("Error invoking SHARPE engine", 2);
