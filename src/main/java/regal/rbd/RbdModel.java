@@ -562,7 +562,7 @@ public class RbdModel extends RegalSubModel{
 		  RbdBridgeBlock bl=(RbdBridgeBlock)panel.vBridgeBlock.elementAt(j);
 		  fos.println("Bridge Block:");
 		  fos.println("Name: "+bl.name);
-		  if (bl.description=="")
+		  if (bl.description.equals(""))
 			  fos.println("Description: null");
 		  else
 			  fos.println("Description: "+bl.description);
@@ -900,11 +900,12 @@ public class RbdModel extends RegalSubModel{
       }
     }
 
-    // Passes repeat until every series and parallel structure has been emitted. A structure is
-    // emitted only once all its children have entries, so each var line refers only to names
-    // defined above it. Removing an element inside the for loop skips the next one in that pass,
-    // but a later pass picks it up.
+    // Passes repeat until every series and parallel structure has been emitted, or a pass emits
+    // none, as when a block has no component. A structure is emitted only once all its children
+    // have entries, so each var line refers only to names defined above it. Removing an element
+    // inside the for loop skips the next one in that pass, but a later pass picks it up.
     while (! vSeriesParallel.isEmpty()) {
+      int before = vSeriesParallel.size();
       for (int j=0;j<vSeriesParallel.size();j++) {
         RbdStructure Str = (RbdStructure)vSeriesParallel.elementAt(j);
         String nameStructure=Str.name;
@@ -915,6 +916,10 @@ public class RbdModel extends RegalSubModel{
           code=code+codeInter+"\n";
           vSeriesParallel.remove(Str);
         }
+      }
+      if (vSeriesParallel.size() == before) {
+        RegalMain.displayMessage("Some blocks have no component assigned. The output cannot be analyzed.",2);
+        return "Error";
       }
     }
 

@@ -25,6 +25,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -673,6 +674,14 @@ class RbdJobsTest {
       c.openModel(m);
     });
     assertEquals(code.replace("block rbd1", "block copy"), c.generateCode());
+  }
+
+  @Test
+  void equivalentRatesOfADiagramWithABlockWithoutComponentEndInAnError() {
+    RbdModel m = newRbd("rbdRatesUndefined");
+    series(m, "block0", "2");
+    rate(m, "block0", "A", "0.1");
+    assertEquals("Error", assertTimeoutPreemptively(Duration.ofSeconds(20), () -> m.calculateMTTSF("")));
   }
 
   @Test
