@@ -1079,7 +1079,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		}
 		 else { 
 		 		validateBlock(bl, newName, strNewValK, strNewValN, nameBlock);
-				panel.model.currentBlock = newName;
+				panel.model.currentBlock = bl.name;
 		 }
 		 return;
 	}
@@ -1176,7 +1176,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		 		if (bl.nameCompo != null) {
 	     			if ((bl.nameCompo == nameCompo) || bl.nameCompo.equals(nameCompo)) {
 						compo = panel.ComponentFromName(bl.nameCompo);
-						compo.removeBlock(bl.name);
+						compo.removeBlock(nameBlock);
 						compo.addBlock(newName);
 					}
 					else {
@@ -1191,7 +1191,7 @@ public class RbdParam extends Dialog implements ActionListener{
 							compo.addBlock(newName);
 						 }
 					 	RbdComponent compoOLD = panel.ComponentFromName(bl.nameCompo);
-					 	compoOLD.removeBlock(bl.name);
+					 	compoOLD.removeBlock(nameBlock);
 					 	// Pruning happens only after the block has been added to its new
 					 	// component, so moving a block to a new type never leaves it without a
 					 	// component.
@@ -1355,7 +1355,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		 		if (bl.nameCompo != null) {
 	     			if ((bl.nameCompo == nameCompo) || bl.nameCompo.equals(nameCompo)) {
 						compo = panel.ComponentFromName(bl.nameCompo);
-						compo.removeBlock(bl.name);
+						compo.removeBlock(nameBlock);
 						compo.addBlock(newName);
 					}
 					else {
@@ -1370,7 +1370,7 @@ public class RbdParam extends Dialog implements ActionListener{
 							compo.addBlock(newName);
 						 }
 					 	RbdComponent compoOLD = panel.ComponentFromName(bl.nameCompo);
-					 	compoOLD.removeBlock(bl.name);
+					 	compoOLD.removeBlock(nameBlock);
 					 	if (compoOLD.vBlock.size() == 0) { 	
 					 		panel.removeComponent(bl.nameCompo); 
 					 		chTypeCompo.removeItem(bl.nameCompo); 
