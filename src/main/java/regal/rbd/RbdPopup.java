@@ -756,7 +756,9 @@ public class RbdPopup {
     else{
       // A block tied to a submodel gets K and N of "1" and loses its component. The component is
       // dropped from the panel once its block list is empty. The model's name is then registered
-      // with the new submodel.
+      // with the new submodel, after leaving the submodel it was tied to before.
+      if (bl.nameHierarchySubmodel!=null)
+        RegalMain.currentModel.SubmodelFromName(bl.nameHierarchySubmodel).removeSubmodelHier(panel.model.name);
       bl.nameHierarchySubmodel=win.nameSubmodel;
       bl.colorBlock=bl.colorHierarchy;
       ((ShapeControl)bl).setForeground(bl.colorHierarchy);
@@ -850,6 +852,8 @@ public class RbdPopup {
       blBR.vValueHier=new Vector();
     }
     else{
+      if (blBR.nameHierarchySubmodel!=null)
+        RegalMain.currentModel.SubmodelFromName(blBR.nameHierarchySubmodel).removeSubmodelHier(panel.model.name);
       blBR.nameHierarchySubmodel=win.nameSubmodel;
       blBR.colorBlock=RbdBlock.colorHierarchy;
       ((ShapeControl)blBR).setForeground(RbdBlock.colorHierarchy);

@@ -578,6 +578,17 @@ class RbdJobsTest {
   }
 
   @Test
+  void aBlockCalledOverAgainIsListedOnlyByTheModelItCallsLast() {
+    RbdModel m = newRbd("rbdRecall");
+    MarkovModel first = chain("mkFirst"), last = chain("mkLast");
+    callModel(m, "block0", first, "cdf");
+    callModel(m, "block0", last, "cdf");
+    callModel(m, "block0", last, "cdf");
+    assertEquals(Arrays.asList(), first.vSubmodelsCallingIt);
+    assertEquals(Arrays.asList("rbd1"), last.vSubmodelsCallingIt);
+  }
+
+  @Test
   void identifySelectionAndThePanelPopup() {
     RbdModel m = newRbd("rbdIdentify");
     series(m, "block0", "2");
