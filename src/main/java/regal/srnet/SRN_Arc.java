@@ -178,6 +178,7 @@ public class SRN_Arc extends java.awt.Component
  		g.setColor(multArc);
 
  		g.drawString(multiplicity, xx, yy);
+ 		g.dispose();
 	 }
 
 	 /**
