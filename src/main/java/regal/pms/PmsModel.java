@@ -313,8 +313,9 @@ public class PmsModel extends RegalSubModel {
             }
             pr.println("");
             pr.close();
+            if (pr.checkError()) throw new Exception(fileName);
         } catch (Exception e) {
-            //we should send a message here
+            RegalMain.displayMessage("The model " + name + " could not be saved.", 2);
         }
     }
 
@@ -347,6 +348,12 @@ public class PmsModel extends RegalSubModel {
             x = Src.nodeLabel.x;
             y = Src.nodeLabel.y;
             CurrentNode.nodeLabel.setLocation(x, y);
+            CurrentNode.Duration = Src.Duration;
+            CurrentNode.nameFaultTree = Src.nameFaultTree;
+            CurrentNode.descriptionPhase = Src.descriptionPhase;
+            if (!Src.nameFaultTree.equals("")) {
+                ((ShapeControl) CurrentNode).setForeground(Color.red);
+            }
 
         }
 
@@ -444,9 +451,7 @@ public class PmsModel extends RegalSubModel {
                     // Optional fields are recognised only in the order saveModel writes them:
                     // Duration, then FaultTree, then Description.
                     if (line.startsWith("Duration:")) {
-                        st = new StringTokenizer(line.substring(10), ", \n\r\t");
-                        String delay = st.nextToken();
-                        CurrentNode.Duration = delay;
+                        CurrentNode.Duration = line.substring(10);
                         test = ((line = in.readLine()) != null);
                     }
 
@@ -524,6 +529,7 @@ public class PmsModel extends RegalSubModel {
             //Closing the file
             in.close();
         } catch (Exception e) {
+            RegalMain.displayMessage("The model " + name + " could not be loaded.", 2);
         } finally {
             try { if (in != null) in.close(); } catch (Exception ce) { }
         }

@@ -200,6 +200,8 @@ class PmsJobsTest {
             String code = m.generateCode();
             assertEquals("pms ph(T2) \nPhase0 ft1 10\nPhase1 ft2 T2\nPhase2 ft1 5.5\nend\n", code);
             Path file = dir.resolve("other.pms");
+            m.saveModel("/dev/full");
+            assertEquals(1, TestApp.errorCount());
             m.saveModel(file.toString());
             RegalModel p = RegalMain.currentModel;
             RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "pms");
@@ -210,6 +212,12 @@ class PmsJobsTest {
             PmsModel n = (PmsModel) reopen(p, dir).SubmodelFromName("ph");
             assertEquals("Phase0 Phase1 Phase2 2 3", names(n) + " " + n.vArcs.size() + " " + n.numPhase);
             property(n, node(n, 1), "ft2", "T2");
+            assertEquals(code, n.generateCode());
+
+            // a duration with spaces and commas comes back whole
+            property(n, node(n, 2), "ft1", "T2 * 0,5");
+            code = n.generateCode();
+            n = (PmsModel) reopen(RegalMain.currentModel, dir).SubmodelFromName("ph");
             assertEquals(code, n.generateCode());
         });
     }
