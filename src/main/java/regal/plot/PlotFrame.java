@@ -64,7 +64,6 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
   Graphics g = null;
 
   private int stringHeight ;
-  private boolean datFileRead ;
 
   /**
    * vXValue holds the x values as text. vKeepYValue holds all y values as text, dataset after
@@ -477,8 +476,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         vKeepYValue.removeAllElements() ;
         // Labels must be read before displayPlot, which copies xLabel and yLabel onto the axis
         // titles.
-        openDatFile(nameFile) ;
-        if (!datFileRead) return ;
+        if (!openDatFile(nameFile)) return ;
         openInfoFile(infoFile) ;
         displayPlot() ;
         RegalMain.displayMessage("Opened ".concat(String.valueOf(fileName)),0) ;
@@ -522,14 +520,13 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
   }
 
   /**
-   * Read a plot data file
+   * Read a plot data file; false when it could not be read
    */
-  public void openDatFile(String fileName)  {
+  public boolean openDatFile(String fileName)  {
     Integer pointCount;
     String line = "";
     int row;
     RandomAccessFile in = null;
-    datFileRead = false;
     try {
       in = new  RandomAccessFile(fileName, "r");
       // A bad or missing file is reported as an error. The vectors may then be partly filled.
@@ -554,12 +551,13 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         grabFourthLine(line,DatapointsPerArray);
       }
       in.close();
-      datFileRead = true;
       setTitle("Plot results for: ".concat(String.valueOf(String.valueOf(fileName)))) ;
+      return true;
     }
     catch( Exception e ) {
       try { if (in != null) in.close(); } catch (IOException ex) { }
       RegalMain.displayMessage("Error in opening the plot file ".concat(String.valueOf(fileName)), 2);
+      return false;
     }
   }
 
