@@ -113,6 +113,7 @@ public class RbdMapping
   // hierarchy parameters can only be added after it.
   validatorParam();
   checkThroughHierarchyParametersNotDefined();
+  // A Transient Unavailability hierarchy block's comp line uses time, so the header declares it.
   for(i=0; i<vBlock.size(); i++){
     block = (RbdBlock)vBlock.elementAt(i);
     if(block.nameCompo == null && block.nameHierarchySubmodel != null && "Transient Unavailability".equals(block.vValueHier.elementAt(0))) timeBoolean = true;
@@ -1047,8 +1048,6 @@ String BlockLineCodeHierarchy(RbdBlock bl, String lab) {
       else {
 	  code = new StringBuffer().append("comp ").append(lab).append(" prob(1-exrt(time; ").append(smCalled).append(";").append(val2).append("))").toString(); }
       codeHierarchyValuesBound(smCalled, val0);
-      // Makes the header declare a time parameter.
-      timeBoolean = true;
     }
 
     if(!bl.valK.equals("1") || !bl.valN.equals("1")){
