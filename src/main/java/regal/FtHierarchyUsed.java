@@ -695,7 +695,7 @@ public class FtHierarchyUsed extends Dialog implements ActionListener {
 	      RegalMain.FocusInterface();
         }
 	    if (choice.equals("Reliability block diagram")) {
-	      RbdModel curSubModel2=(RbdModel)RegalMain.mainBar.RbdCreationNewModel(curSubModelName);
+	      RbdModel curSubModel2=RegalMain.mainBar.RbdCreationNewModel(curSubModelName);
 	      RegalMain.setCurrentRegalModel(newModel);
 	      newModel.addSubModel(curSubModel2);
 	      newModel.setCurrentSubModel(curSubModel2);

@@ -654,9 +654,9 @@ public class HierarchyUsed extends Dialog implements ActionListener {
 			newModel.setCurrentSubModel (curSubModel);
 			RegalMain.displayMessage ("Creation of a FAULT TREE model",0);
 			RegalModel md=RegalMain.currentModel;
-			RegalModelFrame fr=(RegalModelFrame)md.frame;
+			RegalModelFrame fr=md.frame;
 			// Scrolls the new fault tree view horizontally to x = 600.
-			ScrollPane sp=(ScrollPane)fr.getSubmodelScrollBar (curSubModelName);
+			ScrollPane sp=fr.getSubmodelScrollBar (curSubModelName);
 			sp.setScrollPosition (600, 0);
 			sp.validate();
 			RegalMain.FocusInterface ();
@@ -675,8 +675,8 @@ public class HierarchyUsed extends Dialog implements ActionListener {
 			new RbdBlock (x1, y1,true, true, panel);
 			panel.repaint();
 			RegalModel md=RegalMain.currentModel;
-			RegalModelFrame fr=(RegalModelFrame)md.frame;
-			ScrollPane sp=(ScrollPane)fr.getSubmodelScrollBar (curSubModelName);
+			RegalModelFrame fr=md.frame;
+			ScrollPane sp=fr.getSubmodelScrollBar (curSubModelName);
 			sp.setScrollPosition (0, 240);
 			sp.validate();
 		}

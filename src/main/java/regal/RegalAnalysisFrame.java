@@ -1998,7 +1998,7 @@ public void setVisibleTime(boolean bl) {
     butAddOutput.setEnabled(true);
     int selection = listOutputsChosen.getSelectedIndex();
     listOutputsChosen.deselect(selection); //deselect listChosen
-    String choice = (String) listOutputsAvailable.getSelectedItem();
+    String choice = listOutputsAvailable.getSelectedItem();
     selectionList_ActionVisibility(choice);
     repositionFrame();
   }
@@ -2354,7 +2354,7 @@ void fillUpPlaceSRN() {
     RegalModel currentModel = RegalMain.currentModel;
     Symbol symb;
         for (int k=0; k< currentModel.vSymbol.size(); k++) {
-        symb  = (Symbol) currentModel.SymbolFromName((String) currentModel.vSymbol.elementAt(k));
+        symb  = currentModel.SymbolFromName((String) currentModel.vSymbol.elementAt(k));
         if (symb.symType == Symbol.FUNCTION_TYPE) {
             chStateName.add(symb.name);
             if (k==0)
@@ -2368,7 +2368,7 @@ void fillUpPlaceSRN() {
     RegalModel currentModel = RegalMain.currentModel;
     Symbol symb;
     for (int k=0; k< currentModel.vSymbol.size(); k++) {
-        symb  = (Symbol) currentModel.SymbolFromName((String) currentModel.vSymbol.elementAt(k));
+        symb  = currentModel.SymbolFromName((String) currentModel.vSymbol.elementAt(k));
         if (symb.symType == Symbol.FUNCTION_TYPE) {
             chStateNameGraph.addItem(symb.name);
             if (k==0)
@@ -2939,7 +2939,7 @@ void fillUpPlaceSRN() {
   butRemoveOutput.setEnabled(true);
   int selection = listOutputsAvailable.getSelectedIndex();
   listOutputsAvailable.deselect(selection);
-  String choice = (String) listOutputsChosen.getSelectedItem();
+  String choice = listOutputsChosen.getSelectedItem();
   selectionList_ActionVisibility(choice);
   int indice = listOutputsChosen.getSelectedIndex();
   updateOutputParamVector(indice);
@@ -2984,7 +2984,7 @@ void fillUpPlaceSRN() {
      * in the available list. A missing state choice is stored as "".
      */
     void fillUpOutputParamVector() {
-    String strSelected = (String) listOutputsAvailable.getSelectedItem();
+    String strSelected = listOutputsAvailable.getSelectedItem();
     Vector v = new Vector();
     v.addElement(strSelected);
     v.addElement(txtValueT.getText());
@@ -3041,7 +3041,7 @@ void fillUpPlaceSRN() {
      * Replaces the request at indice with the current field values, using the same layout.
      */
     void modifyOutputParamVector(int indice) {
-    String strSelected = (String) listOutputsChosen.getSelectedItem();
+    String strSelected = listOutputsChosen.getSelectedItem();
     Vector v = new Vector();
     v.addElement(strSelected);
     v.addElement(txtValueT.getText());
@@ -3142,7 +3142,7 @@ void fillUpPlaceSRN() {
     int indiceSelected = listOutputsAvailable.getSelectedIndex();
     if (indiceSelected != -1) {
         //ok there is an output selected, button is set in add mode
-        String strSelected = (String) listOutputsAvailable.getSelectedItem();
+        String strSelected = listOutputsAvailable.getSelectedItem();
         boolean check = checkOutput();
         if (!check) {
             this.Message("Enter the value of each input parameter",1);
@@ -3187,7 +3187,7 @@ void fillUpPlaceSRN() {
         int indiceChosen = listOutputsChosen.getSelectedIndex();
         if (indiceChosen != -1) {
             String resultSHARPE;
-            String strSelected = (String) listOutputsChosen.getSelectedItem();
+            String strSelected = listOutputsChosen.getSelectedItem();
             boolean check = checkOutputModify();
             if (!check) {
                this.Message("Modify the current output request to enter the value for each input parameter",1);
@@ -3248,7 +3248,7 @@ void fillUpPlaceSRN() {
     void butRemoveOutput_actionPerformed(ActionEvent e) {
     int indiceSelected = listOutputsChosen.getSelectedIndex();
     if (indiceSelected != -1) {
-        String strSelected = (String) listOutputsChosen.getSelectedItem();
+        String strSelected = listOutputsChosen.getSelectedItem();
         listOutputsChosen.remove(strSelected);
         butAddOutput.setEnabled(true); //when the last element is deleted.
         deleteOutputParamVector(indiceSelected);
@@ -3272,12 +3272,12 @@ void fillUpPlaceSRN() {
    * Asks the Output whether the selected output has every value it needs.
    */
   boolean checkOutput() {
-    String choice = (String) listOutputsAvailable.getSelectedItem();
+    String choice = listOutputsAvailable.getSelectedItem();
     return out.checkOutput(choice);
   }
 
   boolean checkOutputModify() {
-    String choice = (String) listOutputsChosen.getSelectedItem();
+    String choice = listOutputsChosen.getSelectedItem();
     return out.checkOutput(choice);
   }
 

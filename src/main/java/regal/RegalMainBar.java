@@ -1248,7 +1248,7 @@ public void tryTest(WindowEvent e){
               
 
               RegalMain.setCurrentRegalModel(newModel);
-              ((RegalMainBar)RegalMain.mainBar).modelButtonBar();
+              RegalMain.mainBar.modelButtonBar();
               if(RegalMain.versionUsed!="PC") {
                 repositionMainBar();
               }
@@ -2664,7 +2664,7 @@ public void tryTest(WindowEvent e){
              Vector v1=(Vector) submodel.vOutputParam.elementAt(l);
              vOutputAsked.addElement(((String) v1.elementAt(0)));
           }
-          code=code+(String) ((MarkovModel) submodel).generateCodeFromOutput(vOutputAsked);
+          code=code+((MarkovModel) submodel).generateCodeFromOutput(vOutputAsked);
           code=code+"\n";
           return code;
     }

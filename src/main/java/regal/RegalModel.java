@@ -527,7 +527,7 @@ import regal.srnet.SRN_Model;
 			    // Symbols are written in vSymbol order, with all kinds mixed together. symType
 			    // values other than 0, 1 and 2 are not written.
 			    for(int k=0;k<vSymbol.size();k++){
-			          Symbol  symb= (Symbol) SymbolFromName((String)vSymbol.elementAt(k)); // get symbol from hashtable
+			          Symbol  symb= SymbolFromName((String)vSymbol.elementAt(k)); // get symbol from hashtable
 
 			          switch(symb.symType){
 			             case 0: // variable

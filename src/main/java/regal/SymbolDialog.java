@@ -360,7 +360,7 @@ public class SymbolDialog extends Dialog {
   void updateListSymbolModel(int index) {
     // Takes the name from the list selection and the Symbol from hSymbol by that name. The name
     // must be present in hSymbol or the symType read below fails.
-    CurrentSymbolName = (String) listModelVarDef.getSelectedItem();
+    CurrentSymbolName = listModelVarDef.getSelectedItem();
     currentSymbol = CurrentSymbolName;
     CurrentIndex = index;
     jCbNameSymbols.setSelectedItem(CurrentSymbolName);

@@ -174,7 +174,7 @@ public class ArcInfo extends Dialog
      } catch (NumberFormatException ex) {
        return false;
      }
-     float fval=(float)FloatVal.floatValue();
+     float fval=FloatVal.floatValue();
 
      if(!(fval<=0||fval>1))
        return true;

@@ -578,16 +578,16 @@ public class RGDialogProperty extends Dialog
       String nameCompo ,Dist ,val0 ,val1 ,val2 ;
       // Items in chNameArcs were added in model.Arcs order, so the selected position is the arc's
       // index in model.Arcs.
-      int i=((ChoiceControl)chNameArcs).getSelectedIndex(); // get the index of the selected arc
+      int i=chNameArcs.getSelectedIndex(); // get the index of the selected arc
       RGArc arc=(RGArc)panel.model.Arcs.elementAt(i);
    	
       if(arc.nameCompo=="") // if this arc is not attached to a component yet
       {
          nameCompo=(String)chTypeCompo.getSelectedItem();   // get the name of the selected component
-         Dist=((ChoiceControl)chDistribution).getSelectedItem();
-         val0=((TextFieldControl)txtVal0).getText();
-         val1=((TextFieldControl)txtVal1).getText();
-         val2=((TextFieldControl)txtVal2).getText();
+         Dist=chDistribution.getSelectedItem();
+         val0=txtVal0.getText();
+         val1=txtVal1.getText();
+         val2=txtVal2.getText();
          arc.nameCompo=nameCompo;// we attach the component object to the arc
          
          if(!panel.hComponent.containsKey(nameCompo)) // if this component is not in the hashtable (ie not yet used)
@@ -606,10 +606,10 @@ public class RGDialogProperty extends Dialog
       else                               // if this arc has allready be attached to a component
       {
          nameCompo=(String)chTypeCompo.getSelectedItem(); // get the name of the selected component
-         Dist=((ChoiceControl)chDistribution).getSelectedItem(); // get the name of selected distribution
-         val0=((TextFieldControl)txtVal0).getText();
-         val1=((TextFieldControl)txtVal1).getText();
-         val2=((TextFieldControl)txtVal2).getText();
+         Dist=chDistribution.getSelectedItem(); // get the name of selected distribution
+         val0=txtVal0.getText();
+         val1=txtVal1.getText();
+         val2=txtVal2.getText();
          // With the same name, the arc stays on its component and only the distribution values are
          // rewritten.
          if(arc.nameCompo == nameCompo||arc.nameCompo.equals(nameCompo))
@@ -645,7 +645,7 @@ public class RGDialogProperty extends Dialog
    void chNameArcs_itemStateChanged(ItemEvent e)
    {
       String input = (String)e.getItem();  
-      int i=((ChoiceControl)chNameArcs).getSelectedIndex();
+      int i=chNameArcs.getSelectedIndex();
       RGArc arc=(RGArc)panel.model.Arcs.elementAt(i);
       fillUpArc(arc);
    }
@@ -755,7 +755,7 @@ public class RGDialogProperty extends Dialog
       // Each branch tests only the fields its distribution uses, in the order txtVal0, txtVal1,
       // txtVal2, and stops at the first empty value or the first value that checkNameWithoutSpace
       // rejects. Values are kept as text; nothing here checks that they are numbers.
-      String Dist=((ChoiceControl)chDistribution).getSelectedItem();
+      String Dist=chDistribution.getSelectedItem();
       boolean resul;
       // This is compared by reference, as in AttributeStateChanged. A branch runs only when the
       // Choice returns the same String object as the literal.

@@ -637,13 +637,13 @@ public class RGNode extends ShapeControl {
         int sign2;
         int r = RGNode.r;
 
-        sign2 = (int)sign(PointToLine(x+2*r, y, a, b, c));
+        sign2 = sign(PointToLine(x+2*r, y, a, b, c));
         if (sign2 != sign1) return true;
 
-        sign2 = (int)sign(PointToLine(x, y+2*r, a, b, c));
+        sign2 = sign(PointToLine(x, y+2*r, a, b, c));
         if (sign2 != sign1) return true;
 
-        sign2 = (int)sign(PointToLine(x+2*r, y+2*r, a, b, c));
+        sign2 = sign(PointToLine(x+2*r, y+2*r, a, b, c));
         if (sign2 != sign1) return true;
 
         return false;

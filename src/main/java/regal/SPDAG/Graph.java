@@ -375,7 +375,7 @@ public class Graph extends RegalPanel {
             // at (40,20) give slope 0.5, and a click at x=20 gives eqny 15, so y must lie strictly
             // between 0 and 30.
             float slope = ( (float) (src.y + 10 - (dst.y + 10)) / (float) (src.x + 10 - (dst.x + 10)));
-            float eqny = (float) (slope * (e.getX() - (src.x + 10)) + src.y + 10);
+            float eqny = slope * (e.getX() - (src.x + 10)) + src.y + 10;
             if (src.x > dst.x && clicky < eqny + 15 && clicky > eqny - 15 && e.getX() < src.x && e.getX() > dst.x) {
                 return true;
             } else if (src.x < dst.x && clicky < eqny + 15 && clicky > eqny - 15 && e.getX() > src.x && e.getX() < dst.x) {

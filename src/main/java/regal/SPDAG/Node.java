@@ -40,7 +40,7 @@ public class Node extends ShapeControl {
      */
 
     public Node(Graph graph, int x, int y) {
-        super( (int) 5);
+        super(5);
         this.setBackground(Color.black);
         this.setForeground(Color.white);
         panel = graph;

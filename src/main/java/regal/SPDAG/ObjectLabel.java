@@ -67,7 +67,7 @@ public class ObjectLabel extends Component {
         int textWidth = fontMetrics.stringWidth(text);
         // The width is the text width plus 5 pixels; the height is one font line.
         int width = textWidth +5;
-        int height = (int) fontMetrics.getHeight();
+        int height = fontMetrics.getHeight();
             this.width = width;
             this.height = height;
             this.setSize(width, height);

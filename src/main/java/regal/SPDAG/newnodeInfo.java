@@ -429,7 +429,7 @@ public class newnodeInfo extends Dialog {
   	// if the node is not related to a component
   	if(node.nameCompo == "") {
   		// create a component and set the new parameters
-  		String Dist = (String)chDistNode.getSelectedItem();
+  		String Dist = chDistNode.getSelectedItem();
   		String val0 = txtVal0.getText();
   		String val1 = txtVal1.getText();
   		String val2 = txtVal2.getText();
@@ -447,7 +447,7 @@ public class newnodeInfo extends Dialog {
   		compo.CompleteValuesDistribution(Dist, val0, val1, val2);
   	}
   	else {
-  		String Dist = (String)chDistNode.getSelectedItem();
+  		String Dist = chDistNode.getSelectedItem();
   		String val0 = txtVal0.getText();
   		String val1 = txtVal1.getText();
   		String val2 = txtVal2.getText();
@@ -619,7 +619,7 @@ public class newnodeInfo extends Dialog {
   		ok.setEnabled(false);
   		return;
   	}
-		String dist = (String) chDistNode.getSelectedItem();
+		String dist = chDistNode.getSelectedItem();
   	String val1 = txtVal0.getText();
   	String val2 = txtVal1.getText();
   	String val3 = txtVal2.getText();
@@ -959,7 +959,7 @@ public class newnodeInfo extends Dialog {
 	 * still returns 0.
 	 */
 	int checkValuesDistribution() {
-		String Dist = (String)chDistNode.getSelectedItem();
+		String Dist = chDistNode.getSelectedItem();
 		if(Dist == "Failure Rate") {
 			if(txtVal0.getText().length() == 0) {
 				RegalMain.displayMessage("Give a value for the Rate", 2);

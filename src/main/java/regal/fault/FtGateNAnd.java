@@ -238,8 +238,8 @@ public void setLocation(int x,int y)
 	    { int x,y;
               Rectangle labelBounds = title.getBounds();
 	      Rectangle myBounds = this.getBounds();
-	     x= (int)(myBounds.x+myBounds.width/2 -labelBounds.width/2)+2;
-	     y= (int)(myBounds.y+myBounds.height -41);
+	     x= (myBounds.x+myBounds.width/2 -labelBounds.width/2)+2;
+	     y= myBounds.y+myBounds.height -41;
 	     title.setLocation(x,y);
 	    }
 	

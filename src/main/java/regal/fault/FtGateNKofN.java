@@ -170,8 +170,8 @@ public void changeKoutofN()
 	  kofn.setVisible(true);
 	  Rectangle labelBounds = kofn.getBounds();
 	  Rectangle myBounds = this.getBounds();
-          int labelX= (int)(myBounds.x+myBounds.width/2 -labelBounds.width/2) +2;
-          int labelY= (int)(myBounds.y+myBounds.height -48);
+          int labelX= (myBounds.x+myBounds.width/2 -labelBounds.width/2) +2;
+          int labelY= myBounds.y+myBounds.height -48;
           kofn.setLocation(labelX,labelY);
 	  model.panel.repaint();
 	}
@@ -250,8 +250,8 @@ public void changeKoutofN()
               Rectangle labelBounds = title.getBounds();
  
 	      Rectangle myBounds = this.getBounds();
-	     x= (int)(myBounds.x+myBounds.width/2 -labelBounds.width/2)+3;
-	     y= (int)(myBounds.y+myBounds.height -26);
+	     x= (myBounds.x+myBounds.width/2 -labelBounds.width/2)+3;
+	     y= myBounds.y+myBounds.height -26;
 	     title.setLocation(x,y);
 	    }
 	
@@ -262,8 +262,8 @@ public void changeKoutofN()
 	    { int x,y;
 	      Rectangle labelBounds = kofn.getBounds();
 	      Rectangle myBounds = this.getBounds();
-	     x= (int)(myBounds.x+myBounds.width/2 -labelBounds.width/2)+3;
-	     y= (int)(myBounds.y+myBounds.height -48);
+	     x= (myBounds.x+myBounds.width/2 -labelBounds.width/2)+3;
+	     y= myBounds.y+myBounds.height -48;
 	     kofn.setLocation(x,y);
 	    }
 	

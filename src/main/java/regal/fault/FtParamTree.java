@@ -525,10 +525,10 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         bigParent = null;
         bigParent = tree.setRoot(new Pair(topImage, rootName1));
 
-        topEvent = (FtEventTop)(model.panel.topEvent);
+        topEvent = model.panel.topEvent;
         OldGateBottom = topEvent.BottomGate;
         if (OldGateBottom != null){
-            gate = (FtGate)model.panel.GateFromName(OldGateBottom);
+            gate = model.panel.GateFromName(OldGateBottom);
             gateName = gate.name;
             parent = null;
 
@@ -572,12 +572,12 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         i = gate.vChildren.size();
         for (j = 0; j < i; j++) {
             structName=(String) gate.vChildren.elementAt(j);
-            struc = (FtStructure)model.StructureFromName(structName);
+            struc = model.StructureFromName(structName);
 
             // Events become leaves, and their Pair is recorded in pairsKeptFoorTree. Any other
             // structure is treated as a gate and expanded recursively.
             if (struc.typeStructure == "event") {
-                event = (FtEvent)model.panel.EventFromName(structName);
+                event = model.panel.EventFromName(structName);
 
                 if (event.typeEvent.equals("basic")) {
                     if (event.compoLabel == null) {
@@ -585,7 +585,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                         parent = (GraphLocation)tree.addChild(node, pairKept);
                     }
                     else{
-                        compo = (FtComponent)model.ComponentFromName(event.compoLabel);
+                        compo = model.ComponentFromName(event.compoLabel);
                         desc = descriptionVal(compo);
                         pairKept = new Pair(eventDefinedImage, event.name+" "+desc);
                         parent = (GraphLocation)tree.addChild(node, pairKept);
@@ -593,7 +593,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                     }
                 }
                 if (event.typeEvent.equals("repeat")) {
-                    compo = (FtComponent)model.ComponentFromName(event.compoLabel);
+                    compo = model.ComponentFromName(event.compoLabel);
                     desc = descriptionVal(compo);
                     pairKept = new Pair(repeatDefinedImage, event.name+" "+desc );
                     parent = (GraphLocation)tree.addChild(node, pairKept);
@@ -631,7 +631,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 model.panel.hGate.toString();
 
                 model.panel.vLevel.vLevel.toString();
-                gateChild = (FtGate) model.panel.GateFromName(structName);
+                gateChild = model.panel.GateFromName(structName);
 
                 if (gateChild.typeObject.equals("And"))
                     parent = (GraphLocation)tree.addChild(node, new Pair(andImage, "AND: "+gateChild.name));
@@ -652,7 +652,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 // Transfer gates are shown as a leaf named after the gate they point to and are
                 // not expanded.
                 if (gateChild.typeObject == "Transfer") {
-                    FtPanel oldPanel = (FtPanel)model.panel;
+                    FtPanel oldPanel = model.panel;
                     parent = (GraphLocation)tree.addChild(node, new Pair(transferImage, "TRANSFER: "+((FtGateTransfer)gateChild).gateKeep.name));
                 }
                 else
@@ -753,7 +753,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 nameGate = second.substring(7);
             if (first == notImage)
                 nameGate = second.substring(5);
-            gate = (FtGate)model.panel.GateFromName(nameGate);
+            gate = model.panel.GateFromName(nameGate);
             txtAreaDescription.setText(gate.description);
         }
         if ((first == eventImage) || (first == eventDefinedImage)) {
@@ -769,7 +769,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
             else{
                 eventStr = second;
             }
-            currentEvent = (FtEvent)model.panel.EventFromName(eventStr);
+            currentEvent = model.panel.EventFromName(eventStr);
             chCtrlNameEvent2.select(currentEvent.name);
             completeCurrentEvent(currentEvent.name);
             return;
@@ -778,7 +778,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
             second = (String)p.second;
             indSpace = second.indexOf(" ", 0);
             eventStr = second.substring(0, indSpace);
-            currentEvent = (FtEvent)model.panel.EventFromName(eventStr);
+            currentEvent = model.panel.EventFromName(eventStr);
             chCtrlNameEvent2.select(currentEvent.name);
             completeCurrentEvent(currentEvent.name);
             return;
@@ -792,7 +792,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
             // gspn(M2)". Cutting at the first space gives "E1".
             indSpace = second.indexOf(" ", 0);
             newObj = second.substring(0, indSpace);
-            currentEvent = (FtEvent)model.panel.EventFromName(newObj);
+            currentEvent = model.panel.EventFromName(newObj);
             txtAreaDescription.setText(currentEvent.description);
             chCtrlNameEvent2.select(newObj);
 
@@ -897,13 +897,13 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 eventStr = second.substring(0, indSpace);
             else
                 eventStr = second;
-            curEvent = (FtEvent)model.panel.EventFromName(eventStr);
+            curEvent = model.panel.EventFromName(eventStr);
         }
         if (first == hierImage) {
             second = (String)p.second;
             int indSpace = second.indexOf(" ", 0);
             eventStr = second.substring(0, indSpace);
-            curEvent = (FtEvent)model.panel.EventFromName(eventStr);
+            curEvent = model.panel.EventFromName(eventStr);
         }
 
         // Only event and hierarchy nodes can be deleted. Selecting a gate, the root or a transfer
@@ -918,7 +918,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
         tree.remove(sel[0]);
         if (curEvent.compoLabel != null){
-            FtComponent cp = (FtComponent)model.ComponentFromName(curEvent.compoLabel);
+            FtComponent cp = model.ComponentFromName(curEvent.compoLabel);
             cp.removeEvent(curEvent);
         }
         // The event choice is rebuilt from panel.vEvent after the cut. Item 0 is read right after
@@ -995,7 +995,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
         FtPanel panel = model.panel;
 
-        FtEvent ev = (FtEvent)panel.EventFromName(nameEvent);
+        FtEvent ev = panel.EventFromName(nameEvent);
         butFind(ev);
 
         if (ev.nameHierarchySubmodel != null) {
@@ -1012,7 +1012,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
         FtPanel panel = model.panel;
 
-        FtEvent ev = (FtEvent)panel.EventFromName(nameEvent);
+        FtEvent ev = panel.EventFromName(nameEvent);
 
         txtAreaDescription.setText(ev.description);
 
@@ -1048,7 +1048,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         FtComponent compo = null;
 
         if (ev.compoLabel != null){
-            compo = (FtComponent)model.ComponentFromName(ev.compoLabel);
+            compo = model.ComponentFromName(ev.compoLabel);
             ChangeComponent(compo);
             chCtrlComponent.setSelectedItem(compo.name);
         }
@@ -1165,7 +1165,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
     void chCtrlComponent_Actions(String nameComponent){
         FtComponent compo = null;
 
-        compo = (FtComponent)model.ComponentFromName(nameComponent);
+        compo = model.ComponentFromName(nameComponent);
 
         if (compo == null)
             return;
@@ -1197,7 +1197,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
     }
 
     void choiceAttributeCompo_touched() {
-        String input  = (String)(choiceAttributeCompo.getSelectedItem());
+        String input  = choiceAttributeCompo.getSelectedItem();
         AttributeStateChanged(input);
     }
 
@@ -1344,7 +1344,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
         // Keep the name as it was before any rename. The tree Pair is stored under this key, so
         // the final updateTree call must use it and not the new name.
-        oldNameEvent = (String)chCtrlNameEvent2.getSelectedItem();
+        oldNameEvent = chCtrlNameEvent2.getSelectedItem();
         curEvent = (FtEvent)panel.hEvent.get(oldNameEvent);
 
         newName = txtEvent.getText();
@@ -1409,7 +1409,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
         // Each distribution requires only the fields it uses. checkCorrectnessString rejects only
         // text that contains spaces, so text such as "abc" is accepted at this point.
-        Dist = (String) choiceAttributeCompo.getSelectedItem();
+        Dist = choiceAttributeCompo.getSelectedItem();
         if (Dist == "Failure Rate"){
             if (txtFlVal.getText().length() == 0) {
                 RegalMain.displayMessage("Give a value for the Rate",2);
@@ -1676,7 +1676,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         curEvent.description = ((TextComponent)txtAreaDescription).getText();
         descNEW = "";
         if (curEvent.compoLabel != null){
-            FtComponent cp = (FtComponent)model.ComponentFromName(curEvent.compoLabel);
+            FtComponent cp = model.ComponentFromName(curEvent.compoLabel);
             // The old description must be taken before CompleteValuesDistribution changes the
             // component's values.
             descOLD = descriptionVal(cp);
@@ -1836,7 +1836,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
             updateTree(eventStr, pNew);
 
             // end modify tree and hash
-            Ev = (FtEvent)model.panel.EventFromName(eventStr);
+            Ev = model.panel.EventFromName(eventStr);
             Ev.typeEvent = compo.TYPE;
         }
     }
@@ -1855,7 +1855,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
         for (j=0; j < compo.vEvent.size(); j++){
             eventStr = (String)compo.vEvent.elementAt(j);
-            event = (FtEvent)model.panel.EventFromName(eventStr);
+            event = model.panel.EventFromName(eventStr);
             if (!eventStr.equals(curEvent.name)){
                 if (event.typeEvent.equals("basic")){
                     p1 = new Pair(eventDefinedImage, eventStr+" "+oldText);
@@ -1878,7 +1878,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
      */
     void modifyEventImage(FtEvent firstEvent){
         String desc;
-        FtComponent compo = (FtComponent)model.ComponentFromName(firstEvent.compoLabel);
+        FtComponent compo = model.ComponentFromName(firstEvent.compoLabel);
         desc = descriptionVal(compo);
         Pair pNew = new Pair(repeatDefinedImage, firstEvent.name+" "+desc);
         updateTree(firstEvent.name, pNew);
@@ -1889,7 +1889,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
      */
     void modifyRepeatImage(FtEvent firstEvent){
         String desc;
-        FtComponent compo = (FtComponent)model.ComponentFromName(firstEvent.compoLabel);
+        FtComponent compo = model.ComponentFromName(firstEvent.compoLabel);
         desc = descriptionVal(compo);
         Pair pNew = new Pair(eventDefinedImage, firstEvent.name+" "+desc);
         updateTree(firstEvent.name, pNew);
@@ -1901,7 +1901,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
      */
     void CompleteValuesDistribution(FtComponent compo){
         String Dist;
-        Dist = (String) choiceAttributeCompo.getSelectedItem();
+        Dist = choiceAttributeCompo.getSelectedItem();
 
         if (Dist == "Failure Rate"){
             compo.Distribution = 0;
@@ -2007,7 +2007,7 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
 
     boolean CompareComponent(FtComponent compo){
         String val0, val1, val2;
-        String Dist = (String) choiceAttributeCompo.getSelectedItem();
+        String Dist = choiceAttributeCompo.getSelectedItem();
         val0 = txtFlVal.getText();
         val1 = txtFlVal1.getText();
         val2 = txtFlVal2.getText();

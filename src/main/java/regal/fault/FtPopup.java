@@ -616,7 +616,7 @@ public class FtPopup {
 
     // Display the dialog box
     d.txtGateName.setText(model.CurrentGate.name);
-    Vector vChildren = ( (FtGate) model.CurrentGate).vChildren;
+    Vector vChildren = model.CurrentGate.vChildren;
     Integer Int = new Integer(vChildren.size());
     d.txtNumberEvent.setText(Int.toString());
     d.txtAreaDescription.setText(model.CurrentGate.description);

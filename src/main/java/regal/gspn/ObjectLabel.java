@@ -261,8 +261,8 @@ public class ObjectLabel extends Component {
       X = GspnObject.r + x;
       Y = GspnObject.r + y;
       // imposto come oggetto corrente quello associato all'etichetta in questione
-      this.panel.model.currentObject =(GspnObject) hostObj;
-      PopupMenu pop =(PopupMenu) panel.model.GspnPOP.getNamePopUpPlace(); // prelevo il pop
+      this.panel.model.currentObject =hostObj;
+      PopupMenu pop =panel.model.GspnPOP.getNamePopUpPlace(); // prelevo il pop
       if(hostObj.type == "Transition") pop = panel.model.GspnPOP.getNamePopUpTransition();
       // The popup is added to the panel so the panel can serve as its origin in show.
       panel.add(pop);

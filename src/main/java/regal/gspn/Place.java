@@ -267,7 +267,7 @@ public class Place extends GspnObject{
 			X = GspnObject.r + x;
 			Y = GspnObject.r + y;
 			model.currentObject = this; // qui posso settare unicamente il riferimento all'oggetto
-			PopupMenu pop =(PopupMenu) panel.model.GspnPOP.getNamePopUpPlace(); // prelevo il pop
+			PopupMenu pop =panel.model.GspnPOP.getNamePopUpPlace(); // prelevo il pop
 			panel.add(pop);
 			pop.show(panel, X, Y);
 		}

@@ -293,14 +293,14 @@ public class Transition extends GspnObject {
 				for(int i = 0, tmax = super.vInputArc.size(); i < tmax; i++)
 				{
 					String key = (String)super.vInputArc.elementAt(i);
-					Arc arc = (Arc) super.panel.ArcFromName(key);
+					Arc arc = super.panel.ArcFromName(key);
 					arc.UpdatePosition();										
 				}
 				
 				for(int i = 0, tmax = super.vOutputArc.size(); i < tmax; i++)
 				{
 					String key = (String)super.vOutputArc.elementAt(i);
-					Arc arc = (Arc) super.panel.ArcFromName(key);
+					Arc arc = super.panel.ArcFromName(key);
 					arc.UpdatePosition();										
 				}
 			

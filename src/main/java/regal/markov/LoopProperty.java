@@ -113,7 +113,7 @@ public class LoopProperty extends JDialog {
     this.currentLoop = currentLoop;
     // The owning pane is taken from the loop itself and is needed later to build the test Loop in
     // butModify.
-    this.panel = (MarkovPane) currentLoop.panel;
+    this.panel = currentLoop.panel;
     // Both grids are sized once here from the node count. Each row is {node name, value as text}.
     int i = currentLoop.vNodesLoop.size();
 

@@ -1911,7 +1911,7 @@ public void validatorValue(String Val, Vector vIdentNames) {
           while (peerKeys.hasMoreElements() ){
 
             MarkovObject dest = (MarkovObject) peerKeys.nextElement();
-            String nameDest =( (MarkovObject)dest ).name;
+            String nameDest =dest.name;
             int isDownNode = vDownMTTSF.indexOf(nameDest);
             if ( isDownNode != -1) {
 
@@ -1968,7 +1968,7 @@ public void validatorValue(String Val, Vector vIdentNames) {
           while (peerKeys.hasMoreElements() ){
 
             MarkovObject dest = (MarkovObject) peerKeys.nextElement();
-            String nameDest =( (MarkovObject)dest ).name;
+            String nameDest =dest.name;
             int isUpNode = vUpMTTSR.indexOf(nameDest);
             if ( isUpNode != -1) {
 

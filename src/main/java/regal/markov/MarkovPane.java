@@ -454,8 +454,8 @@ public class MarkovPane extends RegalPanel
    * them.
    */
   public void MousePerformed(MouseEvent e)
-  { int x = (int)e.getX();
-    int y = (int)e.getY();
+  { int x = e.getX();
+    int y = e.getY();
     originx = x;
     originy = y;
     xMouse = x;
@@ -1266,7 +1266,7 @@ public class MarkovPane extends RegalPanel
   int indice = 0;
   while (indice<= (vStatesReached.size()-1)) {
     String nodeStr = (String)vStatesReached.elementAt(indice);
-    node = (MarkovObject)ObjectFromName(nodeStr);
+    node = ObjectFromName(nodeStr);
     if (!(node.outArcs.isEmpty()) ){
       int arcCount = node.outArcs.size();
 
@@ -1321,7 +1321,7 @@ public class MarkovPane extends RegalPanel
   vStatesConnected.addElement(node.name);
   for (int indice =0;indice<= (vStatesConnected.size()-1);indice++) {
     String nodeStr = (String)vStatesConnected.elementAt(indice);
-    node = (MarkovObject)ObjectFromName(nodeStr);
+    node = ObjectFromName(nodeStr);
     if (!(node.inArcs.isEmpty()) ){
       int arcCount = (node.inArcs.size());
 

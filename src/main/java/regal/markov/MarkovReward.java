@@ -370,7 +370,7 @@ public class MarkovReward
    */
   public void fillExistedReward() {
     txtNameNewReward.setText("");
-    String rewardConfig = (String) listExistedRew.getSelectedItem();
+    String rewardConfig = listExistedRew.getSelectedItem();
     txtNameNewReward.setText(listExistedRew.getSelectedItem());
 
     Hashtable hConf = (Hashtable) hRewardMain.get(rewardConfig);
@@ -378,10 +378,10 @@ public class MarkovReward
     for (int j = 0; j < i; j++) {
       String outStr = (String) vStatesMarkov.elementAt(j);
       String val = (String) hConf.get(outStr);
-      dataParam[j][1] = (String) val;
+      dataParam[j][1] = val;
 
     }
-    String currentState = (String) chCtrlNameState.getSelectedItem();
+    String currentState = chCtrlNameState.getSelectedItem();
     txtReward.setText( (String) hConf.get(currentState));
 
     jTableParam.repaint();

@@ -224,7 +224,7 @@ public class DiagInitialProb extends Dialog {
   void chCtrlNameState_itemStateChanged(ItemEvent e) {
 
     String choice = (String) e.getItem();
-    MrgpNode nd = (MrgpNode)model.MrgpP.NodeFromName(choice);
+    MrgpNode nd = model.MrgpP.NodeFromName(choice);
     txtInitProb.setText(nd.InitialProb);
     txtReward.setText(nd.RewardRate);
 
@@ -236,7 +236,7 @@ public class DiagInitialProb extends Dialog {
   void butValidate_actionPerformed(ActionEvent e) {
 
     String nameState = chCtrlNameState.getSelectedItem();
-    MrgpNode nd = (MrgpNode)model.MrgpP.NodeFromName(nameState);
+    MrgpNode nd = model.MrgpP.NodeFromName(nameState);
 
     String newRate = txtReward.getText();
     String newInitProb = txtInitProb.getText();
@@ -297,7 +297,7 @@ public class DiagInitialProb extends Dialog {
 
       // NodeFromName is given a name read from the table, so node names are assumed unique.
       String nameState = (String) jTableReward.getModel().getValueAt(j,0);
-      MrgpNode nd = (MrgpNode)model.MrgpP.NodeFromName(nameState);
+      MrgpNode nd = model.MrgpP.NodeFromName(nameState);
 
       String newRate = (String)jTableReward.getModel().getValueAt(j,1);
       String newInitProb = (String)jTableInitProb.getModel().getValueAt(j,1);

@@ -290,8 +290,8 @@ void repositionArcLabel() {
     // Shifted 22 pixels left of the midpoint. Left-to-right segments put the label above the line
     // (hh+4, e.g. 20 for hh=16); right-to-left lowers it by (hh-12)/2; vertical segments move it 6
     // up or 4 down.
-    int xx = (int)( (x1 + x2) / 2) - 22;
-    int yy = (int)( (y1 + y2) / 2);
+    int xx = (x1 + x2) / 2 - 22;
+    int yy = (y1 + y2) / 2;
     if (x1 < x2) {
       yy -= hh + 4 ;
     }

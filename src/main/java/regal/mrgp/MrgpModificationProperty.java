@@ -190,7 +190,7 @@ public class MrgpModificationProperty extends Dialog
 		arc.setRate(txtRateArc.getText());
 		if (arc.nameCompo  != "")
 		{
-			MrgpComponent compoOLD = (MrgpComponent)panel.ComponentFromName(arc.nameCompo);			
+			MrgpComponent compoOLD = panel.ComponentFromName(arc.nameCompo);			
 			compoOLD.removeArc(arc);
 			if( compoOLD.vArc.size() == 0)
 			{
@@ -229,7 +229,7 @@ public class MrgpModificationProperty extends Dialog
 						compo = new MrgpComponent(compoName);
 						panel.addComponent(compo);
 						chTypeCompo.addItem(compoName);
-					} else compo = (MrgpComponent)panel.ComponentFromName(compoName);									
+					} else compo = panel.ComponentFromName(compoName);									
 					compo.addArc(arc);
 					compo.CompleteValuesDistribution(Dist,val0, val1, val2);	
 		}
@@ -245,7 +245,7 @@ public class MrgpModificationProperty extends Dialog
 			// arcs left, before the new name is looked up.
 			if( arc.nameCompo != nameCompo && arc.nameCompo.equals(nameCompo) == false)
 			{
-				MrgpComponent compoOLD = (MrgpComponent)panel.ComponentFromName(arc.nameCompo);			
+				MrgpComponent compoOLD = panel.ComponentFromName(arc.nameCompo);			
 				compoOLD.removeArc(arc);
 				if( compoOLD.vArc.size() == 0)
 				{
@@ -257,12 +257,12 @@ public class MrgpModificationProperty extends Dialog
 					compo = new MrgpComponent(nameCompo);
 					panel.addComponent(compo);
 					chTypeCompo.addItem(nameCompo);
-				} else  compo = (MrgpComponent)panel.ComponentFromName(nameCompo);			
+				} else  compo = panel.ComponentFromName(nameCompo);			
 				
 				compo.addArc(arc);	
 				arc.nameCompo = nameCompo;
 			}
-			else compo = (MrgpComponent)panel.ComponentFromName(arc.nameCompo);
+			else compo = panel.ComponentFromName(arc.nameCompo);
 			compo.CompleteValuesDistribution(Dist,val0, val1, val2);			
 		}
 		// A GEN arc keeps no rate of its own.
@@ -316,7 +316,7 @@ public class MrgpModificationProperty extends Dialog
 		else
 		{
 			String compoName = arc.nameCompo;
-			MrgpComponent compo = (MrgpComponent)panel.ComponentFromName(compoName);
+			MrgpComponent compo = panel.ComponentFromName(compoName);
 			AttributeChanged(compo.Distribution);
 			txtVal0.setText(compo.Val0);
 			txtVal1.setText(compo.Val1);
@@ -377,7 +377,7 @@ public class MrgpModificationProperty extends Dialog
 			else
 			{
 				String compoName = arc.nameCompo;
-				MrgpComponent compo = (MrgpComponent)panel.ComponentFromName(compoName);	
+				MrgpComponent compo = panel.ComponentFromName(compoName);	
 				// Selecting "" first makes the next call a change even when this component is
 				// already selected, so chTypeCompo_itemStateChanged reloads its distribution and
 				// values. The combo is editable, so "" is accepted though it is not in the list.
@@ -461,7 +461,7 @@ public class MrgpModificationProperty extends Dialog
 		}
 		// When a component with the selected name exists, its stored values replace what is typed
 		// in the fields.
-		MrgpComponent compo = (MrgpComponent)panel.ComponentFromName(nameCompo);		
+		MrgpComponent compo = panel.ComponentFromName(nameCompo);		
 		if( compo == null) return;		
 		fillUpwithCurrentCompo(compo);
 		repositionFrame();				
@@ -664,7 +664,7 @@ public class MrgpModificationProperty extends Dialog
 	void chTypeCompo_itemStateChanged(ItemEvent e) 
 	{
 		String nameCompo = (String)e.getItem();
-		MrgpComponent compo = (MrgpComponent)panel.ComponentFromName(nameCompo);		
+		MrgpComponent compo = panel.ComponentFromName(nameCompo);		
 		if( compo == null) return;	
 		AttributeChanged(compo.Distribution);
 		fillUpwithCurrentCompo(compo);	

@@ -391,8 +391,8 @@ public class MrgpPane extends RegalPanel {
     public void removeLoop (Loop lp) {
         model.hLoop.remove(((MrgpObject)lp).name);
         model.vLoop.removeElement(lp);
-        if (((Loop)lp).loopLabel != null)
-            remove(((Loop)lp).loopLabel);
+        if (lp.loopLabel != null)
+            remove(lp.loopLabel);
         remove(lp);
     }
 
@@ -1066,8 +1066,8 @@ public void MousePerformed(MouseEvent e) {
         int arcCount = model.vArcs.size();
         for (int k=0; k<arcCount; k++) {
             MrgpArc arc = (MrgpArc)model.vArcs.elementAt(k);
-            MrgpObject Src  = (MrgpObject)arc.Src;
-            MrgpObject Dest = (MrgpObject)arc.Dest;
+            MrgpObject Src  = arc.Src;
+            MrgpObject Dest = arc.Dest;
 
             int row = model.vNodes.indexOf(Src);
             int col = model.vNodes.indexOf(Dest) + 1;
@@ -1435,14 +1435,14 @@ public void MousePerformed(MouseEvent e) {
     for(int indice=0;(indice <= vStatesReached.size()-1);indice++)
     {
       String nodeStr = (String)vStatesReached.elementAt(indice);
-      node = (MrgpObject)ObjectFromName(nodeStr);
+      node = ObjectFromName(nodeStr);
       if (!(node.outArcs.isEmpty()))
       {
         int arcCount = node.outArcs.size();
         for (int i=0; i<arcCount; i++)
         {
         	arc = (MrgpArc)node.outArcs.elementAt(i);
-	        node1 = (MrgpObject)arc.Dest;
+	        node1 = arc.Dest;
 
     	    if (node1.node_okay == true)
     	    {
@@ -1503,7 +1503,7 @@ public void MousePerformed(MouseEvent e) {
     for(int indice=0;(indice <= vStatesConnected.size()-1);indice++)
     {
       String nodeStr = (String)vStatesConnected.elementAt(indice);
-      node = (MrgpObject)ObjectFromName(nodeStr);
+      node = ObjectFromName(nodeStr);
 
       if (!(node.inArcs.isEmpty()))
       {

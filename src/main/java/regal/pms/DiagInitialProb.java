@@ -147,7 +147,7 @@ public class DiagInitialProb extends Dialog {
     }
 
     void updatePhase(String choice) {
-        PmsNode nd = (PmsNode) model.PmsP.NodeFromName(choice);
+        PmsNode nd = model.PmsP.NodeFromName(choice);
         txtNameFt.setText(nd.nameFaultTree);
         txtDuration.setText(nd.Duration);
         txtAreaDescription.setText(nd.descriptionPhase);
@@ -161,7 +161,7 @@ public class DiagInitialProb extends Dialog {
     void butValidate_actionPerformed(ActionEvent e) {
        String nameState = chCtrlNamePhase.getSelectedItem();
         //Nodo selezionato
-        PmsNode nd = (PmsNode) model.PmsP.NodeFromName(nameState);
+        PmsNode nd = model.PmsP.NodeFromName(nameState);
         String newNameFt = txtNameFt.getText();
         // Returning here also skips saving duration and description.
         if (nd.nameFaultTree == newNameFt) {

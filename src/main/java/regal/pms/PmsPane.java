@@ -86,13 +86,13 @@ public class PmsPane extends Panel {
         this.setFont(font);
         miAddPhase.setLabel("Add Phases");
         // The popup lists "Add Phases" above "Clear", in the order the items are added.
-        miAddPhase.addActionListener(new AddPhaseAction((PmsPane)this));
+        miAddPhase.addActionListener(new AddPhaseAction(this));
         miClear.setLabel("Clear");
-        miClear.addActionListener(new ClearAction((PmsPane)this));
+        miClear.addActionListener(new ClearAction(this));
         defaultPopup.add(miAddPhase);
         defaultPopup.add(miClear);
-        this.addMouseListener(new PaneMouseListener((PmsPane)this));
-        this.addMouseMotionListener(new PaneMouseMotionListener((PmsPane)this));
+        this.addMouseListener(new PaneMouseListener(this));
+        this.addMouseMotionListener(new PaneMouseMotionListener(this));
     }
 
 	public String getCode() {
@@ -145,8 +145,8 @@ public class PmsPane extends Panel {
 	    model.hNodes.remove( ((PmsObject)node).name);
 	    model.vNodes.removeElement(node);
 	    // The node's label is its own child component, so it has to be removed separately.
-	    this.remove(((PmsNode)node).nodeLabel);
-	    this.remove((PmsNode)node);
+	    this.remove(node.nodeLabel);
+	    this.remove(node);
 	}
 
 	public PmsNode NodeFromName(String name) {

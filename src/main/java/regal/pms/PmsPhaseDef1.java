@@ -70,9 +70,9 @@ public class PmsPhaseDef1 extends Dialog {
         xYLayout1.setWidth(361);
         panel1.setLayout(xYLayout1);
         butValidate.setLabel("Validate");
-        butValidate.addActionListener(new ValidateAction((PmsPhaseDef1)this));
+        butValidate.addActionListener(new ValidateAction(this));
         butDismiss.setLabel("Close");
-        butDismiss.addActionListener(new DismissAction((PmsPhaseDef1)this));
+        butDismiss.addActionListener(new DismissAction(this));
         // Prefills the field with the model's current phase count, so jbInit needs a model.
         String st = (new Integer(model.numPhase)).toString();
         txtNumPhase.setText(st);

@@ -480,15 +480,15 @@ public void validatorValue(String Val, Vector result) {
 String procedureBridge(RbdBridge br){
   TextAreaControl textBridge = new TextAreaControl();
   String strBlock0 = (String)br.vChildren.elementAt(0);
-  RbdBridgeBlock   bl0 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock0);
+  RbdBridgeBlock   bl0 = panel.BridgeBlockFromName(strBlock0);
   String strBlock1 = (String)br.vChildren.elementAt(1);
-  RbdBridgeBlock   bl1 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock1);
+  RbdBridgeBlock   bl1 = panel.BridgeBlockFromName(strBlock1);
   String strBlock2 = (String)br.vChildren.elementAt(2);
-  RbdBridgeBlock   bl2 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock2);
+  RbdBridgeBlock   bl2 = panel.BridgeBlockFromName(strBlock2);
   String strBlock3 = (String)br.vChildren.elementAt(3);
-  RbdBridgeBlock   bl3 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock3);
+  RbdBridgeBlock   bl3 = panel.BridgeBlockFromName(strBlock3);
   String strBlock4 = (String)br.vChildren.elementAt(4);
-  RbdBridgeBlock   bl4 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock4);
+  RbdBridgeBlock   bl4 = panel.BridgeBlockFromName(strBlock4);
 
   // Block 2 is not in this check, but its own test at the x-y edge still returns "" and clears
   // completeCode.
@@ -782,21 +782,21 @@ void RecursiveStructure(String system, TextAreaControl text) {
   RbdBridge br;
   RbdComponent compo1, compo2, compo3, compo4, compo5;
 
-  mainStruct = (RbdStructure)model.StructureFromName(system);
+  mainStruct = model.StructureFromName(system);
   // A root that is a single block writes nothing.
   if(mainStruct.typeStructure == "block") return;
   if(mainStruct.typeStructure == "bridge") {
       br = (RbdBridge)mainStruct;
       String strBlock0 = (String)br.vChildren.elementAt(0);
-      RbdBridgeBlock   bl0 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock0);
+      RbdBridgeBlock   bl0 = panel.BridgeBlockFromName(strBlock0);
       String strBlock1 = (String)br.vChildren.elementAt(1);
-      RbdBridgeBlock   bl1 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock1);
+      RbdBridgeBlock   bl1 = panel.BridgeBlockFromName(strBlock1);
       String strBlock2 = (String)br.vChildren.elementAt(2);
-      RbdBridgeBlock   bl2 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock2);
+      RbdBridgeBlock   bl2 = panel.BridgeBlockFromName(strBlock2);
       String strBlock3 = (String)br.vChildren.elementAt(3);
-      RbdBridgeBlock   bl3 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock3);
+      RbdBridgeBlock   bl3 = panel.BridgeBlockFromName(strBlock3);
       String strBlock4 = (String)br.vChildren.elementAt(4);
-      RbdBridgeBlock   bl4 = (RbdBridgeBlock)panel.BridgeBlockFromName(strBlock4);
+      RbdBridgeBlock   bl4 = panel.BridgeBlockFromName(strBlock4);
 
       // A bridge missing a block writes an "incomplete" line instead of a comp line.
       if( (bl0.nameCompo == null && bl0.nameHierarchySubmodel == null ) || (bl1.nameCompo == null && bl1.nameHierarchySubmodel == null ) || (bl2.nameCompo == null && bl2.nameHierarchySubmodel == null ) || (bl3.nameCompo == null && bl3.nameHierarchySubmodel == null ) || (bl4.nameCompo == null && bl4.nameHierarchySubmodel == null ) ){
@@ -820,7 +820,7 @@ void RecursiveStructure(String system, TextAreaControl text) {
                     toString();
   }
   else {
-  compo1 = (RbdComponent)panel.ComponentFromName(bl0.nameCompo);
+  compo1 = panel.ComponentFromName(bl0.nameCompo);
   Val1 = compo1.Val0;
   }
 
@@ -832,7 +832,7 @@ void RecursiveStructure(String system, TextAreaControl text) {
                     toString();
   }
   else {
-  compo2 = (RbdComponent)panel.ComponentFromName(bl1.nameCompo);
+  compo2 = panel.ComponentFromName(bl1.nameCompo);
   Val2 = compo2.Val0;
   }
 
@@ -844,7 +844,7 @@ void RecursiveStructure(String system, TextAreaControl text) {
                     toString();
   }
   else {
-  compo3 = (RbdComponent)panel.ComponentFromName(bl2.nameCompo);
+  compo3 = panel.ComponentFromName(bl2.nameCompo);
   Val3 = compo3.Val0;
   }
 
@@ -856,7 +856,7 @@ void RecursiveStructure(String system, TextAreaControl text) {
                     toString();
   }
   else {
-  compo4 = (RbdComponent)panel.ComponentFromName(bl3.nameCompo);
+  compo4 = panel.ComponentFromName(bl3.nameCompo);
   Val4 = compo4.Val0;
   }
 
@@ -868,7 +868,7 @@ void RecursiveStructure(String system, TextAreaControl text) {
                     toString();
   }
   else {
-  compo5 = (RbdComponent)panel.ComponentFromName(bl4.nameCompo);
+  compo5 = panel.ComponentFromName(bl4.nameCompo);
   Val5 = compo5.Val0;
   }
 
@@ -926,13 +926,13 @@ void RecursiveStructure(String system, TextAreaControl text) {
   // appended at the end. A child's line therefore always comes before its parent's line.
   for(int i=0, j=mainStruct.vStructure.size(); i<j; i++) {
         obj = (String)mainStruct.vStructure.elementAt(i);
-        struct = (RbdStructure)model.StructureFromName((String)obj);
+        struct = model.StructureFromName(obj);
         if(struct.typeStructure != "block"){
-          chaine = new StringBuffer().append(chaine).append("  ").append((String)obj).toString();
-          RecursiveStructure((String)obj, text);
+          chaine = new StringBuffer().append(chaine).append("  ").append(obj).toString();
+          RecursiveStructure(obj, text);
         }
         else {
-          block_tmp = (RbdBlock)panel.BlockFromName((String)obj);
+          block_tmp = panel.BlockFromName(obj);
           if(block_tmp.nameHierarchySubmodel == null){
           // normal block
           String codeBlock = "";
@@ -944,7 +944,7 @@ void RecursiveStructure(String system, TextAreaControl text) {
           } // block_tmp... == null
           else {
             //hierarchy block
-            String labHierarchy = (String)obj;
+            String labHierarchy = obj;
 	    // The block name matches the comp label from BlockLineCodeHierarchy, or its kofn line when
 	    // K or N is not "1".
 	    chaine = new StringBuffer().append(chaine).append(" ").append(labHierarchy).toString();
@@ -989,7 +989,7 @@ String BlockLineCodeHierarchy(RbdBlock bl, String lab) {
 
 
    smCalled = bl.nameHierarchySubmodel;
-   RegalSubModel sm = (RegalSubModel)RegalMain.currentModel.SubmodelFromName(smCalled);
+   RegalSubModel sm = RegalMain.currentModel.SubmodelFromName(smCalled);
    String typeSm = sm.type;
 
 

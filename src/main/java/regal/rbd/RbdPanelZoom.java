@@ -100,7 +100,7 @@ public class RbdPanelZoom extends Panel
     void checkSize(String inSystemStruc)
     {
       if (inSystemStruc==null) return;
-      RbdStructure struct=(RbdStructure)panel.model.StructureFromName(inSystemStruc);
+      RbdStructure struct=panel.model.StructureFromName(inSystemStruc);
        String inStruct = struct.inSystem;
        checkSize(inStruct);
     }

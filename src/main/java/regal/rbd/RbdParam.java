@@ -1441,7 +1441,7 @@ public class RbdParam extends Dialog implements ActionListener{
 	 * pass. Which fields are required follows each distribution's parameter count.
 	 */
 	int checkValuesDistribution() {
-		String Dist = (String) choiceAttributeCompo.getSelectedItem();
+		String Dist = choiceAttributeCompo.getSelectedItem();
 		if (Dist == "Failure Rate") { 					// 1. Exponential
 			if (txtVal0.getText().length() == 0) {
 				RegalMain.displayMessage("Give a value for the Rate", 2);
@@ -1759,7 +1759,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		// Apart from the first branch, labels are matched with ==, so Dist must be the same String
 		// instance as the literal. Choice items added from identical literals in jbInit are
 		// interned, which makes them match.
-		String Dist = (String) choiceAttributeCompo.getSelectedItem();
+		String Dist = choiceAttributeCompo.getSelectedItem();
 		if (Dist == "Failure Rate"	|| Dist.equals("Failure Rate") ) { 					// 1. Exponential
 		
 			compo.Distribution = 0;

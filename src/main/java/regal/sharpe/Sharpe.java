@@ -447,7 +447,7 @@ public class Sharpe {
                     int bytes_read = 0;
                     Byte e = new Byte("0");
 
-                    buffer[ (int) 0] = e;
+                    buffer[0] = e;
                     out.write(buff2);
 
                     int av = in.available();

@@ -232,10 +232,10 @@ public class SRN_InputMatrix extends JFrame {
     SRN_Place pl;
     // Rows come from places and columns from transitions plus the name column; with no places
     // every matrix has zero rows.
-    data = new String[(int)lengthRow][(int)lengthCol];
-    dataInput = new String[(int)lengthRow][(int)lengthCol];
-    dataOutput = new String[(int)lengthRow][(int)lengthCol];
-    dataInhibitor = new String[(int)lengthRow][(int)lengthCol];
+    data = new String[lengthRow][lengthCol];
+    dataInput = new String[lengthRow][lengthCol];
+    dataOutput = new String[lengthRow][lengthCol];
+    dataInhibitor = new String[lengthRow][lengthCol];
     for (int i = 0; i < lengthRow; i++) {
       pl = (SRN_Place)panel.vPlace.elementAt(i);
       dataInput[i][0] = pl.name;
