@@ -220,8 +220,7 @@ public class MPFQNMapping
         setRoutingProbs();
         setServers();
         setPopulation();
-        String returnString = text.getText();
-        return returnString;
+        return text.getText();
     }
     
     /**

@@ -546,8 +546,7 @@ public class MPFQNModel extends RegalSubModel {
   public String generateCode() {
     RegalMain.mainBar.completeCode = true;
     MPFQNMapping map = new MPFQNMapping(Panel1);
-    String result = map.Mapping();
-    return result;
+    return map.Mapping();
   }
 
   /**
@@ -557,8 +556,7 @@ public class MPFQNModel extends RegalSubModel {
    */
   public Frame getFrame() {
     // Returns a new, empty Frame on each call. Panel1 is not placed in it.
-    Frame f = new Frame();
-    return f;
+    return new Frame();
   }
 
   /**
@@ -577,8 +575,7 @@ public class MPFQNModel extends RegalSubModel {
    */
   public Vector getSubHier() {
     // Always empty: this submodel has no subhierarchy.
-    Vector vHierarchy = new Vector();
-    return vHierarchy;
+    return new Vector();
   }
 
 

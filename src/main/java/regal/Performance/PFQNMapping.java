@@ -140,8 +140,7 @@ public class PFQNMapping
         setRoutingProbs(); 
         setServers();
         setPopulation();
-        String returnString = text.getText();
-        return returnString;
+        return text.getText();
     }
     /**
      * collects parameters that are undefined and sets the vector

@@ -329,8 +329,7 @@ public class PFQNModel extends RegalSubModel {
     	// Flags the code as complete before the mapping builds it.
     	RegalMain.mainBar.completeCode=true;
     	PFQNMapping map = new PFQNMapping(this.Panel1);
-        String result=map.Mapping();
-        return result;
+        return map.Mapping();
     }
    
 
@@ -338,8 +337,7 @@ public class PFQNModel extends RegalSubModel {
      * Returns a new, empty Frame on every call.
      */
     public Frame getFrame(){
-		Frame f=new Frame();
-		return f;
+		return new Frame();
 	}
 	
     public Panel getPanel() {
@@ -350,8 +348,7 @@ public class PFQNModel extends RegalSubModel {
      * This sub-model has no nested hierarchy, so the result is always empty.
      */
     public Vector getSubHier() {
-    		Vector vHierarchy = new Vector();
-    		return vHierarchy;
+    		return new Vector();
     }
     
 
