@@ -437,9 +437,7 @@ public class MPFQNPanel extends RegalPanel {
             currArc=temparc;
             if((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
               currServer=null;
-              PopupMenu arcpopup = new PopupMenu();
-             arcpopup=model.Popups.getNamePopUpArc();
-              showPopup(arcpopup,e.getX(),e.getY());
+              showPopup(model.Popups.getNamePopUpArc(),e.getX(),e.getY());
               return;
             }
 
@@ -451,9 +449,7 @@ public class MPFQNPanel extends RegalPanel {
            // Modifier bit 4 is InputEvent.BUTTON3_MASK (right button) and bit 16 is BUTTON1_MASK
            // (left button).
            if(arcSrc==null && ((e.getModifiers()&4)!=0)) {
-                PopupMenu panelpopup = new PopupMenu();
-                panelpopup=model.Popups.getNamePopUpPanel();
-                showPopup(panelpopup,e.getX(),e.getY());
+                showPopup(model.Popups.getNamePopUpPanel(),e.getX(),e.getY());
            }
 
 

@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.PopupMenu;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -223,9 +222,7 @@ public class Server extends ShapeControl {
     else if ( (e.getModifiers() & e.BUTTON3_MASK) != 0) {
         selectThis();
         MPFQNPopup popup = new MPFQNPopup(panel);
-        PopupMenu statpop = new PopupMenu();
-        statpop = popup.getNamePopUpStation();
-        panel.showPopup(statpop, x + e.getX(), y + e.getY());
+        panel.showPopup(popup.getNamePopUpStation(), x + e.getX(), y + e.getY());
         panel.arcSrc = null;
         panel.interm_Points.removeAllElements();
     }

@@ -181,10 +181,8 @@ public class PFQNPanel extends RegalPanel
             this.currArc = this.temparc;
             if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
                 this.currServer = null;
-                PopupMenu arcpopup = new PopupMenu();
                 PFQNPopup popup = new PFQNPopup(this);
-                arcpopup = popup.getNamePopUpArc();
-                this.showPopup(arcpopup, e.getX(), e.getY());
+                this.showPopup(popup.getNamePopUpArc(), e.getX(), e.getY());
                 return;
             }
             // The comparison is by reference, so currentAction must hold this same literal.
@@ -194,10 +192,8 @@ public class PFQNPanel extends RegalPanel
         }
         // 0x4 is the right-button/meta mask, which opens the panel popup.
         if ((e.getModifiers() & 0x4) != 0) {
-            PopupMenu panelpopup = new PopupMenu();
             PFQNPopup popup = new PFQNPopup(this);
-            panelpopup = popup.getNamePopUpPanel();
-            this.showPopup(panelpopup, e.getX(), e.getY());
+            this.showPopup(popup.getNamePopUpPanel(), e.getX(), e.getY());
             return;
         }
         // 0x10 is the left-button mask. A left click clears any pending arc source.

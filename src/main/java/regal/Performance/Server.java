@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.PopupMenu;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -240,9 +239,7 @@ public class Server extends ShapeControl{
 	  {
 	    selectThis();
 	    PFQNPopup popup = new PFQNPopup(panel);
-	    PopupMenu statpop = new PopupMenu();
-	    statpop = popup.getNamePopUpStation();
-	    panel.showPopup(statpop,x+e.getX(), y+e.getY());
+	    panel.showPopup(popup.getNamePopUpStation(),x+e.getX(), y+e.getY());
 	  }
 	}
 
