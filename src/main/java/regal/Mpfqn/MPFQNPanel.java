@@ -446,9 +446,7 @@ public class MPFQNPanel extends RegalPanel {
                 model.Popups.DeleteArc();
             }
         }
-           // Modifier bit 4 is InputEvent.BUTTON3_MASK (right button) and bit 16 is BUTTON1_MASK
-           // (left button).
-           if(arcSrc==null && ((e.getModifiers()&4)!=0)) {
+           if(arcSrc==null && ((e.getModifiers()&MouseEvent.BUTTON3_MASK)!=0)) {
                 showPopup(model.Popups.getNamePopUpPanel(),e.getX(),e.getY());
            }
 
@@ -458,7 +456,7 @@ public class MPFQNPanel extends RegalPanel {
 
                     // A right click while an arc is being drawn cancels it and drops the collected
                     // bend points.
-                    if(arcSrc!=null && ((e.getModifiers()&4)!=0)){
+                    if(arcSrc!=null && ((e.getModifiers()&MouseEvent.BUTTON3_MASK)!=0)){
                         arcSrc=null;
                         Server.draggingFlag=false;
                         currServer=null;
@@ -470,7 +468,7 @@ public class MPFQNPanel extends RegalPanel {
                     // A left click while drawing an arc adds a bend point at the raw click
                     // position, with no grid snapping. The next rubber-band line then starts from
                     // that point.
-                    if(arcSrc!=null && ((e.getModifiers()&16)!=0)){   
+                    if(arcSrc!=null && ((e.getModifiers()&MouseEvent.BUTTON1_MASK)!=0)){   
                         interm_Points.addElement(new Integer(e.getX()));
                         interm_Points.addElement(new Integer(e.getY()));
                         prev_x=e.getX();
@@ -482,7 +480,7 @@ public class MPFQNPanel extends RegalPanel {
                     }
                 }
 
-                if((RegalMain.currentAction == "Station") && ((e.getModifiers()&16)!=0)){
+                if((RegalMain.currentAction == "Station") && ((e.getModifiers()&MouseEvent.BUTTON1_MASK)!=0)){
                 
                 Point Loc=snapToGrid(e);
                 // Stations are snapped to the grid, and y is clamped to [20, height-25] so they
@@ -618,12 +616,12 @@ public class MPFQNPanel extends RegalPanel {
               moveArc=temparc;
               // A left press on a bend point starts moving that point. A left press elsewhere on
               // the arc marks a new point to be inserted at index on the first drag.
-              if(((e.getModifiers()&16)!=0) && checkCorner(moveArc,e.getX(), e.getY())) {
+              if(((e.getModifiers()&MouseEvent.BUTTON1_MASK)!=0) && checkCorner(moveArc,e.getX(), e.getY())) {
                   arcMove=true;
                   return;
               }
               arcMove=false;
-              if(((e.getModifiers()&16)!=0) && (!checkCorner(moveArc,e.getX(), e.getY())))    addpoint=true;
+              if(((e.getModifiers()&MouseEvent.BUTTON1_MASK)!=0) && (!checkCorner(moveArc,e.getX(), e.getY())))    addpoint=true;
          }
     }
     void this_mouseDragged(MouseEvent e) {

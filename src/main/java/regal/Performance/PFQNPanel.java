@@ -190,18 +190,18 @@ public class PFQNPanel extends RegalPanel
                 this.model.Popups.DeleteArc();
             }
         }
-        // 0x4 is the right-button/meta mask, which opens the panel popup.
-        if ((e.getModifiers() & 0x4) != 0) {
+        // A right click opens the panel popup.
+        if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
             PFQNPopup popup = new PFQNPopup(this);
             this.showPopup(popup.getNamePopUpPanel(), e.getX(), e.getY());
             return;
         }
-        // 0x10 is the left-button mask. A left click clears any pending arc source.
-        if ((e.getModifiers() & 0x10) != 0) {
+        // A left click clears any pending arc source.
+        if ((e.getModifiers() & MouseEvent.BUTTON1_MASK) != 0) {
             this.arcSrc = null;
         }
         if ((RegalMain.currentAction == "Station") &&
-            ((e.getModifiers() & 0x10) != 0)) {
+            ((e.getModifiers() & MouseEvent.BUTTON1_MASK) != 0)) {
             Loc = this.snapToGrid(e);
             // Clamps the new station's y into [20, height - 25] so it stays inside the panel
             // vertically.
