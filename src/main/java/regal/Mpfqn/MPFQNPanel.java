@@ -225,13 +225,13 @@ public class MPFQNPanel extends RegalPanel {
     boolean checkVertcase(int srcx,int srcy,int dstx,int dsty,int clickx,int clicky){
         if(srcx==dstx)
             if(srcy>dsty){
-                if((clickx<srcx+15)&&(clickx>srcx-15))
+                if((clickx<srcx+sensitive_area)&&(clickx>srcx-sensitive_area))
                     if((clicky>dsty) && (clicky<srcy)){
                         return true;
                     }
             }
             else if(dsty>srcy){
-                if((clickx<srcx+15)&&(clickx>srcx-15))
+                if((clickx<srcx+sensitive_area)&&(clickx>srcx-sensitive_area))
                     if((clicky<dsty) && (clicky>srcy)){
                         return true;
                     }
@@ -249,13 +249,13 @@ public class MPFQNPanel extends RegalPanel {
         float slope=(float)(srcy-dsty)/(srcx-dstx);
         float eqny= slope *(clickx-srcx)+srcy;
         if(srcx>dstx){
-            if(clicky<eqny+15 && clicky>eqny-15)
+            if(clicky<eqny+sensitive_area && clicky>eqny-sensitive_area)
                 if( (clickx)<srcx && (clickx)>dstx){
                     return true;
                 }
         }
         else if (srcx<dstx){
-            if(clicky<eqny+15 && clicky>eqny-15)
+            if(clicky<eqny+sensitive_area && clicky>eqny-sensitive_area)
                     if( (clickx)>srcx && (clickx)<dstx){
                         return true;
                     }
@@ -285,7 +285,7 @@ public class MPFQNPanel extends RegalPanel {
                     index=0;
                     // With no bend points the arc is one straight segment from the source anchor
                     // to the destination anchor.
-                    if(checkNormalcase(src.x+68,src.y+9,dst.x,dst.y+9,clickedx,clickedy)) return true;
+                    if(checkNormalcase(src.x+start_srcx,src.y+start_srcy,dst.x,dst.y+end_desty,clickedx,clickedy)) return true;
             }
             if(sizeofa==2){
                 Integer tempint;
@@ -296,23 +296,23 @@ public class MPFQNPanel extends RegalPanel {
                 y1=tempint;
                 // Equal x values are routed to checkVertcase, because checkNormalcase cannot match
                 // a vertical segment.
-                if(src.x+68==x1){
+                if(src.x+start_srcx==x1){
                     index=0;
-                    if(checkVertcase(src.x+68,src.y+9,x1,y1,clickedx,clickedy)) return true;
+                    if(checkVertcase(src.x+start_srcx,src.y+start_srcy,x1,y1,clickedx,clickedy)) return true;
                 }
                 else
                 {
                     index=0;
-                   if(checkNormalcase(src.x+68,src.y+9,x1,y1,clickedx,clickedy)) return true;
+                   if(checkNormalcase(src.x+start_srcx,src.y+start_srcy,x1,y1,clickedx,clickedy)) return true;
                 }
                 if(x1==dst.x){
                     index=2;
-                    if(checkVertcase(x1,y1,dst.x,dst.y+9,clickedx,clickedy)) return true;
+                    if(checkVertcase(x1,y1,dst.x,dst.y+end_desty,clickedx,clickedy)) return true;
                 
                 }
                 else{
                     index=2;
-                    if(checkNormalcase(x1,y1,dst.x,dst.y+9,clickedx,clickedy)) return true;
+                    if(checkNormalcase(x1,y1,dst.x,dst.y+end_desty,clickedx,clickedy)) return true;
                 }  
             }
              
@@ -323,14 +323,14 @@ public class MPFQNPanel extends RegalPanel {
                 x1=tempint;
                 tempint=(Integer)a.intermediate_Points.elementAt(1);
                 y1=tempint;
-                if(src.x+68==x1){
+                if(src.x+start_srcx==x1){
                     index=0;
-                    if(checkVertcase(src.x+68,src.y+9,x1,y1,clickedx,clickedy)) return true;
+                    if(checkVertcase(src.x+start_srcx,src.y+start_srcy,x1,y1,clickedx,clickedy)) return true;
                 }
                 else
                 {
                     index=0;
-                    if(checkNormalcase(src.x+68,src.y+9,x1,y1,clickedx,clickedy)) return true;
+                    if(checkNormalcase(src.x+start_srcx,src.y+start_srcy,x1,y1,clickedx,clickedy)) return true;
                 }
                 // one iteration per segment between consecutive intermediate points
                 for(int k=0;k<(sizeofa/2)-1;k++){
@@ -358,11 +358,11 @@ public class MPFQNPanel extends RegalPanel {
                 y2=tempint;
                 if(x2==dst.x){
                     index=sizeofa;
-                    if(checkVertcase(x2,y2,dst.x,dst.y+9,clickedx,clickedy)) return true;                
+                    if(checkVertcase(x2,y2,dst.x,dst.y+end_desty,clickedx,clickedy)) return true;                
                 }
                 else{
                     index=sizeofa;
-                    if(checkNormalcase(x2,y2,dst.x,dst.y+9,clickedx,clickedy)) return true;
+                    if(checkNormalcase(x2,y2,dst.x,dst.y+end_desty,clickedx,clickedy)) return true;
                 }  
            }
         }
@@ -550,8 +550,8 @@ public class MPFQNPanel extends RegalPanel {
                 if(repaintFlag){
                     oldx=e.getX(); 
                     oldy=e.getY();
-                    prev_x=arcSrc.x+68;
-                    prev_y=arcSrc.y+9;
+                    prev_x=arcSrc.x+start_srcx;
+                    prev_y=arcSrc.y+start_srcy;
                     repaintFlag=false;
                 }
                 // The previous rubber-band line is erased by redrawing it in the background colour
@@ -602,7 +602,7 @@ public class MPFQNPanel extends RegalPanel {
             x2=tempint;
             tempint=(Integer)interm_Points.elementAt(3);
             y2=tempint;
-             g.drawLine(x1+68,y1+9,x2,y2);
+             g.drawLine(x1+start_srcx,y1+start_srcy,x2,y2);
              }
         catch(java.lang.ArrayIndexOutOfBoundsException e)
                                 {
@@ -673,8 +673,8 @@ public class MPFQNPanel extends RegalPanel {
             int x1 = tempint.intValue();
             tempint = (Integer)intermediate_Points.elementAt(1);
             int y1 = tempint.intValue();
-            g.drawLine(Source.x + 68,Source.y + 9, x1,y1);
-            g.drawLine(x1,y1,Destination.x,Destination.y + 9);
+            g.drawLine(Source.x + start_srcx,Source.y + start_srcy, x1,y1);
+            g.drawLine(x1,y1,Destination.x,Destination.y + end_desty);
         }
         else if(size > 2){
             int numPoints = size/2;
@@ -695,12 +695,12 @@ public class MPFQNPanel extends RegalPanel {
             int x1 = tempint.intValue();
             tempint = (Integer)intermediate_Points.elementAt(1);
             int y1 = tempint.intValue();
-            g.drawLine(Source.x + 68,Source.y + 9,x1,y1);
+            g.drawLine(Source.x + start_srcx,Source.y + start_srcy,x1,y1);
             tempint = (Integer)intermediate_Points.elementAt(size - 2);
             x1 = tempint.intValue();
             tempint = (Integer)intermediate_Points.elementAt(size - 1);
             y1 = tempint.intValue();
-            g.drawLine(x1,y1,Destination.x,Destination.y + 9);
+            g.drawLine(x1,y1,Destination.x,Destination.y + end_desty);
         }
     }
 
