@@ -40,7 +40,7 @@ public class Server extends ShapeControl {
     this.panel = panel;
     x = xpos;
     y = ypos;
-    this.setBounds(x, y, 68, 25);
+    this.setBounds(x, y, width, height);
     RegalMain.displayMessage("Location set at " + x + " " + y,
                     1);
     //this should be the number of server
@@ -71,7 +71,7 @@ public class Server extends ShapeControl {
     panel.setForeground(Color.black);
     x = xpos;
     y = ypos;
-    this.setBounds(x, y, 68, 25);
+    this.setBounds(x, y, width, height);
     RegalMain.displayMessage("Location set at " + x + " " + y,
                                      1);
     updateParams(name, dis, rate);

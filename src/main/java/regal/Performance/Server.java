@@ -349,8 +349,8 @@ public class Server extends ShapeControl{
 		      // (x+68, y+9).
 		      if (panel.repaintFlag)
 		      {
-		        oldx = x+68;
-		        oldy = y + 9;
+		        oldx = x+width;
+		        oldy = y + midy;
 		        panel.repaintFlag = false;
 		      }
 		      //to rewrite old arc
