@@ -183,7 +183,6 @@ public class MPFQNModel extends RegalSubModel {
 	for(int j=0; j<lg; j++)
 	{
 		Vector v1 =(Vector) vOutputParam.elementAt(j);
-		int lg1 = v1.size();
     	fileWrite.println("Output name: " + String.valueOf(String.valueOf((String)v1.elementAt(0))));
     	String time = (String) v1.elementAt(1);
     	// An empty time or state is saved as the word "null".

@@ -104,23 +104,15 @@ public class MPFQNPanel extends RegalPanel {
         
         // Returns {xMax, yMax, xMin, yMin} in that order, each widened by 5 pixels. Zero-size
         // components are ignored. With no sized component the result is {5, 5, 999995, 999995}.
-        Dimension d = this.getSize();
-        
         int numCompo = this.getComponentCount();
         
-        int xMax,yMax,e,f,xMin,yMin;
+        int xMax,yMax,xMin,yMin;
         xMax=yMax=0;xMin=yMin=1000000;
         for (int i=0;i<numCompo;i++){
             Component cp = this.getComponent(i);
-            String str= cp.getName();
-            int a=cp.getHeight();
-            int b=cp.getWidth();
-            int x=cp.getX();
-            int y=cp.getY();
             if (cp.getHeight()==0 && cp.getWidth()==0)
                 continue;
             Point p1 = cp.getLocation();
-            e=p1.x;f=p1.y;
             Dimension D = cp.getSize();
             if (p1.x < xMin) 
                 xMin = p1.x;

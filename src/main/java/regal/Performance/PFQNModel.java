@@ -122,7 +122,6 @@ public class PFQNModel extends RegalSubModel {
                     outputCount))));
             for (int j = 0; j < outputCount; ++j) {
                 Vector outputParam = (Vector) vOutputParam.elementAt(j);
-                outputParam.size();
                 fileWrite.println("Output name: ".concat(String.valueOf(String.valueOf(
                         	((String) outputParam.elementAt(0))))));
                 String time = (String) outputParam.elementAt(1);

@@ -75,21 +75,13 @@ public class PFQNPanel extends RegalPanel
         xMax = 0;
         yMax = 0;
         Vector bounds;
-        this.getSize();
         int numCompo = this.getComponentCount();
         for (int i = 0; i < numCompo; ++i) {
             Component component = this.getComponent(i);
-            String name = component.getName();
-            int h = component.getHeight();
-            int w = component.getWidth();
-            int x = component.getX();
-            int y = component.getY();
             if ((component.getHeight() == 0) && (component.getWidth() == 0)) {
                 continue;
             }
             Point location = component.getLocation();
-            int px = location.x;
-            int py = location.y;
             Dimension size = component.getSize();
             if (location.x < xMin) {
                 xMin = location.x;
@@ -229,7 +221,6 @@ public class PFQNPanel extends RegalPanel
      * x in (280,310). Every arc must have both endpoints set.
      */
     boolean checkOnLine(MouseEvent e) {
-        this.getSize();
         int x = e.getX();
         int y = e.getY();
 
