@@ -363,7 +363,7 @@ public class MPFQNModel extends RegalSubModel {
             if(!discip.equals("PS"))
               line = in.readLine();
 
-            // "X loc : " and "Y loc : " are 8 characters each. "Label X loc : " at line 352 is 14.
+            // "X loc : " and "Y loc : " are 8 characters each. "Label X loc : " below is 14.
             st = new StringTokenizer(line.substring(8));
             int xloc = Integer.parseInt(st.nextToken());
             line = in.readLine();
@@ -391,8 +391,8 @@ public class MPFQNModel extends RegalSubModel {
           Arc a = null;
           for(int i=0; i<numArcs; i++)  {
         	  line = in.readLine();
-              // "Source X loc: " is 14 characters and "Destination X loc: " is 19. "Probability :
-              // " at line 381 is 14.
+              // "Source X loc: " is 14 characters and "Destination X loc: " is 19. "Probability : "
+              // below is 14.
               st = new StringTokenizer(line.substring(14));
               int srcx = Integer.parseInt(st.nextToken());
 
