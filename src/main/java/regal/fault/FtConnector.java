@@ -74,8 +74,7 @@ public class FtConnector extends Component {
         // Needs at least three segments; the third is the horizontal one.
         FtLine line =(FtLine)vLine.elementAt(2);
 
-        int width = line.x2 - line.x1;
-        return width;
+        return line.x2 - line.x1;
     }
 
     public void draw(Graphics g) {

@@ -83,8 +83,7 @@ public class FtEventBasic extends FtEvent {
         }
 
         Integer I = new Integer(length);
-        String check = "ev".concat(String.valueOf(String.valueOf(I.toString())));
-        return check;
+        return "ev".concat(String.valueOf(String.valueOf(I.toString())));
 
     }
 

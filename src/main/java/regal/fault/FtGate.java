@@ -193,8 +193,7 @@ public abstract class FtGate
    * Returns -1 when nameChild is not a child.
    */
   public int searchChild(String nameChild) {
-    int indice = vChildren.indexOf(nameChild);
-    return indice;
+    return vChildren.indexOf(nameChild);
   }
 
   public void replaceChild(String nameChild, String newChild) {

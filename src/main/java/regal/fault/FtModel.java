@@ -123,8 +123,7 @@ public class FtModel extends RegalSubModel
 		//The user have asked for the FT code so call from this step the FtMapping method
 		RegalMain.mainBar.completeCode=true; //set this first variable to true
 		FtMapping map=new FtMapping(this);
-		String result=map.Mapping();		
-		return result;
+		return map.Mapping();
 	}
 	
 	
@@ -138,8 +137,7 @@ public class FtModel extends RegalSubModel
 	 */
 	public Frame getFrame()
 	{
-	  Frame f=new Frame();
-	return f;
+	return new Frame();
 	}
 	//validator for the KofN param
 	public void validatorParam(){
@@ -220,8 +218,7 @@ public class FtModel extends RegalSubModel
 	// get the structure with the given name
     // if does not exist, return null
         public FtStructure StructureFromName(String name){
-            FtStructure struc=(FtStructure)hStructure.get(name);
-            return struc;
+            return (FtStructure)hStructure.get(name);
         }		
   
 	//----------------------------------------
@@ -235,8 +232,7 @@ public class FtModel extends RegalSubModel
 	
 	  //method used to get the Label from its name
 	  public FtLabel LabelFromName(String name){
-	    FtLabel lab=(FtLabel)hLabel.get(name);
-	    return lab;
+	    return (FtLabel)hLabel.get(name);
 	  }
 	  
 		//----------------------------------------
@@ -267,8 +263,7 @@ public class FtModel extends RegalSubModel
  	public FtComponent ComponentFromName(String name){
 	    // Hashtable.get throws on a null key, so null is answered here.
 	    if(name==null) return null;
-	    FtComponent comp=(FtComponent)hComponent.get(name);
-	    return comp;
+	    return (FtComponent)hComponent.get(name);
   	}
  
  	//clear the Vector and hashtable containing all the components

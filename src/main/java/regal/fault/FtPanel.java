@@ -323,8 +323,7 @@ public class FtPanel extends RegalPanel {
 	}
 
 	public FtEvent EventFromName(String name) {
-		FtEvent event = (FtEvent) hEvent.get(name);
-		return event;
+		return (FtEvent) hEvent.get(name);
 	}
 
 	public void addGate(FtGate gate) {
@@ -348,8 +347,7 @@ public class FtPanel extends RegalPanel {
 	}
 
 	public FtGate GateFromName(String name) {
-		FtGate gate = (FtGate) hGate.get(name);
-		return gate;
+		return (FtGate) hGate.get(name);
 	}
 
 
