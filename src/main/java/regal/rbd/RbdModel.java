@@ -86,8 +86,7 @@ public class RbdModel extends RegalSubModel{
     // The flag is set before mapping starts, even if the mapping then fails.
     RegalMain.mainBar.completeCode=true;
     RbdMapping map = new RbdMapping(panel);
-    String result = map.Mapping();
-    return result;
+    return map.Mapping();
   }
 
   public Vector getSubHier() {
@@ -727,8 +726,7 @@ public class RbdModel extends RegalSubModel{
   //--------------------------------------Creates the frame of the submodel--------------------------------------
   public Frame getFrame() {
     // Returns a new, empty Frame on every call.
-    Frame f = new Frame();
-    return f;
+    return new Frame();
   } //getFrame
 
 
@@ -754,8 +752,7 @@ public class RbdModel extends RegalSubModel{
 
   //--------------------------------------Return the Structure for a name --------------------------------------
   public RbdStructure StructureFromName(String name) {
-    RbdStructure st = (RbdStructure)hStructure.get(name);
-    return st;
+    return (RbdStructure)hStructure.get(name);
   }
 
   //--------------------------------------Verifies if at least one component uses Weibull --------------------------------------

@@ -412,8 +412,7 @@ public class RbdPanel  extends RegalPanel{
     }
     public RbdComponent ComponentFromName(String name)
     {
-        RbdComponent compo=(RbdComponent)hComponent.get(name);
-        return compo;
+        return (RbdComponent)hComponent.get(name);
         
     }
      public void removeAllComponent()
@@ -438,8 +437,7 @@ public class RbdPanel  extends RegalPanel{
     }
     
     public RbdBlock BlockFromName(String name){
-        RbdBlock bl=(RbdBlock)hBlock.get(name);
-        return bl;
+        return (RbdBlock)hBlock.get(name);
     }
     
     public void addBridgeBlock(RbdBridgeBlock block){
@@ -455,8 +453,7 @@ public class RbdPanel  extends RegalPanel{
     }
     
     public RbdBridgeBlock BridgeBlockFromName(String name){
-        RbdBridgeBlock bl=(RbdBridgeBlock)hBridgeBlock.get(name);
-        return bl;
+        return (RbdBridgeBlock)hBridgeBlock.get(name);
     }
     
     /**
@@ -478,8 +475,7 @@ public class RbdPanel  extends RegalPanel{
     }
     
      public RbdBridge BridgeFromName(String name){
-        RbdBridge br=(RbdBridge)hBridge.get(name);
-        return br;
+        return (RbdBridge)hBridge.get(name);
     }
     
     public void addConnector(RbdConnector con){
@@ -500,8 +496,7 @@ public class RbdPanel  extends RegalPanel{
     }
     
     public RbdConnector ConnFromName(String name){
-        RbdConnector con=(RbdConnector)hConnector.get(name);
-        return con;
+        return (RbdConnector)hConnector.get(name);
     }
     
     /**
@@ -522,8 +517,7 @@ public class RbdPanel  extends RegalPanel{
     }
     
     public RbdNode NodeFromName(String name){
-         RbdNode node=(RbdNode)hNode.get(name);
-         return node;
+         return (RbdNode)hNode.get(name);
     }
     
     /**

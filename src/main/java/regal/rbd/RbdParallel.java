@@ -541,12 +541,10 @@ public void changeHeight(int diffHeight){
 	 * Returns -1 when the name is not a branch.
 	 */
 	public int search(RbdStructure struct){
-		int indice = vStructure.indexOf(struct.name);
-		return indice;
+		return vStructure.indexOf(struct.name);
 	}
 	public int search(String str){
-		int indice = vStructure.indexOf(str);
-		return indice;
+		return vStructure.indexOf(str);
 	}
 
 

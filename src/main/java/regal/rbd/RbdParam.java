@@ -1925,8 +1925,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		
 		GraphModel model=panelMeta.tree.getModel();
 		if ( pairsKeptFoorTree.containsKey(nameBlock)==true ) {
-			Pair p=(Pair)pairsKeptFoorTree.get(nameBlock);
-			return p;
+			return (Pair)pairsKeptFoorTree.get(nameBlock);
 		}
 		return null;
 	}
