@@ -124,8 +124,7 @@ public class PmsModel extends RegalSubModel {
     }
 
     public Frame getFrame() {
-        Frame f = new Frame();
-        return f;
+        return new Frame();
     }
 
     public Panel getPanel() {
@@ -133,8 +132,7 @@ public class PmsModel extends RegalSubModel {
     }
 
     public Vector getSubHier() {
-        Vector v = new Vector();
-        return v;
+        return new Vector();
     }
 
     //display the dialog box for the phase definition

@@ -108,8 +108,7 @@ public class PmsPane extends Panel {
 // *****************************************************************************
 
 	public PmsObject ObjectFromName(String name) {
-	    PmsObject obj = (PmsObject)model.hNodes.get(name);
-	    return obj;
+	    return (PmsObject)model.hNodes.get(name);
 	}
 
 
@@ -150,8 +149,7 @@ public class PmsPane extends Panel {
 	}
 
 	public PmsNode NodeFromName(String name) {
-	    PmsNode nd = (PmsNode)model.hNodes.get(name);
-	    return nd;
+	    return (PmsNode)model.hNodes.get(name);
 	}
 
 	/**
