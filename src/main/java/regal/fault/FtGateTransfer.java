@@ -121,8 +121,6 @@ public class FtGateTransfer extends FtGate {
 		x1 = x;
 		y1 = y;
 
-		valK = valK;
-
 		name = nameGate;
 		description = descriptionGate;
 
