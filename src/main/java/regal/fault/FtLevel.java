@@ -539,8 +539,6 @@ public class FtLevel
                 || nextObjGate.typeObject == "Transfer")
 	        nextHalfWidthObj = 0;
 		 else nextHalfWidthObj = nextObjGate.halfWidth();
-		 String curName = curObjGate.name;
-		 String nextName = nextObjGate.name;
 		 int nextX = nextObjGate.x1;
 		 nextX += FtGate.width/2 - nextHalfWidthObj;
 		 // dist is the gap from the right edge of the current gate to the left edge of the next.

@@ -285,14 +285,10 @@ public class FtMapping {
 			// Example: with parameters [a, b] and name T this writes "ftree T(a, b)  ".
 			text.append(String.valueOf(new StringBuffer("ftree ").append(model.name).append("(").append(paramString).append(")  \n")));
 		}
-		Vector vSubmodelInput = new Vector();
-		Vector vSubmodelInputUH = new Vector();
 		i = model.panel.vEvent.size();
 		String nameHier, lab;
-		int numHier = 0;
 		for(int k = 0; k < i ; k++){
 			event = (FtEvent)model.panel.vEvent.elementAt(k);
-			String eventName = event.name;
 			if(event.compoLabel == null){
 				if(event.nameHierarchySubmodel ==null)
 				{

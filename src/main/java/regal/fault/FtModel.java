@@ -352,7 +352,6 @@ public class FtModel extends RegalSubModel
 			for(int j=0;j<lg;j++){
 		    	//takes the output vector containing the ouput definition
    		    	Vector v1=(Vector)vOutputParam.elementAt(j); //out vector
-   		    	int length2=v1.size();
    				fos.println("Output name: "+(String)v1.elementAt(0)); //output name string
    				//save the time 
    				String time=(String)v1.elementAt(1);

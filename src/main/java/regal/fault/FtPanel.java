@@ -78,7 +78,6 @@ public class FtPanel extends RegalPanel {
 	public Vector imageSize() {
 		Vector v;
 
-		Dimension d1 = getSize();
 		int numCompo = getComponentCount();
 		int xMax = 0;
 		int yMax = 0;
@@ -89,16 +88,10 @@ public class FtPanel extends RegalPanel {
 		for(int i=0;i<numCompo;i++) {
 			Component cp = getComponent(i);
 			String name = cp.getName();
-			int v1 = cp.getHeight();
-			int v2 = cp.getWidth();
-			int v3 = cp.getX();
-			int v4 = cp.getY();
 
 			// Children with zero width and zero height are skipped so they do not stretch the box.
 			if( (cp.getHeight() == 0) && (cp.getWidth() == 0) ) continue;
 			Point p1 = cp.getLocation();
-			int e= p1.x;
-			int f= p1.y;
 			Dimension d = cp.getSize();
 			if(p1.x < xMin) xMin = p1.x;
 			if(p1.y < yMin) yMin = p1.y;

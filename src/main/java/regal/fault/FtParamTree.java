@@ -176,7 +176,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         try {
             jbInit();
             this.add(pnDialog);
-            Dimension DlgSize = new Dimension(200, 200);
             // Sizes the dialog to the panel added just before.
             pack();
         }
@@ -652,7 +651,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 // Transfer gates are shown as a leaf named after the gate they point to and are
                 // not expanded.
                 if (gateChild.typeObject == "Transfer") {
-                    FtPanel oldPanel = model.panel;
                     parent = (GraphLocation)tree.addChild(node, new Pair(transferImage, "TRANSFER: "+((FtGateTransfer)gateChild).gateKeep.name));
                 }
                 else
@@ -1329,8 +1327,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
     void butValidateParam(ActionEvent e)
     {
         FtPanel panel = model.panel;
-        FtLabel newLabel = null;
-        FtComponent newCompo = null;
         FtComponent compo = null;
         FtComponent cpNew;
         FtEvent curEvent;
