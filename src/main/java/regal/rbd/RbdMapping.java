@@ -104,7 +104,6 @@ public class RbdMapping
 	Integer    J;
 	Vector vN_K; // indices of the k-of-n blocks
 	Vector vBlock  = panel.vBlock;
-	int Found = -1;
 	String res, nameHier, lab, n,  curModel = model.name;
 	int indice, i, j, Type, numHier = 0;
 

@@ -387,7 +387,6 @@ public class RbdModel extends RegalSubModel{
     }
 
     //Fill up the structure hastable
-    String str1 = oldModel.hStructure.toString();
     Enumeration l = oldModel.hStructure.keys();
     //we get the new Structures
     while (l.hasMoreElements()) {
@@ -696,7 +695,6 @@ public class RbdModel extends RegalSubModel{
       fos.println("Outputs created: "+lg);
       for (int j=0; j<lg ; j++) {
 		  Vector output=(Vector)vOutputParam.elementAt(j);
-		  int sizeOutput=output.size();
 		  fos.println("Output name: "+(String)output.elementAt(0));
 		  String time = (String)output.elementAt(1);
 		  // An empty time is written as "null".
@@ -922,7 +920,6 @@ public class RbdModel extends RegalSubModel{
 
 
     //rename the systems and return this code
-    String InSystem = system;
     // The top structure's variables are named with the system name. They are aliased to
     // model-level names. For example, system "S3" in model "pump" gives "var lamEQpump
     // lamEQS3_pump".

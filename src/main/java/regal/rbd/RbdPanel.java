@@ -236,7 +236,6 @@ public class RbdPanel  extends RegalPanel{
      */
     public java.util.Vector imageSize()
     {
-        Dimension sizePanel=getSize();
         int numCompo= getComponentCount();
         int xMax=0;
         int yMax=0;
@@ -247,15 +246,9 @@ public class RbdPanel  extends RegalPanel{
         {
             Component cp= getComponent(i);
             String nameCp=cp.getName();
-            int cpH=cp.getHeight();
-            int cpW=cp.getWidth();
-            int cpx=cp.getX();
-            int cpY=cp.getY();
             // A child is skipped only when both width and height are zero.
             if(cp.getHeight()==0 && cp.getWidth()==0) continue;
             Point p1=cp.getLocation();
-            int px=p1.x;
-            int py=p1.y;
             Dimension d= cp.getSize();
             if(p1.x<xMin) xMin=p1.x;
             if(p1.y<yMin) yMin=p1.y;

@@ -120,8 +120,6 @@ public class RbdPanelZoom extends Panel
     */
    private void doPrint(Graphics g, int w, int h)
      {
-	int xc = w / 2;
-	int yc = w / 2;
 	RbdBlock b;
 	RbdConnector con;
 	int i=panel.vConnector.size();

@@ -68,7 +68,6 @@ public class RbdParallel extends RbdStructure{
 		// Branches are stacked with a gap between levels. For example, 3 branches give 3 block
 		// heights plus 2 gaps.
 		height = (val-1)*RbdStructure.spaceBetweenLevel + val*RbdBlock.height ;
-		Point p = ((Component) curBlock).getLocation();
 		int newX = curBlock.x1 + 2*RbdBlock.ConWidth;
 		// Moves the block up so the whole stack stays centred on the block's old centre line.
 		int newY = curBlock.y1 - height/2+RbdBlock.height/2;
@@ -409,8 +408,6 @@ public void changeHeight(int diffHeight){
 		
 		String nodeStr = strucL.rightNode;
 		RbdNode node = panel.NodeFromName(nodeStr);
-		String N = node.name;
-		int TestX1 = node.x1;
 		int X1 = node.x1+RbdBlock.ConWidth+3;
 		
 		String strucStr = (String) vStructure.elementAt(0);

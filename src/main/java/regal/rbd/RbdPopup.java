@@ -291,9 +291,7 @@ public class RbdPopup {
         RbdStructure rbdStr1 = panel.model.StructureFromName(str);
         rbdStr1.moveFunc(-dep,0);
       };
-      int width1 = rbdStr.width;
       rbdStr.changeWidth(-dep);
-      int width2 = rbdStr.width;
       //Remove the node
       panel.removeNode(curB.rightNode);
       //Deleting of the graphic object
