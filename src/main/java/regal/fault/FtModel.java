@@ -722,12 +722,10 @@ public class FtModel extends RegalSubModel
 			
 		} 
       
-      	vComponent.toString();
       	// Runs after the whole file has been read, once all events and labels exist. It looks only
       	// at events of the main panel.
       	if(!newCode)
       		ChangeLabelToComponent(); //do it after every event has been created
-      	vComponent.toString();
          	in.close();  //close the file       
          
       }catch (Exception e) { //not found or io exception

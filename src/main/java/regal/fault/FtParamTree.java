@@ -626,10 +626,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 pairsKeptFoorTree.put(event.name, pairKept);
             }
             else {
-                model.panel.vGate.toString();
-                model.panel.hGate.toString();
-
-                model.panel.vLevel.vLevel.toString();
                 gateChild = model.panel.GateFromName(structName);
 
                 if (gateChild.typeObject.equals("And"))
@@ -1704,7 +1700,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
             }
             else {
                 nameCompo = cp.name;
-                cp.vEvent.toString();
                 // Switching components: the event is detached from its old component, then
                 // attached to an existing one (values updated as above) or to a newly created one
                 // filled from the form.
@@ -1741,7 +1736,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
                 else
                     p = new Pair(repeatDefinedImage, curEvent.name+" "+descNEW);
             }
-            cp.vEvent.toString();
 
         }
         else {
