@@ -143,7 +143,6 @@ public class RbdBlock extends ShapeControl {
     for (int i=0; i < length; i++) {
       IntBlock = new Integer(i);
       check = "block" + String.valueOf(IntBlock.toString());
-      panel.hBlock.toString();
       if (panel.hBlock.containsKey(check) == false)
         return check;
     }

@@ -166,7 +166,6 @@ public class RbdDialogParallel extends Dialog implements ActionListener
     public void actionPerformed(ActionEvent e) {
    	if (e.getSource()==butOk){  		
    		String type="";
-  		fldCurrentBlock.getText();
   		String num=txtNumberCompo.getText();
   		String curBlock=panel.model.currentBlock;
   		RbdParallel parallel;

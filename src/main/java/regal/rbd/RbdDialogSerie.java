@@ -162,7 +162,6 @@ public class RbdDialogSerie extends Dialog implements ActionListener {
 	
    if (e.getSource()==butOk){
    String curBlock=panel.model.currentBlock;
-   fldCurrentBlock.getText();
    String num=txtNumberCompo.getText(); 
    RbdSerie serie;
    Integer intTemp=new Integer(0);

@@ -315,7 +315,6 @@ Vector validatorBridgeParam(Vector vB){
         if(!bl.valN.equals("1")) validatorValue(bl.valN,result);
       } // if bl
   } // for i
-  result.toString();
 return result;
 }
 
