@@ -394,7 +394,6 @@ public class PmsModel extends RegalSubModel {
 
             int state = 0;
             Hashtable nodeTable = new Hashtable();
-            Hashtable stringTable = new Hashtable();
             StringTokenizer st;
 
             //Parsing the file and setting the elements on the panel
