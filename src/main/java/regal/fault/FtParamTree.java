@@ -521,7 +521,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         String gateName = null;
         String rootName1 = new String("TOP Failure");
 
-        bigParent = null;
         bigParent = tree.setRoot(new Pair(topImage, rootName1));
 
         topEvent = model.panel.topEvent;
@@ -813,13 +812,10 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         // by the Pair stored for the event.
         if ((pairsKeptFoorTree).containsKey(nameEvent)) {
             otherPair = (Pair)pairsKeptFoorTree.get(nameEvent);
-            found = null;
             found = (LinkedTreeNode)model.find(otherPair);
             if (found != null){
-                LinkedTreeNode target = found;
-
                 // To have new selection
-                tree.setSubfocus(target);
+                tree.setSubfocus(found);
             }
         }
     }
@@ -847,7 +843,6 @@ public class FtParamTree extends Dialog implements ActionListener, BinaryCompara
         // replaced together, so later finds match the new label.
         if ((pairsKeptFoorTree).containsKey(nameEvent)) {
             otherPair = (Pair)pairsKeptFoorTree.get(nameEvent);
-            found = null;
             found = tree.find(otherPair);
             tree.set(found, newPair);
             pairsKeptFoorTree.put(nameEvent, newPair);
