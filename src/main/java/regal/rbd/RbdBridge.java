@@ -203,8 +203,7 @@ public class RbdBridge extends RbdStructure {
       Struct.CheckWidth();
       int depHeight = height - RbdBlock.height;
       int indiceStruc = Struct.indiceInStructure(name);
-      int diffHeight = depHeight ;
-      Struct.changeHeight(diffHeight, indiceStruc);
+      Struct.changeHeight(depHeight, indiceStruc);
     }
     if (Struct.typeStructure == "series") {
       if (SerieNodeChanged) {

@@ -229,9 +229,8 @@ public class RbdBridgeBlock extends ShapeControl {
       title.setLabelText(name);
 
 
-    String inSys = inBridge;
     if (inBridge !=null) {
-      RbdBridge inStruct = panel.BridgeFromName(inSys);
+      RbdBridge inStruct = panel.BridgeFromName(inBridge);
       int indice = inStruct.vChildren.indexOf(this.name);
       inStruct.vChildren.setElementAt(name,indice);
     }

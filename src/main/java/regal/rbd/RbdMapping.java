@@ -942,10 +942,9 @@ void RecursiveStructure(String system, TextAreaControl text) {
           } // block_tmp... == null
           else {
             //hierarchy block
-            String labHierarchy = obj;
 	    // The block name matches the comp label from BlockLineCodeHierarchy, or its kofn line when
 	    // K or N is not "1".
-	    chaine = new StringBuffer().append(chaine).append(" ").append(labHierarchy).toString();
+	    chaine = new StringBuffer().append(chaine).append(" ").append(obj).toString();
           }
         }
   } // for

@@ -161,8 +161,7 @@ public class RbdParallel extends RbdStructure{
 				Struct.CheckWidth();
 				int depHeight = height-RbdBlock.height;
 				int indiceStruc = Struct.indiceInStructure(name);
-				int diffHeight = depHeight;
-				Struct.changeHeight(diffHeight,indiceStruc);
+				Struct.changeHeight(depHeight,indiceStruc);
 			}
 			if (Struct.typeStructure =="series"){
 				if(RightSerieNodeChanged){
