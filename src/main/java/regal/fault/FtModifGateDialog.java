@@ -519,8 +519,6 @@ This method change the default name of the current gate, when we select another
     // create the gate name associated to a type of gate.
     String nameAnd="and"+model.NumGateAnd;
     String nameOr="or"+model.NumGateOr; String nameKofN="kofn"+model.NumGateKofN;
-    String nameNAnd="nand"+model.NumGateNAnd; String nameNOr="nor"+model.NumGateNOr;
-    String nameNKofN="nkofn"+model.NumGateNKofN; String nameNot="not"+model.NumGateNot;
     // I get the current gate
     FtGate gate=model.CurrentGate;
     // If the current gate is of the same type, I keep its current name.
