@@ -160,8 +160,7 @@ import regal.srnet.SRN_Model;
 
     /** returns the Symbol with the given name */
     public Symbol SymbolFromName(String name){	     // get the symbol from the hashtable using the name
-        Symbol symb=(Symbol)hSymbol.get(name);           // get symbol from hashtable using the name
-        return symb;
+        return (Symbol)hSymbol.get(name);           // get symbol from hashtable using the name
     }
 
     /** function Removes all the Symbols from the list */
@@ -234,8 +233,7 @@ import regal.srnet.SRN_Model;
     public int searchSubModel(String subModelName){
 
         // Looks the name up in vSubmodels only, not in the table.
-        int indice=vSubmodels.indexOf(subModelName);
-        return indice;
+        return vSubmodels.indexOf(subModelName);
     }
 
 
@@ -247,8 +245,7 @@ import regal.srnet.SRN_Model;
 
     /** get the Submodel from the name and return the submodel value */
     public RegalSubModel SubmodelFromName(String name){
-      RegalSubModel sub = (RegalSubModel)hSubmodels.get(name);
-      return sub;
+      return (RegalSubModel)hSubmodels.get(name);
     }
 
 

@@ -300,8 +300,7 @@ public class RegalModelFrame extends DecoratedFrame {
 
   public ScrollPane getSubmodelScrollBar(String subModelName) {
     // Null when no card is registered under that name.
-    ScrollPane sp = (ScrollPane)ScrollPanes.get(subModelName);
-    return sp;
+    return (ScrollPane)ScrollPanes.get(subModelName);
   }
   public void showSubModel(String subModelName) {
 

@@ -98,8 +98,7 @@ public abstract class RegalSubModel {
        */
       public int searchSubModel(String subModelName) {
 	  // Matches by equals, so the comparison is by text, not by object.
-	  int indice = vSubmodelsCallingIt.indexOf(subModelName);
-	  return indice;
+	  return vSubmodelsCallingIt.indexOf(subModelName);
       }
 
       /**
