@@ -65,8 +65,7 @@ public class SHARPEMathKernel {
 	String cmd=outvar+"=RepP["+equ+"]";
 	// The result is also stored under outvar in the kernel, so later calls can use that name. Page
 	// width 0 keeps the output on one line.
-	String Result=ml.evaluateToOutputForm(cmd,0);
-	return Result;
+	return ml.evaluateToOutputForm(cmd,0);
     } // computeGenericExpression
 
 
@@ -74,8 +73,7 @@ public class SHARPEMathKernel {
 
 	// symbolic specification of the parameters
 	String cmd=outvar+"=AddValues["+invar+","+param+"]";
-	String Result=ml.evaluateToOutputForm(cmd,0);
-	return Result;
+	return ml.evaluateToOutputForm(cmd,0);
 
     } // computeSpecificExpression
 
@@ -85,8 +83,7 @@ public class SHARPEMathKernel {
 	// numerical specification of the parameters
 	String cmd= "AddValues["+invar+","+values+"]";
 	// Nothing is assigned here, so the result is not kept in the kernel.
-	String Result=ml.evaluateToOutputForm(cmd,0);
-	return Result;
+	return ml.evaluateToOutputForm(cmd,0);
     } // computeNumericalExpression
 
 
