@@ -135,8 +135,7 @@ public class OutputSRN extends Output{
 		Vector vGridValues = (Vector) vOut.elementAt(3);
 		// The grid values become strParam text, which codeSRN appends right after the state name.
 		String strParam = outputWithGrid(choice, tVal, vGridValues);
-		String result=codeSRN(choice, strParam, tVal, state); 
-		return result; 
+		return codeSRN(choice, strParam, tVal, state); 
 	    }
     } 
 

@@ -1256,8 +1256,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     // name. nameSearch must occur in results, with a newline after it.
     int indice = results.indexOf(nameSearch);
     int indiceEnd  = results.indexOf("\n", indice);
-    String value = results.substring(indice + nameSearch.length()+5, indiceEnd);
-    return value;
+    return results.substring(indice + nameSearch.length()+5, indiceEnd);
     }
 
     /**
@@ -3860,8 +3859,7 @@ public JScrollPane createTableParam(){
                                                         boolean isSelected,
                                                         boolean hasFocus,
                                                         int row, int column) {
-            Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            return c;
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
          }
   };//end of column class
 
@@ -3879,8 +3877,7 @@ public JScrollPane createTableParam(){
   jTableParam.getTableHeader().setVisible(true);
   jTableParam.getTableHeader().setReorderingAllowed(true);
   jTableParam.repaint();
-  JScrollPane scrollpane = new JScrollPane(jTableParam);
-  return scrollpane;
+  return new JScrollPane(jTableParam);
 }
 
 /**
@@ -3926,8 +3923,7 @@ public JScrollPane createTableGraph(){
                                                         boolean hasFocus,
                                                         int row, int column)
          {
-            Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            return c;
+            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
          }
   };//end of column class
 
@@ -3945,8 +3941,7 @@ public JScrollPane createTableGraph(){
   jTableGraph.getTableHeader().setVisible(true);
   jTableGraph.getTableHeader().setReorderingAllowed(true);
   jTableGraph.repaint();
-  JScrollPane scrollpane = new JScrollPane(jTableGraph);
-  return scrollpane;
+  return new JScrollPane(jTableGraph);
 }
 
 }

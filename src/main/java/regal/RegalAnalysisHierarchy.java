@@ -883,8 +883,7 @@ public class RegalAnalysisHierarchy extends DecoratedFrame {
 		header.setReorderingAllowed(true);
 
 		jTableParam.repaint();
-		JScrollPane scrollpane = new JScrollPane(jTableParam);
-		return scrollpane;
+		return new JScrollPane(jTableParam);
 	}
 
 }
