@@ -399,8 +399,7 @@ public class RegalMain {
    public static void FocusInterface() {
           // Set focus on the only window possible: main bar window
            try{
-                 Frame frMain = mainBar;
-                 frMain.requestFocus();
+                 mainBar.requestFocus();
 
            }
            catch(Exception e){

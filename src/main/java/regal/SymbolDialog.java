@@ -1032,8 +1032,7 @@ public class SymbolDialog extends Dialog {
       validate();
     }
     else {
-      String param = nameParam;
-      listParam.add(param);
+      listParam.add(nameParam);
     }
     txtFldParameters.setText("");
     txtFldParameters.requestFocus();

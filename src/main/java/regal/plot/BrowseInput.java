@@ -219,9 +219,8 @@ public class BrowseInput extends DecoratedFrame {
      * @param root String: the name of the directory to be added
      */
     void fillUpTree(String root) {
-        String rootName = root;
         GraphLocation top = null;
-        top = tree.setRoot(new String(rootName));
+        top = tree.setRoot(new String(root));
         File fl = new File(root);
         boolean check = fl.isDirectory();
         if (check) {
@@ -298,9 +297,7 @@ public class BrowseInput extends DecoratedFrame {
         // Returns just the node label, not the path joined with its ancestors as in
         // tree_selectionChanged.
         GraphLocation target = tree.getSubfocus();
-        String label = (String) tree.get(target);
-        String path = label;
-        return path;
+        return (String) tree.get(target);
     }
 
     /**
@@ -314,8 +311,7 @@ public class BrowseInput extends DecoratedFrame {
         txtOutput.setText("");
         butPlot.setEnabled(false);
         GraphLocation target = tree.getSubfocus();
-        String label = (String) tree.get(target);
-        String path = label;
+        String path = (String) tree.get(target);
         GraphLocation parent = target.getParent();
         while (parent != null) {
             // Each ancestor label is prepended with a slash. The root label holds the full

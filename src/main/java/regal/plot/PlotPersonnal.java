@@ -515,10 +515,9 @@ protected void processWindowEvent(WindowEvent e)   {
     String xLabel = ((TextComponent)txtLegendX).getText();
     String yLabel = ((TextComponent)txtLegendY).getText(); 
     String namePlot = ((TextComponent)txtNamePlot).getText();
-    String fileName = namePlot;
    
     //one legend, named after the plot
-    String[] legends = { fileName };
+    String[] legends = { namePlot };
    
     PlotFrame fr = new PlotFrame(X, Y, sizeV, legends, namePlot, yLabel, xLabel);
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
