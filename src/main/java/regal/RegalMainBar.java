@@ -480,12 +480,12 @@ menuEdit.add(menuEditSelectAll);
 protected void processWindowEvent(WindowEvent e) {
   // super.processWindowEvent is not called, so WindowListeners registered on this frame are not
   // notified of window events.
-  tryTest(e);
+  handleWindowEvent(e);
 }
 /**
  * Closing the bar opens the exit dialog. Iconifying it iconifies every open project frame as well.
  */
-public void tryTest(WindowEvent e){
+public void handleWindowEvent(WindowEvent e){
         if (e.getID() == WindowEvent.WINDOW_CLOSING) exitProc();
         
         if (e.getID() == WindowEvent.WINDOW_ICONIFIED) {

@@ -151,18 +151,18 @@ public class RegalModelFrame extends DecoratedFrame {
 
 
   /**
-   * Window events are handled by tryTest(e).
+   * Window events are handled by handleWindowEvent(e).
    */
   protected void processWindowEvent(WindowEvent e) {
     // Only closing, deiconifying, activating and opening are handled. Other window events never
     // reach super.processWindowEvent, so registered WindowListeners do not get them.
-    tryTest(e);
+    handleWindowEvent(e);
   }
   // Gives callers outside this class access to the default window event processing.
   public void event(WindowEvent e) {
     super.processWindowEvent(e);
   }
-  public void tryTest(WindowEvent e) {
+  public void handleWindowEvent(WindowEvent e) {
     if(e.getID()==WindowEvent.WINDOW_CLOSING) {
       // Closing is left to procClose, so Cancel keeps the frame open.
       procClose();
