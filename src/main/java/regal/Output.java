@@ -1,6 +1,5 @@
 package regal;
 
-import java.awt.TextComponent;
 import java.util.Vector;
 
 /**
@@ -18,7 +17,6 @@ public abstract class Output {
     String paramsValue = "";
 
     public Output(RegalAnalysisFrame fr) {
-        String aa = ((TextComponent) (fr.txtValueT)).getText();
         this.fr = fr;
         // This keeps a reference to the model's own vector, so names that subclasses add here are
         // also in the model's list.
