@@ -15,7 +15,7 @@ public class OutputDAG extends Output {
         this.submodel = submodel;
         // The frame's Choice replaces the field's own, so the item added next appears and is
         // selected in the frame.
-        chModel = fr.chModelTEST;
+        chModel = fr.chModelType;
         this.type = "DAG";
 
         chModel.addItem("Graph Model");

@@ -28,7 +28,7 @@ public class OutputFt extends Output {
 		this.submodel = submodel;
 		// The Choice made by the field initializer is replaced by the frame's own control, so the
 		// items added below show up in the frame.
-		chModel = fr.chModelTEST;
+		chModel = fr.chModelType;
 	
 		repeat = ( (FtModel) submodel).isRepeat();
 System.out.println("VAlue of REPEAT ============: " + repeat);		

@@ -18,13 +18,13 @@ public class OutputGspn extends Output{
 
     /**
      * Shares the frame's model chooser. The Choice created at the field is replaced by
-     * fr.chModelTEST, then "GSPN Model" is added to it and selected. The submodel must be a
+     * fr.chModelType, then "GSPN Model" is added to it and selected. The submodel must be a
      * GspnModel or the cast throws ClassCastException.
      */
     public OutputGspn(RegalAnalysisFrame fr, RegalSubModel submodel){
         super(fr);
         this.submodel = submodel;
-	chModel = fr.chModelTEST;
+	chModel = fr.chModelType;
         type = ((GspnModel)submodel).modelType();
 	chModel.addItem("GSPN Model");
         chModel.select("GSPN Model");

@@ -52,7 +52,7 @@ public class OutputMRGP
         this.submodel = submodel;
         // The frame's Choice replaces the field's initial one, so the items added in defineType
         // appear in the frame.
-        chModel = fr.chModelTEST;
+        chModel = fr.chModelType;
         defineType();
     }//constructor
 

@@ -29,9 +29,9 @@ public class OutputMarkov extends Output{
 		super(fr);
 		this.submodel = submodel;
 
-		// chModel becomes the frame's chModelTEST, so the entries defineType adds appear in the
+		// chModel becomes the frame's chModelType, so the entries defineType adds appear in the
 		// frame's list.
-		chModel = fr.chModelTEST;
+		chModel = fr.chModelType;
 
 		defineType();
 	}

@@ -18,7 +18,7 @@ public class OutputPMS extends Output
       this.submodel=submodel;
       // The frame's shared model Choice replaces the one created at field initialisation, so the
       // "PMS Model" entry is added to the frame's list.
-      chModel=fr.chModelTEST;
+      chModel=fr.chModelType;
       type="PMS";
       chModel.addItem("PMS Model"); chModel.select("PMS Model");
 

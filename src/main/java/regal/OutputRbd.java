@@ -21,7 +21,7 @@ public class OutputRbd extends Output {
         this.submodel = submodel;
         // The Choice created with the field is replaced by the frame's shared one, so the item
         // added below appears in the frame's list.
-        this.chModel = fr.chModelTEST;
+        this.chModel = fr.chModelType;
         boolean checkWeibull = ((RbdModel)(submodel)).isWeibullUsed();
         boolean prob = ((RbdModel)(submodel)).isProbUsedForEachCompo();
         boolean avail = ((RbdModel)(submodel)).isInstAvail();

@@ -28,7 +28,7 @@ public class OutputRelGraph extends Output{
 
     // The field's own Choice is replaced by the frame's list, so the model entry added below
     // appears in the analysis frame.
-    chModel = fr.chModelTEST;
+    chModel = fr.chModelType;
 
     boolean checkWeibull = ((RGModel)submodel).isWeibullUsed();
     boolean prob = ((RGModel)submodel).isProbUsedForEachCompo();

@@ -36,10 +36,10 @@ public class OutputSRN extends Output{
 	// correctSymbol before use.
 	symbFunc ="Func";
 
-	// The frame's shared chModelTEST list replaces the Choice built at the field, so the entry
+	// The frame's shared chModelType list replaces the Choice built at the field, so the entry
 	// shows in the frame's own selector. Every new OutputSRN adds one more "SRN Model" item to
 	// that list.
-	chModel=fr.chModelTEST;
+	chModel=fr.chModelType;
 	chModel.addItem("SRN Model");
 	chModel.select("SRN Model");
 

@@ -117,10 +117,10 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
    */
   Hashtable hOutput = new Hashtable();
   /**
-   * Maps submodel name to the chModelTEST label its Output selected, so that the label can be
+   * Maps submodel name to the chModelType label its Output selected, so that the label can be
    * selected again whenever that submodel is the one shown.
    */
-  Hashtable hModelTEST = new Hashtable();
+  Hashtable hModelType = new Hashtable();
   public RegalSubModel submodel;
   String textMapping = null;
   String textMappingNoPreference = null;
@@ -223,7 +223,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
    * Disabled selector whose selected item drives selectionList_ActionVisibility.
    * createOutStructure adds the PFQN types to it.
    */
-  Choice chModelTEST = new Choice();
+  Choice chModelType = new Choice();
   Choice chModelName = new Choice();
   LabelControl titleTime0 = new LabelControl();
   LabelControl titleTime1 = new LabelControl();
@@ -382,7 +382,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
         this.setSize(new Dimension(800,600));
         }
   out.fillUpVariable();
-  chModelTEST.setEnabled(false);
+  chModelType.setEnabled(false);
   txtAnalysisMap.setText("");
   txtAreaOutputAnalysis.setText("");
   // Only these types load stored requests from the submodel.
@@ -397,7 +397,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
         RegalSubModel smAdd = (RegalSubModel) RegalMain.currentModel.hSubmodels.get(smStr);
         createOutStructure(smAdd);
   }
-  chModelTEST.select((String) hModelTEST.get(submodel.name));
+  chModelType.select((String) hModelType.get(submodel.name));
 }
 
  //Component initialization
@@ -679,7 +679,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     /**
      * Creates the Output helper that matches submodel.type, stores it in hOutput under the
      * submodel name and returns it. Only the local variable is assigned, never the out field. The
-     * type must be one of those listed. PFQN types are also added to chModelTEST and selected
+     * type must be one of those listed. PFQN types are also added to chModelType and selected
      * there.
      */
     Output createOutStructure(RegalSubModel submodel) {
@@ -695,13 +695,13 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     if (submodel.type=="MRGP Model")
         out = new OutputMRGP(this, submodel);
     if (submodel.type=="PFQN Model") {
-        chModelTEST.add("PFQN Model");
-        chModelTEST.select("PFQN Model");
+        chModelType.add("PFQN Model");
+        chModelType.select("PFQN Model");
         out = new OutputPfqn(this, submodel);
         }
     if (submodel.type=="Multi Chain PFQN") {
-        chModelTEST.add("Multi Chain PFQN");
-        chModelTEST.select("Multi Chain PFQN");
+        chModelType.add("Multi Chain PFQN");
+        chModelType.select("Multi Chain PFQN");
         out = new OutputMPfqn(this, submodel);
         }
     if (submodel.type=="GSPN Model")
@@ -716,8 +716,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
     // listOutputsAvailable.
     out.fillupVector();
     hOutput.put(submodel.name, out);
-    if (chModelTEST.getSelectedItem() != null)
-        hModelTEST.put(submodel.name, chModelTEST.getSelectedItem());
+    if (chModelType.getSelectedItem() != null)
+        hModelType.put(submodel.name, chModelType.getSelectedItem());
     return out;
     }
 
@@ -991,7 +991,7 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
         RegalSubModel subMod = RegalMain.currentModel.SubmodelFromName(submodelName);
         // Every selector item needs an hOutput entry, which the constructor creates.
         out = (Output) hOutput.get(submodelName);
-        chModelTEST.select((String) hModelTEST.get(submodelName));
+        chModelType.select((String) hModelType.get(submodelName));
         listOutputsAvailable.removeAll();
         int i = out.vOutput.size();
         for (int j=0; j<i; j++) {
@@ -1617,7 +1617,7 @@ void setVisibilityPlotSRN(String choice) {
      */
     void procTabsetCalled() {
         String choice = tabsetPanel1.getSelectedTab();
-        String type = chModelTEST.getSelectedItem();
+        String type = chModelType.getSelectedItem();
 
         if (choice == "Graph") {
             this.graphRun = true;
@@ -1862,7 +1862,7 @@ void setVisibilityPlotSRN(String choice) {
         // The Graph tab keeps the main model's.
         if (! graphRun) {
         out = (Output) hOutput.get(chModelName.getSelectedItem());
-        chModelTEST.select((String) hModelTEST.get(chModelName.getSelectedItem()));
+        chModelType.select((String) hModelType.get(chModelName.getSelectedItem()));
         }
         code += "\nend\n";
         txtAnalysisMap.setText(code);
@@ -2003,11 +2003,11 @@ public void setVisibleTime(boolean bl) {
   }
 
     /**
-     * Dispatches on the item selected in chModelTEST, not on submodel.type. Each model family
+     * Dispatches on the item selected in chModelType, not on submodel.type. Each model family
      * accepts several variant names.
      */
     void selectionList_ActionVisibility(String choice) {
-        String type = chModelTEST.getSelectedItem();
+        String type = chModelType.getSelectedItem();
          if (type=="Fault tree Model" || type == "Fault tree Model - Repeat events - Prob distribution used"
          || type == "Fault tree Model - Repeat events - Weibull distribution used"
               ||  type =="Fault tree Model - Repeat events - Inst. Avail. used"

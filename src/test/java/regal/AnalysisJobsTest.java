@@ -183,7 +183,7 @@ public class AnalysisJobsTest {
         chain("anOne");
         RegalAnalysisFrame f = analyse();
         assertTrue(f.txtAnalysisMap.getText().contains("markov m(lam, mu) \n0 1 lam\n1 0 mu\nend"), f.txtAnalysisMap.getText());
-        assertEquals("Markov Model - Irreducible Type", f.chModelTEST.getSelectedItem());
+        assertEquals("Markov Model - Irreducible Type", f.chModelType.getSelectedItem());
         assertTrue(Arrays.asList(f.listOutputsAvailable.getItems()).contains("Steady-state availability"));
         assertEquals(Arrays.asList("lam", "mu"), Arrays.asList(f.dataParam[0][0], f.dataParam[1][0]));
 
@@ -197,7 +197,7 @@ public class AnalysisJobsTest {
         d.butOk_actionPerformed(null);
         f = shown(RegalAnalysisFrame.class);
         assertEquals(Arrays.asList("p", "m"), Arrays.asList(f.chModelName.getItem(0), f.chModelName.getItem(1)));
-        assertEquals("PMS Model", f.chModelTEST.getSelectedItem());
+        assertEquals("PMS Model", f.chModelType.getSelectedItem());
         assertTrue(f.txtAnalysisMap.getText().contains("pms p\nend\nmarkov m(lam, mu)"), f.txtAnalysisMap.getText());
     }
 
@@ -219,7 +219,7 @@ public class AnalysisJobsTest {
 
         // after the run, p's outputs still open p's panels
         f.listOutputsAvailable_itemStateChanged(pick(f.listOutputsAvailable, "Set time as t+, at the beginning of the phase i (rtimep)"));
-        assertEquals("PMS Model", f.chModelTEST.getSelectedItem());
+        assertEquals("PMS Model", f.chModelType.getSelectedItem());
         assertTrue(f.txtValueT.isVisible());
         assertFalse(f.chStateName.isVisible());
 
