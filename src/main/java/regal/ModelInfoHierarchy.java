@@ -330,7 +330,6 @@ public class ModelInfoHierarchy extends Dialog implements ActionListener, Binary
   	
   	String nameCurrentSubmodel= curModel.getCurrentSubModel().name;
   	String subInter;
-  	vResult.toString();
   	int i= vResult.size();
    	Pair pairKept;
   	

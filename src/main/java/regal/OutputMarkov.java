@@ -1003,8 +1003,6 @@ public class OutputMarkov extends Output{
 				
 				if ( sizeDown != 0 ) {
 					
-					vDown.toString();
-					
 					//cycle for the number of down states
 					for ( int j = 0; j < sizeDown; j++ ) { 
 						

@@ -2031,7 +2031,6 @@ public void handleWindowEvent(WindowEvent e){
             String symbolFromHashtable=(String)keys.nextElement();
             Vector v=(Vector) hAllSymbolsCallingXX.get(symbolFromHashtable);
             Vector vSymbol=(Vector)v.elementAt(0);
-            vSymbol.toString();
             if(vSymbol.contains(symbolName)&&!vSymbolsCallModels.contains(symbolFromHashtable)) {
                 vSymbolsCallModels.add(symbolFromHashtable);
                 checkSymbolsCallingThisSymbol(symbolFromHashtable,vSymbolsCallModels,hAllSymbolsCallingXX);

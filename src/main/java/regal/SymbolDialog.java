@@ -627,7 +627,6 @@ public class SymbolDialog extends Dialog {
             /* Size function =  number of lines */
             listParam.removeAll();
             int indice = 0;
-            body.indexOf("\n");
             String s = body;
             int i = 0;
             int indEnd = 0;
@@ -787,7 +786,6 @@ public class SymbolDialog extends Dialog {
             /* Size function =  number of lines */
             listParam.removeAll();
             int indice = 0;
-            body.indexOf("\n");
             String s = body;
             int i = 0;
             int indEnd = 0;

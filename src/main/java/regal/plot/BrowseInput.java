@@ -496,10 +496,6 @@ public class BrowseInput extends DecoratedFrame {
     public static void extractValueLoop(String expr, int ind, String input) {
         //find the "loop" structure nearest from ind
         int indice = input.indexOf("loop", ind);
-        //find the end of the structure
-        input.indexOf("end", indice);
-        //find the expression inside the structure
-        input.indexOf(expr, indice);
         try {
             //extract the ATOM inside the loop structure
             int lg = input.length();

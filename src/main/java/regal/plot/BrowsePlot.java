@@ -117,10 +117,6 @@ public class BrowsePlot extends DecoratedFrame {
     }
     // verification that the expression is a correct expression
     // given between a space, a comma, \r or \n
-    int ind = input.indexOf(expr, 0);
-    // ind + expr.length() is the caracter just after the expression
-    // this position should contain a space, a comma or \n.
-    String toVerif = input.substring(ind + expr.length(), Math.min(ind + expr.length() + 1, input.length()));
     // This passes when any occurrence of expr is followed by a space, comma, \r or \n. With expr
     // "x", "x," passes but "xy" alone does not.
     if (input.indexOf(expr + " ", 0) == -1 &&

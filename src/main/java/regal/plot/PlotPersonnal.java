@@ -429,8 +429,6 @@ protected void processWindowEvent(WindowEvent e)   {
         RegalMain.displayMessage("This expression is not present in the input file.", 2);
         return;
     } 
-    int ind = input.indexOf(expr, 0);
-    input.substring(ind+expr.length(), Math.min(ind+expr.length()+1, input.length()));
   
     //check if something is following the expression to be plotted
     if((input.indexOf(expr+" ", 0) == -1) && (input.indexOf(expr+",", 0) == -1) && (input.indexOf(expr+"\r", 0) == -1) && (input.indexOf(expr+"\n", 0) == -1)) {
