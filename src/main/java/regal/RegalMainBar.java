@@ -1795,7 +1795,7 @@ public void handleWindowEvent(WindowEvent e){
         Vector vVariableFunctionNoCall=new Vector();
         Vector vSymbolsCallSymbols=new Vector();
         Vector vSymbolsCallModels=new Vector();
-        Hashtable hAllSymbolsCallingXX=new Hashtable();
+        Hashtable hAllSymbolsCallingOthers=new Hashtable();
 
         //Symbols calling neither symbols nor models
         Enumeration keys=hAllSymbolsDescribed.keys();
@@ -1810,25 +1810,25 @@ public void handleWindowEvent(WindowEvent e){
                 if (Symb.symType==Symbol.CONSTANT)  vConstantsNoCall.add(symbolName);
                 else vVariableFunctionNoCall.add(symbolName);
             }
-            else hAllSymbolsCallingXX.put(symbolName,v);
+            else hAllSymbolsCallingOthers.put(symbolName,v);
         }
 
         // A symbol that names a model, and every symbol leading to it, must come after the model
         // code.
-        Enumeration keys1=hAllSymbolsCallingXX.keys();
+        Enumeration keys1=hAllSymbolsCallingOthers.keys();
         while(keys1.hasMoreElements()) {
             String symbolName=(String)keys1.nextElement();
-            Vector v=(Vector) hAllSymbolsCallingXX.get(symbolName);
+            Vector v=(Vector) hAllSymbolsCallingOthers.get(symbolName);
             Vector vSymbol=(Vector)v.elementAt(0);
             Vector vModel=(Vector) v.elementAt(1);
             if(!vModel.isEmpty()) {
                 vSymbolsCallModels.add(symbolName);
-                checkSymbolsCallingThisSymbol(symbolName,vSymbolsCallModels,hAllSymbolsCallingXX); //  New symbols for models
+                checkSymbolsCallingThisSymbol(symbolName,vSymbolsCallModels,hAllSymbolsCallingOthers); //  New symbols for models
 
             }
         }
         // Whatever references remain and do not lead to a model are symbol-only dependencies.
-        Enumeration keys2=hAllSymbolsCallingXX.keys();
+        Enumeration keys2=hAllSymbolsCallingOthers.keys();
         while(keys2.hasMoreElements()) {
             String symbolName=(String)keys2.nextElement();
             if (!vSymbolsCallModels.contains(symbolName)) vSymbolsCallSymbols.add(symbolName);
@@ -2025,15 +2025,15 @@ public void handleWindowEvent(WindowEvent e){
      * symbols. The contains test stops the recursion on symbols already added, so mutual
      * references terminate.
      */
-    void checkSymbolsCallingThisSymbol(String symbolName,Vector vSymbolsCallModels,Hashtable hAllSymbolsCallingXX){
-       Enumeration keys=hAllSymbolsCallingXX.keys();
+    void checkSymbolsCallingThisSymbol(String symbolName,Vector vSymbolsCallModels,Hashtable hAllSymbolsCallingOthers){
+       Enumeration keys=hAllSymbolsCallingOthers.keys();
        while(keys.hasMoreElements()) {
             String symbolFromHashtable=(String)keys.nextElement();
-            Vector v=(Vector) hAllSymbolsCallingXX.get(symbolFromHashtable);
+            Vector v=(Vector) hAllSymbolsCallingOthers.get(symbolFromHashtable);
             Vector vSymbol=(Vector)v.elementAt(0);
             if(vSymbol.contains(symbolName)&&!vSymbolsCallModels.contains(symbolFromHashtable)) {
                 vSymbolsCallModels.add(symbolFromHashtable);
-                checkSymbolsCallingThisSymbol(symbolFromHashtable,vSymbolsCallModels,hAllSymbolsCallingXX);
+                checkSymbolsCallingThisSymbol(symbolFromHashtable,vSymbolsCallModels,hAllSymbolsCallingOthers);
             }
         }
     }
