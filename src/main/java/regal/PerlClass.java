@@ -100,7 +100,7 @@ public class PerlClass {
    @param nameFile the name of the file containing
    a SHARPE script
   */
-  public void execution1(String nameFile) {
+  public void executionExcel(String nameFile) {
 
     try {
         String command=".\\Perl\\bin\\perl.exe .\\Perl-code\\excel.pl "+nameFile+" "+legendX+" "+legendY+" "+nameGraph;

@@ -1103,7 +1103,7 @@ public class RegalPlot
             String valY = returnExpression();
 
             PerlClass pl = new PerlClass("./codeExcel.txt", varX, valY, legendX, legendY, namePlot);
-            pl.execution1("./dataExcel.txt");
+            pl.executionExcel("./dataExcel.txt");
         }
         catch (Exception exec) {
             RegalMain.displayMessage("The Excel data file could not be built.", 2);
