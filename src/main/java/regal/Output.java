@@ -55,7 +55,7 @@ public abstract class Output {
             String choice = (String) (vOut.elementAt(k));
             Symbol symb = RegalMain.currentModel.SymbolFromName(choice);
 
-            if ((symb != null) && (symb.symType == 0)) {
+            if ((symb != null) && (symb.symType == Symbol.VARIABLE)) {
                 code += "expr " + symb.name + "\n";
             } else {
 

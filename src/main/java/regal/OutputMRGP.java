@@ -764,9 +764,9 @@ public class OutputMRGP
 
             choice = (String)vOut.elementAt (0);
             symb = RegalMain.currentModel.SymbolFromName (choice);
-            // An output whose name matches a symbol of symType 0 is printed as a plain expr of
+            // An output whose name matches a VARIABLE symbol is printed as a plain expr of
             // that symbol, and no measure code is generated for it.
-            if (symb != null && symb.symType == 0) {
+            if (symb != null && symb.symType == Symbol.VARIABLE) {
                 code += "expr " + symb.name + "\n";
             } else {
                 code += sharpeOutputNew (vOut) + "\n";

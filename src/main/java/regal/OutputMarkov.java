@@ -700,7 +700,7 @@ public class OutputMarkov extends Output{
 			// being generated as a Markov measure.
 			Symbol symb = RegalMain.currentModel.SymbolFromName( choice );
 			
-			if ( symb != null && symb.symType == 0 )
+			if ( symb != null && symb.symType == Symbol.VARIABLE )
 				code += "expr "+symb.name+"\n";
 			else 
 				code += sharpeOutputNew( vOut )+"\n";

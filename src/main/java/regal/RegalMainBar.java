@@ -2266,7 +2266,7 @@ public void handleWindowEvent(WindowEvent e){
           String symName=(String) v.elementAt(i);
           Symbol Symb=curModel.SymbolFromName(symName);
           String val=Symb.value;
-          if(Symb.symType==1) val=Symb.body;
+          if(Symb.symType==Symbol.FUNCTION) val=Symb.body;
           boolean check=checkPresenceSymbolInExpression(s,val);
           if (check==true) {
             newElem.addElement(symName);

@@ -11,7 +11,7 @@ public class Symbol{
     public int symType;      // type of symbol (VARIABLE, FUNCTION or CONSTANT)
     String valueType;   // type of value (numerical, logical etc.)
     /**
-     * These are the values of symType. The constructors use the literal 0, which matches VARIABLE.
+     * These are the values of symType. The constructors without a type give VARIABLE.
      */
     static int VARIABLE=0;
     static int FUNCTION=1;
@@ -32,13 +32,13 @@ public class Symbol{
     {
         this.name = name;
         this.valueType="NUMERICAL";
-        this.symType=0;
+        this.symType=VARIABLE;
     }
     public Symbol(String name,String valueType)
     {
         this.name = name;
         this.valueType=valueType;
-        this.symType=0;
+        this.symType=VARIABLE;
     }
     public Symbol(String name,String valueType,int type)
     {
@@ -51,7 +51,7 @@ public class Symbol{
      */
     public boolean isScalar()
     {
-    	if(this.symType==0) 
+    	if(this.symType==VARIABLE) 
     		return true;
     	return false; 
     }
