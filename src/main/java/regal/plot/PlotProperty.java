@@ -299,8 +299,8 @@ plot.c.getDataView(0).setName("Legend:");
 
 }
     void RRjButValidateGraph_actionPerformed(ActionEvent e) {
- JCChartStyle jj=plot.c.getDataView(0).getChartStyle(3);
-Color p=jj.getLineColor();
+ JCChartStyle style=plot.c.getDataView(0).getChartStyle(3);
+Color p=style.getLineColor();
  }
 
 
@@ -331,17 +331,17 @@ Color p=jj.getLineColor();
 String nameSeries=(String)jComboGraphNames.getSelectedItem();
 // The position of the name in vLegend is used as the series index in data view 0, so both must be
 // in the same order.
-int getIndiceName=plot.vLegend.indexOf(nameSeries);
+int indiceName=plot.vLegend.indexOf(nameSeries);
 
 /*Rajouter d'autre proprietete du graph*/
- JCChartStyle jj=plot.c.getDataView(0).getChartStyle(getIndiceName);
-jj.setLineColor(c);
-jj.setFillColor(c);
-jj.setSymbolColor(c);
+ JCChartStyle style=plot.c.getDataView(0).getChartStyle(indiceName);
+style.setLineColor(c);
+style.setFillColor(c);
+style.setSymbolColor(c);
  String newName=jTxtNewNameGraph.getText();
  // The field holds the current name after each selection, so an unedited field keeps the label. A
  // cleared field sets an empty label.
- plot.c.getDataView(0).getSeries(getIndiceName).setLabel(newName);
+ plot.c.getDataView(0).getSeries(indiceName).setLabel(newName);
 
 
 }
@@ -355,10 +355,10 @@ jj.setSymbolColor(c);
 if (creationDone==false)
         return;
     String nameSeries=(String)jComboGraphNames.getSelectedItem();
-    int getIndiceName=plot.vLegend.indexOf(nameSeries);
-    jTxtNewNameGraph.setText(plot.c.getDataView(0).getSeries(getIndiceName).getLabel());
-    JCChartStyle jj=plot.c.getDataView(0).getChartStyle(getIndiceName);
-    Color c=jj.getLineColor();
+    int indiceName=plot.vLegend.indexOf(nameSeries);
+    jTxtNewNameGraph.setText(plot.c.getDataView(0).getSeries(indiceName).getLabel());
+    JCChartStyle style=plot.c.getDataView(0).getChartStyle(indiceName);
+    Color c=style.getLineColor();
 /*Rajouter d'autre proprietete du graph*/
     Color colorG=new Color(192,192,192);
       if ( c== Color.blue)
