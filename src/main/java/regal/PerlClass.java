@@ -113,7 +113,6 @@ public class PerlClass {
         Sharpe.drain(in);
         Sharpe.drain(err);
 
-        int start=0;
         try {
             p.exitValue();
 

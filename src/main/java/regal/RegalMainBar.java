@@ -170,7 +170,6 @@ public class RegalMainBar extends DecoratedFrame {
             jbInit();
         }
         catch(Exception e) {
-            String ess=e.toString();
             e.printStackTrace();
         }
         if(RegalMain.versionUsed=="PC") this.setLocation(0,0);
