@@ -1257,7 +1257,6 @@ public class OutputMRGP
             if (choice.equals ("Mean time to system restoration")) {
             }//if
 
-            String interResult = "";
             if (choice.equals ("Transient availability")) {
                 //MRGP irreducible
                 

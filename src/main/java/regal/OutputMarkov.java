@@ -2149,8 +2149,6 @@ public class OutputMarkov extends Output{
 			if (choice.equals("Mean time to system restoration")){
 			}	
 
-			String interResult = "";
-			
 			if (choice.equals("Transient availability")) {
 			
 				int indComma = tVal.indexOf(",",0);

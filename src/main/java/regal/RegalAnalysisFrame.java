@@ -888,9 +888,8 @@ public class RegalAnalysisFrame extends DecoratedFrame implements ActionListener
                 dataInter[i][1]= (String) dataGraph[i][1];
             }
             for (int i= indice+1; i< numRow; i++) {
-                dataInter[i-1][0]= (String) dataGraph[i][0];;
+                dataInter[i-1][0]= (String) dataGraph[i][0];
                 dataInter[i-1][1]= (String) dataGraph[i][1];
-                int i1= i -1;
             }
             dataGraph = new String[numRow-1][2];
             dataGraph = dataInter;

@@ -1516,8 +1516,6 @@ public void handleWindowEvent(WindowEvent e){
            RegalMain.PrintUsed=true;
             int X1= pMin.x -10;
             int Y1= pMin.y -10;
-            int X2=xMax+10;
-            int Y2=yMax+10;
            for(int i=0;i<ix;i++) {
                 for(int j=0;j<iy;j++) {
                     Graphics page = job.getGraphics();

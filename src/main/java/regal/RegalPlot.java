@@ -149,7 +149,6 @@ public class RegalPlot
         // Undefined symbols are passed on only when withPARAM is set. Otherwise strParam stays
         // empty and calls read "tvalue(t;sys)".
         if (frameAnalysis.withPARAM) { // on travaille avec des symbols indefinis
-            int indiceRow = 0;
             // strParam starts with ";" and lists every undefined symbol. Each symbol is preceded
             // by a space, and all but the last are followed by a comma. Symbols [a, b] give "; a,
             // b", and an empty list gives just ";". The text is appended straight after the model

@@ -277,8 +277,6 @@ public class RegalPreference
   class RadioListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
-      String command = e.getActionCommand();
-
       // The Mathematica path field is greyed and disabled while No is selected, and re-enabled
       // with a white background for Yes.
       if (jRBMathNo.isSelected()) {

@@ -336,7 +336,6 @@ public class SymbolDialog extends Dialog {
     // For an AWT List the event item is the Integer index of the changed entry, not its text.
     int index = ( (Integer) e.getItem()).intValue();
     if (e.getStateChange() == ItemEvent.SELECTED) {
-      int indiceSelect = listModelVarDef.getSelectedIndex();
         /* Update info of component */
         updateListSymbolModel(index);
     }

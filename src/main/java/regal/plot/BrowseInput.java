@@ -243,7 +243,6 @@ public class BrowseInput extends DecoratedFrame {
             return;
         }
         GraphLocation child = null;
-        int count = names.length;
         for (int i = 0; i < names.length; i++) {
             child = tree.addChild(loc, names[i]);
             // Child labels hold only the entry name, while the full path passed down is built with

@@ -434,7 +434,6 @@ public class Sharpe {
             textArea.setText(output);
             try {
                 int indice = -1;
-                int numValue = 0;
                 boolean check = false;
 
                 byte[] buff2 = new byte[124];

@@ -53,9 +53,6 @@ public class SharpeThread extends Thread {
 
             err = p.getErrorStream();
             Sharpe.drain(err);
-            int start = 0;
-            boolean parenthesis = false;
-
             // output persists across runs of the same instance, so resultCode also includes text
             // from earlier runs.
             textArea.setText(output);
