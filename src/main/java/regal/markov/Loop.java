@@ -235,8 +235,7 @@ public class Loop extends MarkovObject {
 			str = str.substring(indEOF + 1, str.length());	
 		}
 		
-		int cond = generateCode();
-		return cond;
+		return generateCode();
 	}
 	
 	

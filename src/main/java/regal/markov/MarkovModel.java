@@ -134,8 +134,7 @@ public class MarkovModel extends RegalSubModel  {
 
 
     public Frame getFrame() {
-        Frame f = new Frame();
-        return f;
+        return new Frame();
     }
 
     public Panel getPanel() {
@@ -143,8 +142,7 @@ public class MarkovModel extends RegalSubModel  {
     }
 
     public Vector getSubHier() {
-        Vector v = new Vector();
-        return v;
+        return new Vector();
     }
 
     /**

@@ -754,14 +754,12 @@ public class MarkovPane extends RegalPanel
     for( i = 0; i < length; i++ )
     { Integer I = new Integer( i );
       String check = I.toString();
-      String aa = model.hNodes.toString();
       if( !model.hNodes.containsKey(check) )
 	return check;
     }
 
     Integer I = new Integer( model.vNodes.size() );
-    String check = I.toString();
-    return check;
+    return I.toString();
   }
 
   public boolean NodeNameExists( String name )

@@ -141,8 +141,7 @@ public class MarkovValidator {
   }
 
   public Hashtable getUseSignature(String text) {
-    Hashtable h = new Hashtable();
-    return h;
+    return new Hashtable();
   }
 
   public String getSymbolType(String symbol, Hashtable SymbolTable) {

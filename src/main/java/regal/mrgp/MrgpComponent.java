@@ -101,11 +101,10 @@ public class MrgpComponent {
 	 * type or parentheses, e.g. "0.5". Other codes are wrapped, e.g. "Weib(1,2)".
 	 */
 	String returnStringCompo() {
-		int Type = Distribution;
 		String value = "";
 		String type = "";
 
-		switch (Type) {
+		switch (Distribution) {
 		case (0):
 			type = "";
 			value = Val0;
@@ -266,11 +265,10 @@ public class MrgpComponent {
 	 * its "exp" wrapper.
 	 */
 	String Mapping() {
-		int Type = Distribution;
 		String value = "";
 		String type = "";
 
-		switch (Type) {
+		switch (Distribution) {
 		case (0):
 			type = "exp";
 			value = Val0;

@@ -155,8 +155,7 @@ public class MrgpModel extends RegalSubModel {
      * Returns a new Frame on every call; frame2 is not the one returned.
      */
     public Frame getFrame() {
-        final Frame f = new Frame();
-        return f;
+        return new Frame();
     }
 
     public Panel getPanel() {
@@ -167,8 +166,7 @@ public class MrgpModel extends RegalSubModel {
      * This model reports no sub-hierarchy, so the list is always empty.
      */
     public Vector getSubHier() {
-        final Vector v = new Vector();
-        return v;
+        return new Vector();
     }
 
     /**

@@ -137,9 +137,7 @@ public class MrgpValidator
 
   public Hashtable getUseSignature(String text)
   {
-    Hashtable table = new Hashtable();
-
-    return table;
+    return new Hashtable();
   }
 
   public String getSymbolType(String symbol, Hashtable SymbolTable)
