@@ -1167,7 +1167,7 @@ public class MarkovPane extends RegalPanel
   }
    //Display message
   if(vStatesIsolated.size()!=0){
-     RegalMain.displayMessage(("Model with ISOLATED STATE(S): ").concat(String.valueOf(String.valueOf(vStatesIsolated.toString()))),0);
+     RegalMain.displayMessage(("Model with ISOLATED STATE(S): ").concat(String.valueOf(vStatesIsolated.toString())),0);
      return true;
      }
   
@@ -1204,7 +1204,7 @@ public class MarkovPane extends RegalPanel
 
   //Display message
   if(vStatesIsolated.size()!=0){
-     RegalMain.displayMessage(("Model with ISOLATED STATE(S): ").concat(String.valueOf(String.valueOf(vStatesIsolated.toString()))),0);
+     RegalMain.displayMessage(("Model with ISOLATED STATE(S): ").concat(String.valueOf(vStatesIsolated.toString())),0);
      return "Isolated";
      }
 
@@ -1220,7 +1220,7 @@ public class MarkovPane extends RegalPanel
   }
 
   if(vStatesAbsorbing.size()!=0){
-     RegalMain.displayMessage(("Model with ABSORBING STATE: ").concat(String.valueOf(String.valueOf(vStatesAbsorbing.toString()))),0);
+     RegalMain.displayMessage(("Model with ABSORBING STATE: ").concat(String.valueOf(vStatesAbsorbing.toString())),0);
      return "Absorbing";
      }
 

@@ -258,7 +258,7 @@ public class MrgpArc {
  */
 void repositionArcLabel() {
       int l = ArcPoints.size();
-      String str1 = "".concat(String.valueOf(String.valueOf(l)));
+      String str1 = "".concat(String.valueOf(l));
       String str2 = "2";
       BigInteger bigI = new BigInteger(str1);
       BigInteger resul = bigI.mod(new BigInteger(str2));

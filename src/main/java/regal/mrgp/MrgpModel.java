@@ -733,7 +733,7 @@ public class MrgpModel extends RegalSubModel {
                 // following lines up to "CodeRewardLoop:".
                 if (lp.CodeLoop != null) {
                     if (lp.CodeLoop != "") {
-                        fos.println("CodeLoop: "+String.valueOf(String.valueOf(lp.CodeLoop)));
+                        fos.println("CodeLoop: "+String.valueOf(lp.CodeLoop));
                     }
                     else {
                         fos.println("CodeLoop: ");
@@ -743,20 +743,20 @@ public class MrgpModel extends RegalSubModel {
                     fos.println("CodeLoop: null");
                 }
                 if (lp.CodeRewardLoop != "") {
-                    fos.println("CodeRewardLoop: "+String.valueOf(String.valueOf(lp.CodeRewardLoop)));
+                    fos.println("CodeRewardLoop: "+String.valueOf(lp.CodeRewardLoop));
                 }
                 else {
                     fos.println("CodeRewardLoop: null");
                 }
                 if (lp.CodeInitProbLoop != "") {
-                    fos.println("CodeInitProbLoop: "+String.valueOf(String.valueOf(lp.CodeInitProbLoop)));
+                    fos.println("CodeInitProbLoop: "+String.valueOf(lp.CodeInitProbLoop));
                 }
                 else {
                     fos.println("CodeInitProbLoop: null");
                 }
-                fos.println("vIdent: "+String.valueOf(String.valueOf(lp.vIdent.toString())));
-                fos.println("vLinesCode: "+String.valueOf(String.valueOf(lp.vLinesCode.toString())));
-                fos.println("vNodesLoop: "+String.valueOf(String.valueOf(lp.vNodesLoop.toString())));
+                fos.println("vIdent: "+String.valueOf(lp.vIdent.toString()));
+                fos.println("vLinesCode: "+String.valueOf(lp.vLinesCode.toString()));
+                fos.println("vNodesLoop: "+String.valueOf(lp.vNodesLoop.toString()));
                 if (lp.vRewardLoop.isEmpty()) {
                     fos.println("vRewardLoop: null");
                 }
@@ -769,7 +769,7 @@ public class MrgpModel extends RegalSubModel {
                         vRewardL.addElement((String)p.first);
                         vRewardL.addElement((String)p.second);
                     }
-                    fos.println("vRewardLoop: "+String.valueOf(String.valueOf(vRewardL.toString())));
+                    fos.println("vRewardLoop: "+String.valueOf(vRewardL.toString()));
                 }
                 if (lp.vInitialProbabilitiesLoop.isEmpty()) {
                     fos.println("vInitialProbabilitiesLoop: null");
@@ -781,7 +781,7 @@ public class MrgpModel extends RegalSubModel {
                         vInitL.addElement((String)p2.first);
                         vInitL.addElement((String)p2.second);
                     }
-                    fos.println("vInitialProbabilitiesLoop: "+String.valueOf(String.valueOf(vInitL.toString())));
+                    fos.println("vInitialProbabilitiesLoop: "+String.valueOf(vInitL.toString()));
                 }
             }
             for (int size7 = this.vArcs.size(), l2 = 0; l2 < size7; ++l2) {
