@@ -1249,24 +1249,20 @@ public boolean checkInitProb(String OutputAsked){
 
                      String strIdent = line.substring(8, line.length());
                      currentLoop.vIdent = stringToVector(strIdent);
-                     String TEST = currentLoop.vIdent.toString();
 
                    line = in.readLine();
                    String strLinesCode = line.substring(12, line.length());
                    currentLoop.vLinesCode = stringToVector(strLinesCode);
-                   TEST = currentLoop.vLinesCode.toString();
 
                    line = in.readLine();
                    String strNodesLoop = line.substring(12, line.length());
                    currentLoop.vNodesLoop = stringToVector(strNodesLoop);
-                   TEST = currentLoop.vNodesLoop.toString();
 
                    line = in.readLine();
                    // "vRewardLoop: " is 13 characters and "vInitialProbabilitiesLoop: " is 27.
                    String strRewardLoop = line.substring(13,line.length());
                    if (!strRewardLoop.equals("null")){
                       currentLoop.vRewardLoop = stringToPairs(strRewardLoop);
-                      TEST = currentLoop.vRewardLoop.toString();
                   } else {
                    currentLoop.vRewardLoop= new Vector();
 
@@ -1276,7 +1272,6 @@ public boolean checkInitProb(String OutputAsked){
                   String strInitialProbabilitiesLoop = line.substring(27,line.length());
                   if (!strInitialProbabilitiesLoop.equals("null")){
                      currentLoop.vInitialProbabilitiesLoop = stringToPairs(strInitialProbabilitiesLoop);
-                     TEST = currentLoop.vInitialProbabilitiesLoop.toString();
 
                  } else {
                     currentLoop.vInitialProbabilitiesLoop=new Vector();
@@ -1679,7 +1674,6 @@ public boolean checkInitProb(String OutputAsked){
 
   public boolean hasReward(){
 
-      boolean has = false;
       for ( int i=0; i<vNodes.size();i++){
         MarkovNode node = (MarkovNode) vNodes.elementAt(i);
         String rate = node.getRewardRate();
@@ -1766,7 +1760,6 @@ public void validatorValueLoop(Loop lp) {
   int length = lp.vLinesCode.size();
   for (int i=0; i<length; i++) {
      Vector v= (Vector) lp.vLinesCode.elementAt(i);
-     String strTxt= v.toString();
      // The third element of a vLinesCode entry is a vector whose first element is the value
      // expression.
      Vector v2= (Vector) v.elementAt(2);

@@ -535,7 +535,6 @@ public class MarkovPane extends RegalPanel
 
 	if( (OriginNodeIndex = arc.isOn(startX,startY,false)) != -1 )
 	{ CurrentArc = arc;
-	  String ss = arc.toString();
 
           if( RegalMain.currentAction=="Delete" )
           { miArcRemove();

@@ -1148,20 +1148,16 @@ public class MrgpModel extends RegalSubModel {
                     currentLoop.CodeInitProbLoop=codeInitProbLoop;
                     String strIdent = line.substring(8, line.length());
                     currentLoop.vIdent = this.stringToVector(strIdent);
-                    String TEST=currentLoop.vIdent.toString();
                     line = in.readLine();
                     String strLinesCode = line.substring(12, line.length());
                     currentLoop.vLinesCode = this.stringToVector(strLinesCode);
-                    TEST=currentLoop.vLinesCode.toString();
                     line = in.readLine();
                     String strNodesLoop = line.substring(12, line.length());
                     currentLoop.vNodesLoop = this.stringToVector(strNodesLoop);
-                    TEST=currentLoop.vNodesLoop.toString();
                     line = in.readLine();
                     String strRewardLoop = line.substring(13, line.length());
                     if(!strRewardLoop.equals("null")) {
                         currentLoop.vRewardLoop = this.stringToPairs(strRewardLoop);
-                        TEST=currentLoop.vRewardLoop.toString();
                     }
                     else
                         currentLoop.vRewardLoop = new Vector();
@@ -1169,7 +1165,6 @@ public class MrgpModel extends RegalSubModel {
                     String strInitialProbabilitiesLoop = line.substring(27, line.length());
                     if(!strInitialProbabilitiesLoop.equals("null")) {
                         currentLoop.vInitialProbabilitiesLoop = this.stringToPairs(strInitialProbabilitiesLoop);
-                        TEST=currentLoop.vInitialProbabilitiesLoop.toString();
                     }
                     else
                         currentLoop.vInitialProbabilitiesLoop = new Vector();
@@ -1542,7 +1537,6 @@ public class MrgpModel extends RegalSubModel {
      * True when at least one node has a non-empty reward rate.
      */
     public boolean hasReward() {
-        boolean has = false;
         for (int i = 0; i < this.vNodes.size(); ++i) {
             final MrgpNode node = (MrgpNode) this.vNodes.elementAt(i);
             final String rate = node.getRewardRate();

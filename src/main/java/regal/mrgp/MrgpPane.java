@@ -606,7 +606,6 @@ public void MousePerformed(MouseEvent e) {
                 MrgpArc arc = (MrgpArc) model.vArcs.elementAt(i);
                 if ((OriginNodeIndex = arc.isOn(startX, startY, false)) != -1) {
                     CurrentArc = arc;
-                    String str = arc.toString();
                     if (RegalMain.currentAction =="Delete"){
                         miArcRemove();
                         return;
@@ -848,7 +847,6 @@ public void MousePerformed(MouseEvent e) {
         for (int i=0; i < length; i++){
             Integer  I = new Integer(i);
             check = I.toString();
-            String test = model.hNodes.toString();
             if (!model.hNodes.containsKey(check))
                 return check;
         }
