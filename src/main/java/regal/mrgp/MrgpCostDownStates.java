@@ -182,7 +182,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
                 butAdd_actionPerformed(e);
             }
         });
-        (this).setLayout((xYLayout1));
+        this.setLayout(xYLayout1);
         this.lbCostValue.setText("Cost per minute:");
         this.lbThresholdValue.setText("Threshold:");
         this.butValidateVal.setLabel("Validate");
@@ -191,7 +191,7 @@ public class MrgpCostDownStates extends DecoratedFrame {
                 butValidateVal_actionPerformed(e);
             }
         });
-        (this).add(this.gpCreation, new XYConstraints(191, 13, 560, -1));
+        this.add(this.gpCreation, new XYConstraints(191, 13, 560, -1));
         this.gpCreation.add(this.lbNameSTATE, new XYConstraints(24, 16, -1, -1));
         this.gpCreation.add(this.lbNameDown, new XYConstraints(241, 14, -1, -1));
         this.gpCreation.add(this.list, new XYConstraints(20, 40, 120, 165));
@@ -212,10 +212,10 @@ public class MrgpCostDownStates extends DecoratedFrame {
         this.gpCreation.add(this.lbThresholdValue,
 			   new XYConstraints(399, 116, -1, -1));
         this.gpCreation.add(this.butNew, new XYConstraints(20, 262, 160, -1));
-        (this).add(this.txtDownChosen, new XYConstraints(18, 30, -1, -1));
-        (this).add(this.listExisted, new XYConstraints(18, 56, 157, 216));
-        (this).add(this.butDelete, new XYConstraints(70, 290, -1, -1));
-        (this).add(this.butDismiss, new XYConstraints(700, 336, -1, -1));
+        this.add(this.txtDownChosen, new XYConstraints(18, 30, -1, -1));
+        this.add(this.listExisted, new XYConstraints(18, 56, 157, 216));
+        this.add(this.butDelete, new XYConstraints(70, 290, -1, -1));
+        this.add(this.butDismiss, new XYConstraints(700, 336, -1, -1));
         // Without this mask processWindowEvent would receive no window events, as no
         // WindowListener is registered.
         this.enableEvents(AWTEvent.WINDOW_EVENT_MASK);
