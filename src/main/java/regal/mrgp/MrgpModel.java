@@ -784,7 +784,7 @@ public class MrgpModel extends RegalSubModel {
                     fos.println("vInitialProbabilitiesLoop: "+String.valueOf(vInitL.toString()));
                 }
             }
-            for (int size7 = this.vArcs.size(), l2 = 0; l2 < size7; ++l2) {
+            for (int size = this.vArcs.size(), l2 = 0; l2 < size; ++l2) {
                 final MrgpArc arc2 = (MrgpArc) this.vArcs.elementAt(l2);
                 fos.println("Arc:");
                 fos.println("Type: "+String.valueOf(arc2.typeArc));
