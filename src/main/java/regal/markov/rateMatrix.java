@@ -539,7 +539,7 @@ public class rateMatrix extends Dialog {
         if (arc == null) {
             // A new arc is registered in the pane, in both nodes' arc lists and in PeerNodes, so
             // later lookups find it.
-            arc = new MarkovArc(panel, fromNode, toNode);  //context is  MarkvoPane
+            arc = new MarkovArc(panel, fromNode, toNode);  //context is  MarkovPane
             panel.addArc(arc);
             fromNode.addOutArc(arc);
             toNode.addInArc(arc);
