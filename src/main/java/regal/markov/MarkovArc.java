@@ -395,8 +395,6 @@ public class MarkovArc
         	{
           		this.Rate = rate;
 
-          		if (this.Rate.equals(""));
-
           		arcLabel.setLabelText(rate);
         	}
     	}

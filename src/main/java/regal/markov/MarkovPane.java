@@ -54,7 +54,7 @@ public class MarkovPane extends RegalPanel
   Rectangle ClipRect = new Rectangle();
   Rectangle PasteArea = new Rectangle();
   int CutX, CutY;
-  int originx, originy;;
+  int originx, originy;
   int width;
   int height;
   int UntitleCount = 0;
@@ -306,7 +306,7 @@ public class MarkovPane extends RegalPanel
    {
      model.hNodes.put( ((MarkovObject)s).name, s );
      model.vNodes.addElement( s );
-    };
+    }
 
   public void addNode( MarkovNode s, int x, int y )      // for paste node
     {
@@ -1153,7 +1153,7 @@ public class MarkovPane extends RegalPanel
   public boolean checkIsolatedNodes(){
   MarkovNode node = null;
   Vector vStates;
-  vStates = vStates = model.vNodes;
+  vStates = model.vNodes;
   int nodeCount = vStates.size();
   Vector vStatesIsolated = new Vector();
 
