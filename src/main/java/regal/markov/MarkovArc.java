@@ -47,7 +47,6 @@ public class MarkovArc
         this.frame = frame;
         this.Src = Src; this.Dest = Dest;
 
-        int r = MarkovObject.r;
         /* Calculates the Points used to draw the Arc */
         Point SP = Src.CalcOutlet(Dest.x - Src.x, Dest.y - Src.y);
         Point EP = Dest.CalcInlet(Src.x - Dest.x, Src.y - Dest.y);
@@ -66,7 +65,6 @@ public class MarkovArc
         this.frame = frame;
         this.Src = Src; this.Dest = Dest;
 
-        int r =  MarkovObject.r;
         /* Calculates the Points used to draw the Arc */
         Point SP = Src.CalcOutlet(Dest.x - Src.x, Dest.y - Src.y);
         Point EP = Dest.CalcInlet(Src.x - Dest.x, Src.y - Dest.y);

@@ -312,7 +312,6 @@ public class MarkovPane extends RegalPanel
     {
       model.hNodes.put( ((MarkovObject)s).name, s );
       model.vNodes.addElement( s );
-      int r = MarkovObject.r;
       s.setLocation(x,y);
       add(s);
     }
@@ -363,7 +362,6 @@ public class MarkovPane extends RegalPanel
   public void addLoop( Loop l, int x, int y )
   { model.hLoop.put( ((MarkovObject)l).name, l );
     model.vLoop.addElement( l );
-    int r = MarkovObject.r;
     add(l);
     l.setLocation(x,y);
     validate();

@@ -69,7 +69,6 @@ public class MrgpArc {
     this.frame = frame;
     this.Src = Src;
     this.Dest = Dest;
-    int r = MrgpObject.r;
     Point SP = Src.CalcOutlet(Dest.x - Src.x, Dest.y - Src.y);
     Point EP = Dest.CalcInlet(Src.x - Dest.x, Src.y - Dest.y);
     x1 = SP.x;
@@ -90,7 +89,6 @@ public class MrgpArc {
     this.Src = Src;
     this.Dest = Dest;
 
-    int r = MrgpObject.r;
     Point SP = Src.CalcOutlet(Dest.x - Src.x, Dest.y - Src.y);
     Point EP = Dest.CalcInlet(Src.x - Dest.x, Src.y - Dest.y);
     x1 = SP.x;

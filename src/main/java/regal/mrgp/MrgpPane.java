@@ -318,7 +318,6 @@ public class MrgpPane extends RegalPanel {
             model.hNodes.put(((MrgpObject)node).name,node);
             model.vNodes.addElement(node);
 
-            int r = MrgpObject.r;
             node.setLocation(x,y);
             add(node);
      }
@@ -381,7 +380,6 @@ public class MrgpPane extends RegalPanel {
     public void addLoop (Loop lp, int x, int y) {
         model.hLoop.put(((MrgpObject)lp).name,lp);
         model.vLoop.addElement(lp);
-        int r = MrgpObject.r;
         this.add(lp);
         lp.setLocation(x,y);
         validate();
