@@ -459,7 +459,6 @@ public class Loop extends MarkovObject {
 		
 		// for the string without symbols +, -, *, /
 		int action = -1; // there is no current action
-		int indiceOperator = 0;
 		boolean done = false;
 		
 		// handle the case of the symbols + - * /
@@ -671,7 +670,6 @@ public class Loop extends MarkovObject {
 		
 		// identifiers
 		String ident = ((String)v.elementAt(0));
-		Integer I = new Integer(0);
 		String numStart = ((String)v.elementAt(1));
 		int identStart = (new Integer(numStart)).intValue();
 		String numStop = ((String)v.elementAt(2));
@@ -721,7 +719,6 @@ public class Loop extends MarkovObject {
 		
 		// identifiers
 		String ident = ((String)v.elementAt(0));
-		Integer I = new Integer(0);
 		String numStart = ((String)v.elementAt(1));
 		int identStart = (new Integer(numStart)).intValue();
 		String numStop = ((String)v.elementAt(2));
@@ -784,13 +781,11 @@ public class Loop extends MarkovObject {
 	
 	int checkValueIdent(Vector v)
 	{
-		int identNameGraph = 0;
 		int identStart = 0;
 		int identStop = 0;
 		int identIncrement = 0;
 						
 		// identifiers
-		Integer I = new Integer(0);
 		// A non-integer START, STOP or INCREMENT returns 1 at once, before the later fields are
 		// checked.
 		String numStart = ((String)v.elementAt(1));

@@ -593,7 +593,6 @@ public class LoopProperty extends JDialog {
   }
 
   void validateTableInitProb(Vector vect, String name, String val) {
-    boolean result = false;
     int Indice = -1;
 
     // The row index is the node's position in vNodesLoop. The grid rows, the node list and vect
@@ -651,7 +650,6 @@ public class LoopProperty extends JDialog {
   }
 
   void validateTableReward(Vector vect, String name, String val) {
-    boolean result = false;
     int Indice = -1;
 
     // The row index is the node's position in vNodesLoop. dataReward rows and vRewardLoop entries

@@ -808,7 +808,6 @@ public class MarkovPane extends RegalPanel
   { int i = selectedNodes.size();
     PasteArea.setBounds(ClipRect.x, ClipRect.y, ClipRect.width, ClipRect.height);
     ClippedNodes.removeAllElements();
-    Vector newArcs = new Vector();
     int ox = ClipRect.x;
 		int oy = ClipRect.y;
     for( int j = 0; j < i; j++ )
@@ -1179,8 +1178,6 @@ public class MarkovPane extends RegalPanel
   if (model.vLoop.size()>0) return "irreducible";
 
   MarkovNode node = null;
-  MarkovNode node1 = null;
-  MarkovArc arc = null;
   Vector vStates =new Vector();
   vStates = model.vNodes;
   int nodeCount = vStates.size();
@@ -1360,7 +1357,6 @@ public class MarkovPane extends RegalPanel
   void removeCorner( ActionEvent e )
   { Graphics g = getGraphics();
     MarkovArc curArc = CurrentArc;
-    Point P = (Point)curArc.ArcPoints.elementAt( curArc.CurrentCorner );
     curArc.ArcPoints.removeElementAt(curArc.CurrentCorner);
     curArc.draw(g);
     g.dispose();

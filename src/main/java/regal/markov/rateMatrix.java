@@ -315,8 +315,6 @@ public class rateMatrix extends Dialog {
 
         int size = fromNode.outArcs.size();
 
-        boolean test = false;
-
         for (int k = 0; k < size; k++) {
             MarkovArc arc = (MarkovArc) fromNode.outArcs.elementAt(k);
 

@@ -409,7 +409,6 @@ MenuItem miProperty = new MenuItem();
         String inter = elem; // rest of the string still to process
         String newString = ""; // string return to the node rewriten with the values of the identifiers
         int action = -1; // indicate the action to do. 0: + , 1: -, 2: * and 3: /
-        int indiceOperator = 0;
         boolean done = false;
 
         while (done == false) { // loop until every operator is processed
@@ -433,7 +432,6 @@ MenuItem miProperty = new MenuItem();
                         newString = newString + "" + inter;
                     }
                 } else { // exist -, +, /, * operator in node
-                    Integer I = new Integer(0);
                     int resul = 0;
 
                     int numero1 = (Integer.valueOf(newString)).intValue();
@@ -476,7 +474,6 @@ MenuItem miProperty = new MenuItem();
                 } else {
 
                     //interaction with the new string and the node vector
-                    Integer I = new Integer(0);
                     int resul = 0;
                     int min = minimumIndice(indPLUS, indMINUS, indMULT, indDIV);
 
@@ -606,7 +603,6 @@ MenuItem miProperty = new MenuItem();
             return;
         } else {
             String ident = (String) v.elementAt(0);
-            Integer I = new Integer(0);
             String numStart = (String) v.elementAt(1);
             int identStart = (Integer.valueOf(numStart)).intValue();
 
@@ -663,7 +659,6 @@ MenuItem miProperty = new MenuItem();
         } else {
 
             String ident = (String) v.elementAt(0);
-            Integer I = new Integer(0);
 
             String numStart = (String) v.elementAt(1);
             int identStart = (Integer.valueOf(numStart)).intValue();
@@ -729,12 +724,10 @@ MenuItem miProperty = new MenuItem();
      * checked here.
      */
     int checkValueIdent(Vector v) { // check initial values of the Loop entries
-        int identNameGraph = 0;
         int identStart = 0; // initial value 
         int identStop = 0; // final value
         int identIncrement = 0; // increment
 
-        Integer I = new Integer(0);
 //check numeric or generic type
 //start
 

@@ -646,7 +646,6 @@ public class LoopProperty extends JDialog {
   * and in the given vector
   */
  void validateTableInitProb(Vector vect, String name, String val) {
-   boolean result = false;
    int Indice = -1;
 
    // Rows and vector elements are located by the node's position in vNodesLoop. Example: for nodes
@@ -707,7 +706,6 @@ public class LoopProperty extends JDialog {
 	}
 
   void validateTableReward(Vector vect, String name, String val) {
-    boolean result = false;
     int	Indice = -1;
 
     // Same position lookup as for initial probabilities: the row index and the reward vector index

@@ -300,7 +300,6 @@ public class MrgpModel extends RegalSubModel {
             }
         }
         code=String.valueOf(code)+String.valueOf(codeLoop);
-        String initP="";
         // Each node gets the reward name "rew_<model>_<node>", so model m and node up give "up
         // rew_m_up". The bind block further down assigns 0 to each of these names.
         if(this.rewardNeeded) {
@@ -452,7 +451,6 @@ public class MrgpModel extends RegalSubModel {
         for (int i = 0; i < this.vLoop.size(); ++i) {
             code=String.valueOf(code)+String.valueOf(((Loop) this.vLoop.elementAt(i)).CodeLoop)+"\n";
         }
-        final String initP = "";
         boolean hasReward = false;
         hasReward = this.checkReward(vOutputAsked);
         if(hasReward)
@@ -1508,7 +1506,6 @@ public class MrgpModel extends RegalSubModel {
     // Parses the text of a Vector of java.awt.Point back into Point objects.
     public Vector stringToVector1(String str) {
         final Vector result = new Vector();
-        int begin = 0;
         int ind = 0;
         while (str.indexOf("]", ind) != -1 && str.indexOf("x=", ind) != -1) {
             final int indX = str.indexOf("x=", ind);

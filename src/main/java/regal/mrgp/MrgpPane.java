@@ -1319,8 +1319,6 @@ public void MousePerformed(MouseEvent e) {
     }
     boolean resultConnection = false;
     MrgpNode   node=null;
-    MrgpNode   node1=null;
-    MrgpArc    arc=null;
 
     Vector vStates = new Vector();
     vStates = model.vNodes;
@@ -1564,7 +1562,6 @@ public void MousePerformed(MouseEvent e) {
     	Graphics g = getGraphics();
     	MrgpArc curArc = CurrentArc;
         // Removes the corner chosen by CurrentCorner, then moves the arc label to the new path.
-        Point P = (Point)curArc.ArcPoints.elementAt(curArc.CurrentCorner);
 
         curArc.ArcPoints.removeElementAt(curArc.CurrentCorner);
     	curArc.draw(g);

@@ -253,7 +253,6 @@ public class rateMatrix extends Dialog{
 		// Cleared first, so the field stays empty when no arc leads from From to To.
 		txtFromToValue.setText("");
 		int size = ((MrgpObject)fromNode).outArcs.size();
-		boolean test=false;
 		MrgpArc arc;
 		for (int k=0 ; k< size ; k++)
 		{
