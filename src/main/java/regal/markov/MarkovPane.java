@@ -242,8 +242,7 @@ public class MarkovPane extends RegalPanel
    * component the result is 5, 5, 999995, 999995.
    */
   public Vector imageSize()
-  { Dimension d = getSize();
-    int numCompo = getComponentCount();
+  { int numCompo = getComponentCount();
     int xMax = 0;
     int yMax = 0;
     int xMin = 1000000;
@@ -263,16 +262,9 @@ public class MarkovPane extends RegalPanel
 
     for( int i=0; i < numCompo; i++)
     { Component cp = getComponent(i);
-      String compName = cp.getName();
-      int compHeight = cp.getHeight();
-      int compWidth = cp.getWidth();
-      int compX = cp.getX();
-      int compY = cp.getY();
       // Only components whose width and height are both zero are left out of the bounds.
       if(cp.getHeight() != 0 || cp.getWidth() != 0)
       { Point p = cp.getLocation();
-        int locX = p.x;
-        int locY = p.y;
         Dimension objectSize = cp.getSize();
 
 	if( p.x < xMin ) xMin = p.x;
