@@ -271,8 +271,7 @@ public class RGArc {
             String result="";
             if (rateVisible) result = compo.returnStringCompo();
                 else result = compo.name;
-            String resu1t1 = RegalMain.checkStringDisplay(result);
-            g.drawString(resu1t1,xx,yy);
+            g.drawString(RegalMain.checkStringDisplay(result),xx,yy);
         }
     }
 
