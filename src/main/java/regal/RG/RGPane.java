@@ -481,8 +481,6 @@ public class RGPane extends RegalPanel {
     for (i = 0; i < length; i++) {
       Integer I = new Integer(i);
       String check = I.toString();
-      Hashtable ttt = model.hNodes;
-      String b = ttt.toString();
       if (!model.hNodes.containsKey(check)) {
         return check; //first unused number
       }

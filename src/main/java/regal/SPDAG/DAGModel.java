@@ -132,8 +132,6 @@ public class DAGModel extends RegalSubModel
           for(int j=0 ; j< lg ; j++)
           {
             Vector v1 = (Vector) this.vOutputParam.elementAt(j);
-            String toto = v1.toString();
-            int l = v1.size();
             fw.println("Output name: "+(String)v1.elementAt(0));
             String time = (String)v1.elementAt(1);
             // An empty time or state is written as "null" so the line is never blank after its
@@ -141,9 +139,6 @@ public class DAGModel extends RegalSubModel
             if(time.equals("")) fw.println("Time: "+"null");
             else fw.println("Time: "+(String)v1.elementAt(1));
             String state = (String)v1.elementAt(2);
-                        if (state.equals("null"))
-                        {
-                        }
             if (state.equals("")) fw.println("State: "+"null");
                         else fw.println("State: "+(String)v1.elementAt(2));
 
