@@ -415,7 +415,6 @@ public class GspnPanel extends RegalPanel {
         for (i = 0; i < length; i++) {
             I = new Integer(i);
             String check = "P".concat(String.valueOf(String.valueOf(I.toString())));
-            hPlace.toString();
 
 
             if (hPlace.containsKey(check) == false) {
@@ -441,7 +440,6 @@ public class GspnPanel extends RegalPanel {
         for (i = 0; i < length; i++) {
             I = new Integer(i);
             String check = "t".concat(String.valueOf(String.valueOf(I.toString())));
-            hImmTrans.toString();
 
             if (hImmTrans.containsKey(check) == false) {
                 return check;
@@ -465,7 +463,6 @@ public class GspnPanel extends RegalPanel {
         for (i = 0; i < length; i++) {
             I = new Integer(i);
             String check = "T".concat(String.valueOf(String.valueOf(I.toString())));
-            hTimedTrans.toString();
 
             if (hTimedTrans.containsKey(check) == false) {
                 return check;
@@ -1290,7 +1287,6 @@ public class GspnPanel extends RegalPanel {
         ClipRect.setBounds(0, 0, 0, 0);
 
         int j, i = selectedObj.size();
-        selectedObj.toString();
         for (j = 0; j < i; j++) {
             GspnObject obj = (GspnObject) selectedObj.elementAt(j);
             obj.removeSelf();

@@ -375,8 +375,6 @@ public class SRN_Arc extends java.awt.Component
 
 		g.setXORMode(panel.getBackground());
 
- 		ArcPoints.toString();
-
  		// On the first segment the start is recomputed toward the new corner, on the last the end;
  		// with two points both apply.
  		if(Index==1)

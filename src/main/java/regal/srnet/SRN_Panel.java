@@ -931,7 +931,6 @@ public class SRN_Panel extends RegalPanel {
     {
         Integer I= new Integer(i);
         String check="P"+I.toString();
-        String vt=hPlace.toString();
         if(! hPlace.containsKey(check))
             return check;
     }
@@ -950,7 +949,6 @@ public class SRN_Panel extends RegalPanel {
     {
         Integer I= new Integer(i);
         String check="t"+I.toString();
-        String vt=hImmTrans.toString();
         if(! hImmTrans.containsKey(check))
             return check;
     }
@@ -969,7 +967,6 @@ public class SRN_Panel extends RegalPanel {
     {
         Integer I= new Integer(i);
         String check="T"+I.toString();
-        String vt=hTimedTrans.toString();
         if(! hTimedTrans.containsKey(check))
             return check;
     }
@@ -1287,7 +1284,6 @@ public class SRN_Panel extends RegalPanel {
         // A zero size counts as "no selection" in imageSize.
         ClipRect.setBounds(0,0,0,0);
         int i=selectedObj.size();
-        String size=selectedObj.toString();
         for(int j=0;j<i;j++)
         {
             SRN_Object obj=(SRN_Object)selectedObj.elementAt(j);
