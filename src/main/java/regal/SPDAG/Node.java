@@ -81,14 +81,14 @@ public class Node extends ShapeControl {
         int length = panel.model.nodes.size();
         for (int i = 0; i < length; i++) {
             Integer I = new Integer(i);
-            String check = "node".concat(String.valueOf(String.valueOf(I.toString())));
+            String check = "node".concat(I.toString());
             if (!panel.model.hNodes.containsKey(check)) {
                 return check;
             }
 
         }
         Integer I = new Integer(panel.model.nodes.size());
-        String check = "node".concat(String.valueOf(String.valueOf(I.toString())));
+        String check = "node".concat(I.toString());
         return check;
     }
 

@@ -414,7 +414,7 @@ public class GspnPanel extends RegalPanel {
 
         for (i = 0; i < length; i++) {
             I = new Integer(i);
-            String check = "P".concat(String.valueOf(String.valueOf(I.toString())));
+            String check = "P".concat(I.toString());
 
 
             if (hPlace.containsKey(check) == false) {
@@ -423,7 +423,7 @@ public class GspnPanel extends RegalPanel {
         }
 
         I = new Integer(vPlace.size());
-        String check = "P".concat(String.valueOf(String.valueOf(I.toString())));
+        String check = "P".concat(I.toString());
 
         return check;
     }
@@ -439,7 +439,7 @@ public class GspnPanel extends RegalPanel {
 
         for (i = 0; i < length; i++) {
             I = new Integer(i);
-            String check = "t".concat(String.valueOf(String.valueOf(I.toString())));
+            String check = "t".concat(I.toString());
 
             if (hImmTrans.containsKey(check) == false) {
                 return check;
@@ -447,7 +447,7 @@ public class GspnPanel extends RegalPanel {
         }
 
         I = new Integer(vImmTrans.size());
-        String check = "t".concat(String.valueOf(String.valueOf(I.toString())));
+        String check = "t".concat(I.toString());
         return check;
     }
 
@@ -462,7 +462,7 @@ public class GspnPanel extends RegalPanel {
 
         for (i = 0; i < length; i++) {
             I = new Integer(i);
-            String check = "T".concat(String.valueOf(String.valueOf(I.toString())));
+            String check = "T".concat(I.toString());
 
             if (hTimedTrans.containsKey(check) == false) {
                 return check;
@@ -470,7 +470,7 @@ public class GspnPanel extends RegalPanel {
         }
 
         I = new Integer(vTimedTrans.size());
-        String check = "T".concat(String.valueOf(String.valueOf(I.toString())));
+        String check = "T".concat(I.toString());
         return check;
 
     }
