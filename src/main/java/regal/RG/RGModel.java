@@ -315,8 +315,7 @@ public class RGModel extends RegalSubModel {
   public Vector getSubHier() {
     // A reliability graph has no hierarchical sub-models, so a new empty Vector is returned each
     // time.
-    Vector vHierarchy = new Vector();
-    return vHierarchy;
+    return new Vector();
   }
 
   //----------------------------------------------------------------------------

@@ -303,8 +303,7 @@ public class RGPane extends RegalPanel {
   }
 
   public RGNode NodeFromName(String name) {
-    RGNode nd = (RGNode) model.hNodes.get(name);
-    return nd;
+    return (RGNode) model.hNodes.get(name);
   }
 
   public void addArc(RGArc arc) {
@@ -354,8 +353,7 @@ public class RGPane extends RegalPanel {
   }
 
   public RgComponent ComponentFromName(String name) {
-    RgComponent compo = (RgComponent) hComponent.get(name);
-    return compo;
+    return (RgComponent) hComponent.get(name);
   }
 
   public void removeAllComponent() {
@@ -486,8 +484,7 @@ public class RGPane extends RegalPanel {
       }
     }
     Integer I = new Integer(model.Nodes.size());
-    String check = I.toString();
-    return check;
+    return I.toString();
   }
 
   public boolean NodeNameExists(String name) {

@@ -395,8 +395,7 @@ public class DAGModel extends RegalSubModel
 
 	public Frame getFrame()  {
             // Returns a new empty Frame on every call.
-            Frame f= new Frame();
-            return f;
+            return new Frame();
 	}
 
 
@@ -406,8 +405,7 @@ public class DAGModel extends RegalSubModel
 
 	public Vector getSubHier() {
             // This submodel has no sub-hierarchy, so an empty Vector is returned.
-            Vector vHierarchy = new Vector();
-            return vHierarchy;
+            return new Vector();
 	}
 
 }

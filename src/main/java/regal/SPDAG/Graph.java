@@ -151,8 +151,7 @@ public class Graph extends RegalPanel {
 
      public DAGComponent ComponentFromName(String name)
      {
-         DAGComponent compo = (DAGComponent)hComponent.get(name);
-         return compo;
+         return (DAGComponent)hComponent.get(name);
      }
 
      public void removeAllComponent()
@@ -189,8 +188,7 @@ public class Graph extends RegalPanel {
     }
 
     public Node NodeFromName(String name) {
-        Node nd = (Node) model.hNodes.get(name);
-        return nd;
+        return (Node) model.hNodes.get(name);
     }
 
     /**

@@ -88,8 +88,7 @@ public class Node extends ShapeControl {
 
         }
         Integer I = new Integer(panel.model.nodes.size());
-        String check = "node".concat(I.toString());
-        return check;
+        return "node".concat(I.toString());
     }
 
     public void jbInit() throws Exception {

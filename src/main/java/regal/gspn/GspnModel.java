@@ -68,21 +68,18 @@ public class GspnModel extends RegalSubModel{
 		// The flag is set before the mapping runs.
 		RegalMain.mainBar.completeCode=true;
 		GspnMapping map = new GspnMapping(panel);
-		String result = map.Mapping();
-		return result;
+		return map.Mapping();
 	}
 	// returns the vectors of the sub hierarchical models contained in this model (none)
 	public Vector getSubHier() {
 		// Always empty, because a GSPN model holds no sub models.
-		Vector vHierarchy = new Vector();
-		return vHierarchy;
+		return new Vector();
 	}
 	
 	// returns a new frame (always)
 	public Frame getFrame() {
 		// A new frame is created on every call.
-		Frame f = new Frame();
-		return f;
+		return new Frame();
 	}
 	// getPanel returns the panel
 	public Panel getPanel() {

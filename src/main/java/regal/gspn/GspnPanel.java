@@ -250,12 +250,10 @@ public class GspnPanel extends RegalPanel {
      */
     public Transition TransitionFromName(String name) {
         if (hImmTrans.containsKey(name)) {
-            Immediate imm = (Immediate) hImmTrans.get(name);
-            return imm;
+            return (Immediate) hImmTrans.get(name);
 
         } else {
-            Timed timed = (Timed) hTimedTrans.get(name);
-            return timed;
+            return (Timed) hTimedTrans.get(name);
 
         }
 
@@ -423,9 +421,7 @@ public class GspnPanel extends RegalPanel {
         }
 
         I = new Integer(vPlace.size());
-        String check = "P".concat(I.toString());
-
-        return check;
+        return "P".concat(I.toString());
     }
 
     /**
@@ -447,8 +443,7 @@ public class GspnPanel extends RegalPanel {
         }
 
         I = new Integer(vImmTrans.size());
-        String check = "t".concat(I.toString());
-        return check;
+        return "t".concat(I.toString());
     }
 
     /**
@@ -470,8 +465,7 @@ public class GspnPanel extends RegalPanel {
         }
 
         I = new Integer(vTimedTrans.size());
-        String check = "T".concat(I.toString());
-        return check;
+        return "T".concat(I.toString());
 
     }
 

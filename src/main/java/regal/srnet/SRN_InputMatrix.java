@@ -466,8 +466,7 @@ public class SRN_InputMatrix extends JFrame {
     jTableInput.getTableHeader().setVisible(true);
     jTableInput.getTableHeader().setReorderingAllowed(true);
     jTableInput.repaint();
-    JScrollPane scrollpane = new JScrollPane(jTableInput);
-    return scrollpane;
+    return new JScrollPane(jTableInput);
   }
 
   void tabsetPanel1_mouseReleased(MouseEvent e) {

@@ -271,22 +271,19 @@ public class SRN_Model extends RegalSubModel {
     public String generateCode() {
         RegalMain.mainBar.completeCode = true;
         SRN_Mapping map = new SRN_Mapping(panel);
-        String result = map.Mapping();
-        return result;
+        return map.Mapping();
     }
 
     //-----------------------------------------------------------------------------
     public Vector getSubHier() {
         // Always returns a new empty vector.
-        Vector vHierarchy = new Vector();
-        return vHierarchy;
+        return new Vector();
     }
 
     //------------------------------------------------------------------------------
     public Frame getFrame() {
         // Returns a new, empty Frame on each call, not one holding the panel.
-        Frame f = new Frame();
-        return f;
+        return new Frame();
     }
 
     //------------------------------------------------------------------------------

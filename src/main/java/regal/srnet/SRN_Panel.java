@@ -246,14 +246,11 @@ public class SRN_Panel extends RegalPanel {
         // for it.
         if(hImmTrans.containsKey(name))
         {
-            SRN_Immediate imm = (SRN_Immediate)hImmTrans.get(name);
-            return imm;
+            return (SRN_Immediate)hImmTrans.get(name);
         }
         else
         {
-            SRN_Timed timed;
-            timed=(SRN_Timed)hTimedTrans.get(name);
-            return timed;
+            return (SRN_Timed)hTimedTrans.get(name);
         }
     }
 
@@ -936,8 +933,7 @@ public class SRN_Panel extends RegalPanel {
     }
 
     Integer I= new Integer(vPlace.size());
-    String check="P"+I.toString();
-    return check;
+    return "P"+I.toString();
 
     }
 
@@ -954,8 +950,7 @@ public class SRN_Panel extends RegalPanel {
     }
 
     Integer I= new Integer(vImmTrans.size());
-    String check="t"+I.toString();
-    return check;
+    return "t"+I.toString();
 
     }
 
@@ -972,8 +967,7 @@ public class SRN_Panel extends RegalPanel {
     }
 
     Integer I= new Integer(vTimedTrans.size());
-    String check="T"+I.toString();
-    return check;
+    return "T"+I.toString();
 
 
     }
