@@ -717,8 +717,7 @@ public class RGPane extends RegalPanel {
   }
 
   void this_keyPressed(KeyEvent e) {
-    // 127 is the Delete key code and 155 the Insert key code.
-    if (e.getKeyCode() == 127) { //DEL
+    if (e.getKeyCode() == KeyEvent.VK_DELETE) { //DEL
       int j = selectedNodes.size();
       for (int i = 0; i < j; i++) {
         RGNode node = (RGNode) selectedNodes.elementAt(i);
@@ -729,7 +728,7 @@ public class RGPane extends RegalPanel {
       return;
     }
 
-    if (e.getKeyCode() == 155) { //INS
+    if (e.getKeyCode() == KeyEvent.VK_INSERT) { //INS
       ActionEvent ee = new ActionEvent(this, 0, "");
       // Insert creates a node at the last menu-activation position.
       miNewNode_actionPerformed(ee);
