@@ -149,17 +149,15 @@ public class SRN_ObjectLabel extends Component
 	if (isRateLabel)
 	{
 	    g.setColor(Color.red);
-	    String text1 = RegalMain.checkStringDisplay(text);
 	    // The baseline is 4 pixels above the bottom of the label.
-	    g.drawString(text1, 1, this.height - 4);
+	    g.drawString(RegalMain.checkStringDisplay(text), 1, this.height - 4);
 	    return;
 	}
 	if (!isToken)
 	    g.setColor(Color.blue);
 	else
 	    g.setColor(Color.black);
-	String text1 = RegalMain.checkStringDisplay(text);
-	g.drawString(text1, 1, this.height - 4);
+	g.drawString(RegalMain.checkStringDisplay(text), 1, this.height - 4);
     }
 
 
