@@ -98,9 +98,8 @@ public class Place extends GspnObject{
     setBounds(x, y, width, height);
     PlaceInit();
     panel.addPlace(this);
-    String inter = "0";
     // The place is drawn white when the count is "0" and red otherwise.
-    if(numToken.equals(inter)){
+    if(numToken.equals("0")){
    	 setForeground(colorNoToken); }
     else
    	 	setForeground(colorTokens);
@@ -130,8 +129,7 @@ public class Place extends GspnObject{
 		this.vOutputArc = vOutputArc;
     PlaceInit();
     panel.addPlace(this);
-	String inter = "0";
-    if(numToken.equals(inter)){
+    if(numToken.equals("0")){
    	 setForeground(colorNoToken);
     }
     else

@@ -279,9 +279,8 @@ public class PlaceDialog extends Dialog {
             Place pl = panel.PlaceFromName(newName);
             // The token text is only checked for spaces and emptiness, not for being a number.
             String result = txtToken1.getText();
-            String inter = "0";
             // Any text other than "0" is drawn in colorTokens; "0" uses colorNoToken.
-            if (! result.equals(inter)) {
+            if (! result.equals("0")) {
                pl.setForeground(pl.colorTokens);
                pl.numToken = txtToken1.getText();
            }

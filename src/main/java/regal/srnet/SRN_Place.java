@@ -144,10 +144,9 @@ public class SRN_Place extends SRN_Object{
 		
 		panel.addPlace(this);
 		
-		String inter = "0";
 		// Only the exact string "0" gets the no-token colour; "00" or " 0" gets the token colour.
 		// nbToken must be non-null.
-		if(nbToken.equals(inter))
+		if(nbToken.equals("0"))
 			super.setForeground(colorNoToken);
 		else
 			super.setForeground(colorTokens);
@@ -195,8 +194,7 @@ public class SRN_Place extends SRN_Object{
 		
 		panel.addPlace(this);
 		
-		String inter = "0";
-		if(nbToken.equals(inter))
+		if(nbToken.equals("0"))
 			super.setForeground(colorNoToken);
 		else
 			super.setForeground(colorTokens);

@@ -391,9 +391,8 @@ public class SRN_PlaceDialog extends Dialog
 		
 		
 				String result = txtToken1.getText();
-				String inter = "0";
 				// Any text other than "0" is stored as typed.
-				if(!result.equals(inter))
+				if(!result.equals("0"))
 				{
 						pl.setForeground(pl.colorTokens);
 						pl.numToken = txtToken1.getText();
