@@ -547,12 +547,12 @@ public class RGPane extends RegalPanel {
     if ((e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) { // RIGHT MOUSE BUTTON CLICK
       for (int j = 0; j < i; j++) {
         RGArc arc = (RGArc) model.Arcs.elementAt(j);
-        int zz = arc.isOn(x, y, true);
+        int hit = arc.isOn(x, y, true);
         // isOn returning -2 ends the click with no menu at all.
-        if (zz == -2) {
+        if (hit == -2) {
           return;
         }
-        if (zz != -1) {
+        if (hit != -1) {
           CurrentArc = arc;
           MenuActivatedX = x;
           MenuActivatedY = y;

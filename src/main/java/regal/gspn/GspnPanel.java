@@ -791,11 +791,11 @@ public class GspnPanel extends RegalPanel {
             for (i = 0, arc = null; (i < vArc.size()); i++) {
 
                 arc = (Arc) vArc.elementAt(i);
-                int zz = arc.isOn(mouseX, mouseY, true);
-                if (zz == -2) {
+                int hit = arc.isOn(mouseX, mouseY, true);
+                if (hit == -2) {
                     model.currentArc = arc;
                     return;
-                } else if (zz != -1) {
+                } else if (hit != -1) {
                     model.currentArc = arc;
                     PopupMenu pop;
                     pop = model.GspnPOP.getNamePopUpArc();

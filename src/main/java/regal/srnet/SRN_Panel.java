@@ -651,12 +651,12 @@ public class SRN_Panel extends RegalPanel {
                 SRN_Arc arc = (SRN_Arc) vArc.elementAt(j);
                 // A result of -2 makes the arc current without a menu. Any other value except -1
                 // opens the arc menu at the pointer.
-                int zz=arc.isOn(mouseX,mouseY,true);
-                if(zz == -2){
+                int hit=arc.isOn(mouseX,mouseY,true);
+                if(hit == -2){
                     model.currentArc=arc;
                     return;
                 }
-                if ( zz != -1)
+                if ( hit != -1)
                 {
                     model.currentArc = arc;
                     PopupMenu pop = model.SrnPOP.getNamePopUpArc();
