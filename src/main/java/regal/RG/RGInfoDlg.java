@@ -40,10 +40,6 @@ Frame parent;
     GroupBox gb=new GroupBox();
     ((Container) gb).setLayout(new BorderLayout());
 
-    FlowLayout flow;
-    flow = new FlowLayout();
-    flow = new FlowLayout();
-
     Panel q=new Panel();
     q.setLayout(new FlowLayout(FlowLayout.CENTER,40,15));
 
