@@ -1007,11 +1007,11 @@ public class RGPane extends RegalPanel {
   }
 
   void removeSelectedNode(RGNode node) {
-    // attr 3 restores white, attr 2 the sink colour, and anything else the source colour.
-    if (node.attr == 3) {
+    // NORMAL restores white, SINK the sink colour, and anything else the source colour.
+    if (node.attr == RGNode.NORMAL) {
       ( (ShapeControl) node).setForeground(Color.white);
     }
-    else if (node.attr == 2) {
+    else if (node.attr == RGNode.SINK) {
       ( (ShapeControl) node).setForeground(node.nodeSinkColor);
     }
     else {
