@@ -75,7 +75,7 @@ public class TransitionDialog extends Dialog {
     // because that step also loads the current transition's values into the fields.
     if (panel!=null) {
       FillUpTransition();
-      FillUpPlace();;
+      FillUpPlace();
     }
   }
 

@@ -394,10 +394,6 @@ public class SRN_Place extends SRN_Object{
 						}
 			}
 			
-			if(e.isMetaDown())
-			{
-					
-			}
 			
 			
 			// A left click selects the place. Any other button opens the place popup at a fixed
