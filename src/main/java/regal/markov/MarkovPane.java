@@ -468,10 +468,10 @@ public class MarkovPane extends RegalPanel
 	  // CurrentArc is set before the hit test, so after the loop it names the last arc tested. The
 	  // arc menu actions work on it.
 	  CurrentArc = arc;
-	  int zz =  arc.isOn( xMouse, yMouse, true );
+	  int hit =  arc.isOn( xMouse, yMouse, true );
 	  // -2 leaves without showing any menu, and -1 means the point misses this arc.
-	  if( zz == -2 ) return;
-	  if( zz != -1 )
+	  if( hit == -2 ) return;
+	  if( hit != -1 )
 	   { MenuActivatedX = x;
 	     MenuActivatedY = y;
 	     // A PopupMenu must have this pane as its parent before show can use the pane as origin.

@@ -545,12 +545,12 @@ public void MousePerformed(MouseEvent e) {
                 arc = (MrgpArc)model.vArcs.elementAt(j);
                 CurrentArc = arc;
 
-                int zz = arc.isOn(xMouse, yMouse, true);
+                int hit = arc.isOn(xMouse, yMouse, true);
 
-                if (zz == -2)
+                if (hit == -2)
                    return;
 
-                if (zz != -1) {
+                if (hit != -1) {
                         MenuActivatedX = x;
                         MenuActivatedY = y;
                         add(arcMenu);
