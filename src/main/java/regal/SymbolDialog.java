@@ -115,7 +115,7 @@ public class SymbolDialog extends Dialog {
     for (int j = 0; j < i; j++) {
         String symb = (String) model.vSymbol.elementAt(j);
         CurrentSymbol = (Symbol) model.hSymbol.get(symb);
-        if (CurrentSymbol.symType == 2)
+        if (CurrentSymbol.symType == Symbol.CONSTANT)
             listModelVarDef.add(symb);
     }
 
