@@ -129,7 +129,7 @@ public class RegalHelp
 
 	    // The path is directory, then the stored stem, then .txt. For example, the key "Save a
 	    // project" reads ./HelpFiles/modelSave.txt.
-	    String nameFile = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(directory)))).append(result).append(".txt")));
+	    String nameFile = String.valueOf((new StringBuffer(String.valueOf(directory))).append(result).append(".txt"));
 		f = new File(nameFile);
 
 		try

@@ -161,10 +161,10 @@ public class RegalPlot
             for (k = 0; k < length; k++) {
                 str = (String) submodel.vUndefinedSymbols.elementAt(k);
                 // The last symbol gets no trailing comma.
-                if (k + 1 == length) strParam = new StringBuffer(String.valueOf(String.valueOf(
-                        strParam))).append(" ").append(str).toString();
-                else strParam = new StringBuffer(String.valueOf(String.valueOf(
-                        strParam))).append(" ").append(str).append(",").toString();
+                if (k + 1 == length) strParam = new StringBuffer(String.valueOf(
+                        strParam)).append(" ").append(str).toString();
+                else strParam = new StringBuffer(String.valueOf(
+                        strParam)).append(" ").append(str).append(",").toString();
             }
 
         }
@@ -179,9 +179,9 @@ public class RegalPlot
         for (k = 0; k < length1; k++) {
             String str = (String) frameAnalysis.jTableGraph.getValueAt(k, 0);
             String val = (String) frameAnalysis.jTableGraph.getValueAt(k, 1);
-            extraCode = new StringBuffer(String.valueOf(String.valueOf(
-                    extraCode))).append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(
-                    new StringBuffer("  bind ").append(str).append(" ").append(val).append("\n").toString())))))
+            extraCode = new StringBuffer(String.valueOf(
+                    extraCode)).append(String.valueOf(
+                    new StringBuffer("  bind ").append(str).append(" ").append(val).append("\n").toString()))
                     .toString();
 
         }
@@ -345,9 +345,9 @@ public class RegalPlot
                     String symbStr = (String) project.vSymbol.elementAt(j);
                     symb = (SymbolFunction) project.SymbolFromName(symbStr);
                     codeFunctionOtherModels(symb);
-                    text.setText(String.valueOf(String.valueOf(new StringBuffer(
+                    text.setText(String.valueOf(new StringBuffer(
                             "* Graph for Markov chain using the function : ").append(symb.name)
-                            .append("\n").append(text.getText()))));
+                            .append("\n").append(text.getText())));
                     text.append("\nend \n");
                     frameAnalysis.txtAreaCodeModified.append(text.getText());
                 }
@@ -440,18 +440,18 @@ public class RegalPlot
             String val2 = frameAnalysis.chStateNameGraph.getSelectedItem();
             String result = returnCodeVariable(choice, "funcOutput", val2);
             text.append(result);
-            text.append(String.valueOf(String.valueOf(new StringBuffer(
+            text.append(String.valueOf(new StringBuffer(
                     "loop paramLoop,").append(OutputStartGraph)
                     .append(",").append(OutputStopGraph).append(",")
-                    .append(OutputIncrementGraph).append("\n"))));
-            text.append(String.valueOf(String.valueOf(
-                    new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
-            text.append(String.valueOf(String.valueOf(new StringBuffer(
-                    "  ").append(extraCode).append("\n"))));
+                    .append(OutputIncrementGraph).append("\n")));
+            text.append(String.valueOf(
+                    new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
+            text.append(String.valueOf(new StringBuffer(
+                    "  ").append(extraCode).append("\n")));
 
-            text.append(String.valueOf(String.valueOf(
+            text.append(String.valueOf(
                     new StringBuffer("  expr funcOutput(").append(loopParam)
-                            .append(")"))));
+                            .append(")")));
             text.append("\nend");
             text.append("\nend \n");
         }
@@ -466,19 +466,19 @@ public class RegalPlot
         text.setText(frameAnalysis.textMappingNoPreference);
         if (WeibUsed == 0) {
             if (frameAnalysis.withPARAM) {
-                text.append(String.valueOf(String.valueOf(new StringBuffer(
+                text.append(String.valueOf(new StringBuffer(
                         "eval (").append(submodel.name).append(strParam)
                         .append(") ").append(OutputStartGraph).append(" ")
                         .append(OutputStopGraph).append(" ")
-                        .append(OutputIncrementGraph))));
+                        .append(OutputIncrementGraph)));
             } // end if
 
             else {
-                text.append(String.valueOf(String.valueOf(new StringBuffer(
+                text.append(String.valueOf(new StringBuffer(
                         "eval (").append(submodel.name).append(") ")
                         .append(OutputStartGraph).append(" ")
                         .append(OutputStopGraph).append(" ")
-                        .append(OutputIncrementGraph))));
+                        .append(OutputIncrementGraph)));
             } // end else
 
         } // end if
@@ -533,16 +533,16 @@ public class RegalPlot
      */
     void codeFunctionOtherModels(SymbolFunction symb) {
         text.setText(frameAnalysis.textMappingNoPreference);
-        text.append(String.valueOf(String.valueOf(
+        text.append(String.valueOf(
                 new StringBuffer("loop ").append(loopParam).append(",")
                         .append(OutputStartGraph).append(",").append(OutputStopGraph).append(",")
-                        .append(OutputIncrementGraph).append("\n"))));
+                        .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
                 new StringBuffer("  expr ").append(symb.name).append("(")
-                        .append(symb.getParamString()).append(")"))));
+                        .append(symb.getParamString()).append(")")));
         // The first end follows the loop body and the second ends the script. Every generator in
         // this class closes its script this way.
         text.append("\nend");
@@ -557,21 +557,21 @@ public class RegalPlot
      * name Reliability_plot must match what returnExpression returns.
      */
     void codeReliability() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Reliability_plot(").append(loopParam).append(") 1-tvalue(t;")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Reliability_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Reliability_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -581,21 +581,21 @@ public class RegalPlot
      * complement.
      */
     void codeUnreliability() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Unreliability_plot(").append(loopParam).append(") tvalue(t;")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Unreliability_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Unreliability_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -604,21 +604,21 @@ public class RegalPlot
      * Same layout as codeReliability, defining Availability_plot.
      */
     void codeAvailability() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Availability_plot(").append(loopParam).append(") 1-tvalue(t;")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Availability_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Availability_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -627,21 +627,21 @@ public class RegalPlot
      * Same layout as codeReliability, defining Unavailability_plot.
      */
     void codeUnavailability() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Unavailability_plot(").append(loopParam).append(") tvalue(t;")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Unavailability_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Unavailability_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -650,21 +650,21 @@ public class RegalPlot
      * The plotted value is t times tvalue(t). At t = 100, a tvalue of 0.01 gives a point of 1.
      */
     void codeDowntime() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Downtime_plot(").append(loopParam).append(") t*tvalue(t;")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Downtime_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Downtime_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
 
@@ -676,21 +676,21 @@ public class RegalPlot
      * labels to that name.
      */
     void codeAvailabilitySS() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Availability_plot(").append(loopParam).append(") 1-sysprob(")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Availability_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Availability_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -699,21 +699,21 @@ public class RegalPlot
      * Steady-state variant: Unavailability_plot is sysprob of the model.
      */
     void codeUnavailabilitySS() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Unavailability_plot(").append(loopParam).append(") sysprob(")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Unavailability_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Unavailability_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
 
@@ -724,21 +724,21 @@ public class RegalPlot
      * 525.6.
      */
     void codeDowntimeSS() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func Downtime_plot(").append(loopParam).append(") 60*8760*sysprob(")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr Downtime_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr Downtime_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
 
@@ -748,21 +748,21 @@ public class RegalPlot
      * MTTF_plot is the mean of the model. The name must match returnExpression.
      */
     void codeMTTF() {
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "func MTTF_plot(").append(loopParam).append(") mean(")
-                .append(submodel.name).append(strParam).append(")").append("\n"))));
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+                .append(submodel.name).append(strParam).append(")").append("\n")));
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph).append(",")
                 .append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  expr MTTF_plot(").append(loopParam).append(")"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  expr MTTF_plot(").append(loopParam).append(")")));
         text.append("\nend");
         text.append("\nend \n");
 
@@ -777,19 +777,19 @@ public class RegalPlot
         String val2 = frameAnalysis.chStateNameGraph.getSelectedItem();
         String result = returnCodeVariable(choice, "funcOutput", val2);
         text.append(result);
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph)
                 .append(",").append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
+        text.append(String.valueOf(
                 new StringBuffer("  expr funcOutput(").append(loopParam)
-                        .append(")"))));
+                        .append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -802,19 +802,19 @@ public class RegalPlot
         String val2 = frameAnalysis.chStateNameGraph.getSelectedItem();
         String result = returnCodePFQN(choice, "funcOutput", val2);
         text.append(result);
-        text.append(String.valueOf(String.valueOf(new StringBuffer(
+        text.append(String.valueOf(new StringBuffer(
                 "loop paramLoop,").append(OutputStartGraph)
                 .append(",").append(OutputStopGraph).append(",")
-                .append(OutputIncrementGraph).append("\n"))));
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n"))));
+                .append(OutputIncrementGraph).append("\n")));
+        text.append(String.valueOf(
+                new StringBuffer("  bind ").append(loopParam).append(" paramLoop").append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
-                new StringBuffer("  ").append(extraCode).append("\n"))));
+        text.append(String.valueOf(
+                new StringBuffer("  ").append(extraCode).append("\n")));
 
-        text.append(String.valueOf(String.valueOf(
+        text.append(String.valueOf(
                 new StringBuffer("  expr funcOutput(").append(loopParam)
-                        .append(")"))));
+                        .append(")")));
         text.append("\nend");
         text.append("\nend \n");
     }
@@ -830,28 +830,28 @@ public class RegalPlot
         String chain = (submodel.type == "Multi Chain PFQN") ? "m" : "";
 
         if (choice.equals("Throughput")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") ").append(chain).append("tput(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Response Time")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") ").append(chain).append("rtime(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Queue Length")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") ").append(chain).append("qlength(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Utilization")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") ").append(chain).append("util(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
 
         return result;
@@ -868,116 +868,116 @@ public class RegalPlot
         String val1 = "";
 
         if (choice.equals("Steady-state expected value of the reward function")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") srn_exrss(")
                     .append(submodel.name).append("; ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Transient expected value of the reward function")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") srn_exrt(t,")
                     .append(submodel.name).append("; ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Cumulative expected value of the reward function over (0,t]")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") srn_cexrt(t,")
                     .append(submodel.name).append("; ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Average cumulative expected value of the reward function over (0,t]")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") srn_ave_cexrt(t,")
                     .append(submodel.name).append("; ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
 
         // Transient measures take t first, followed by ";", for example "etokt(t;net, p1)".
         if (choice.equals("Expected # of tokens in a place, computed from time-symbolic result")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") etokt(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Expected # of tokens in a place, computed numerically")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") etoku(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Probability that a place is empty, computed from time-symbolic result")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") premptyt(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Probability that a place is empty, computed numerically")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") premptyu(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Time-averaged # of tokens in a place during (0,t)")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") tavetokt(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Throughput of a transition, computed from time-symbolic result")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") tputt(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Throughput of a transition, computed numerically")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") tputu(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Utilization of a transition, computed from time-symbolic result")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") utilt(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
 
         if (choice.equals("Utilization of a transition, computed numerically")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") utilu(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Time-averaged throughput of a transition during (0,t)")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") tavtputt(t;")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         // Steady-state measures take no t.
         if (choice.equals("Steady-state average number of tokens in a place")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") etok(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Steady-state throughput for a transition")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") tput(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Steady-state utilization for a transition")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") util(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
         if (choice.equals("Steady-state probability that a place is empty")) {
-            result = String.valueOf(String.valueOf(new StringBuffer(
+            result = String.valueOf(new StringBuffer(
                     "func funcOutput(").append(loopParam).append(") prempty(")
                     .append(submodel.name).append(", ").append(val2).append(strParam)
-                    .append(")").append("\n")));
+                    .append(")").append("\n"));
         }
 
         return result;
@@ -1232,12 +1232,12 @@ public class RegalPlot
 
             Vector vOutputAsked = new Vector();
             vOutputAsked.addElement(outputChosen);
-            code = String.valueOf(String.valueOf(code)).concat(String
+            code = String.valueOf(code).concat(String
                     .valueOf(String.valueOf(((MarkovModel) submodel).generateCodeFromOutput(vOutputAsked))));
-            code = String.valueOf(String.valueOf(code)).concat("\n");
-            code = String.valueOf(String.valueOf(code)).concat(String.valueOf(String.valueOf(
-                    functionCode)));
-            code = String.valueOf(String.valueOf(code)).concat(String
+            code = String.valueOf(code).concat("\n");
+            code = String.valueOf(code).concat(String.valueOf(
+                    functionCode));
+            code = String.valueOf(code).concat(String
                     .valueOf(String.valueOf(codeOutputMarkov(outputChosen))));
             RegalMain.GenerationPreference = true;
         }
@@ -1269,10 +1269,10 @@ public class RegalPlot
                 // A down selection is written into code, which is placed ahead of the loop. It is
                 // emitted once at top level, not on every loop pass.
                 String downSelected = frameAnalysis.currentDown;
-                code = String.valueOf(String.valueOf(code)).concat(String.valueOf(String
+                code = String.valueOf(code).concat(String.valueOf(String
                         .valueOf(((OutputMarkov) frameAnalysis.out).codeDownSelected(downSelected,
                                 OutputAsked))));
-                code = String.valueOf(String.valueOf(code)).concat("\n");
+                code = String.valueOf(code).concat("\n");
                 currentReward = downSelected;
             }
             else {
@@ -1280,10 +1280,10 @@ public class RegalPlot
                 if (check) {
                     String upSelected = frameAnalysis.currentUp;
                     if (!currentReward.equals(upSelected)) {
-                        code = String.valueOf(String.valueOf(code)).concat(String.valueOf(String
+                        code = String.valueOf(code).concat(String.valueOf(String
                                 .valueOf(((OutputMarkov) frameAnalysis.out)
                                         .codeUpSelected(upSelected))));
-                        code = String.valueOf(String.valueOf(code)).concat("\n");
+                        code = String.valueOf(code).concat("\n");
                     }
                     currentReward = upSelected;
                 }
@@ -1293,10 +1293,10 @@ public class RegalPlot
                         // Reward and initial-probability selections go into extraCode, not into
                         // code. They therefore land inside the loop, right after the bind lines,
                         // and are repeated on every pass.
-                        extraCode = String.valueOf(String.valueOf(extraCode))
-                                .concat(String.valueOf(String.valueOf(((OutputMarkov) frameAnalysis.out)
-                                        .codeRewardSelected(rewardSelected))));
-                        extraCode = String.valueOf(String.valueOf(extraCode)).concat("\n");
+                        extraCode = String.valueOf(extraCode)
+                                .concat(String.valueOf(((OutputMarkov) frameAnalysis.out)
+                                        .codeRewardSelected(rewardSelected)));
+                        extraCode = String.valueOf(extraCode).concat("\n");
                     }
                     currentReward = rewardSelected;
                 }
@@ -1308,9 +1308,9 @@ public class RegalPlot
         if (check) {
             String initProbSelected = frameAnalysis.currentInitProb;
             if (!currentInitProb.equals(initProbSelected)) {
-                extraCode = String.valueOf(String.valueOf(extraCode)).concat(String.valueOf(String.valueOf(
-                        ((OutputMarkov) frameAnalysis.out).codeInitProbSelected(initProbSelected))));
-                extraCode = String.valueOf(String.valueOf(extraCode)).concat("\n");
+                extraCode = String.valueOf(extraCode).concat(String.valueOf(
+                        ((OutputMarkov) frameAnalysis.out).codeInitProbSelected(initProbSelected)));
+                extraCode = String.valueOf(extraCode).concat("\n");
             }
             currentInitProb = initProbSelected;
         }
@@ -1355,7 +1355,7 @@ public class RegalPlot
                         .valueOf(String
                                 .valueOf(new StringBuffer("var Downtime_plot exrss(")
                                         .append(submodel.name).append(strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1367,7 +1367,7 @@ public class RegalPlot
                                                                                         "\n"))))));
                 // Produces "  bind lambda paramLoop" when loopParam is "lambda", binding the
                 // chosen variable to each loop value.
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1378,13 +1378,13 @@ public class RegalPlot
 
                 // extraCode comes after the bind line, so the grid binds and the reward or
                 // initial-probability lines follow it on every pass.
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result)).concat(
+                result = String.valueOf(result).concat(
                         "  expr Downtime_plot\n");
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
             // Both the frame label and the internal label passed by RelViewPlot are accepted here.
             if (choice.equals("Availability (Steady-State)") ||
@@ -1394,7 +1394,7 @@ public class RegalPlot
                                 .valueOf(new StringBuffer("var SS_Availability exrss(")
                                         .append(submodel.name).append(strParam).append(")")
                                         .append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1404,7 +1404,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1413,13 +1413,13 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result)).concat(
+                result = String.valueOf(result).concat(
                         "  expr SS_Availability\n");
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Unavailability (Steady-State)") ||
@@ -1429,7 +1429,7 @@ public class RegalPlot
                                 .valueOf(new StringBuffer("var SS_Unavailability exrss(")
                                         .append(submodel.name).append(strParam).append(")")
                                         .append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1439,7 +1439,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1448,13 +1448,13 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result)).concat(
+                result = String.valueOf(result).concat(
                         "  expr SS_Unavailability\n");
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Expected steady state reward rate (exrss)")) {
@@ -1463,7 +1463,7 @@ public class RegalPlot
                                 .valueOf(new StringBuffer("var Expected_Steady_State_Reward_Rate exrss(")
                                         .append(submodel.name).append(strParam).append(")").append(
                                                 "\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1473,7 +1473,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1482,13 +1482,13 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result)).concat(
+                result = String.valueOf(result).concat(
                         "  expr Expected_Steady_State_Reward_Rate\n");
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             // These blocks are separate ifs, not else-ifs. Their labels are distinct, so at most
@@ -1501,7 +1501,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Transient_Availability(")
                                 .append(loopParam).append(") exrt(t ;").append(submodel.name).
                                 append(strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1511,7 +1511,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1520,10 +1520,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1532,7 +1532,7 @@ public class RegalPlot
                                                                         "  expr Transient_Availability(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Unavailability") || choice.equals("Transient unavailability")) {
@@ -1540,7 +1540,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Transient_Unavailability(")
                                 .append(loopParam).append(") exrt(t ;").append(submodel.name).append(
                                         strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1550,7 +1550,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1559,10 +1559,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1571,7 +1571,7 @@ public class RegalPlot
                                                                         "  expr Transient_Unavailability(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Expected reward rate at time t (exrt)")) {
@@ -1579,7 +1579,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Expected_Reward_Rate_at_Time_T(")
                                 .append(loopParam).append(") exrt(t, ").append(submodel.name).append(
                                         strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1589,7 +1589,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1598,10 +1598,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1610,7 +1610,7 @@ public class RegalPlot
                                                                         "  expr Expected_Reward_Rate_at_Time_T(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Cumulative expected reward over (0,t) (cext)")) {
@@ -1618,7 +1618,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Cumulative_Expected_Reward(")
                                 .append(loopParam).append(") cexrt(t, ").append(submodel.name).append(
                                         strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1628,7 +1628,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1637,10 +1637,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1649,7 +1649,7 @@ public class RegalPlot
                                                                         "  expr Cumulative_Expected_Reward(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
         }
@@ -1663,7 +1663,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Reliability(").append(loopParam).append(
                                 ") 1-tvalue(t;").append(submodel.name).append(strParam).append(")")
                                 .append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1673,7 +1673,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1682,10 +1682,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1694,7 +1694,7 @@ public class RegalPlot
                                                                         "  expr Reliability(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
             if (choice.equals("Unreliability")
                     || choice.equals("Prob of absorption at time t (unreliability)")) {
@@ -1702,7 +1702,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Unreliability(").append(loopParam).append(
                                 ") tvalue(t;").append(submodel.name).append(strParam).append(")")
                                 .append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1712,7 +1712,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1721,10 +1721,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1733,7 +1733,7 @@ public class RegalPlot
                                                                         "  expr Unreliability(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Expected reward rate at time t (exrt)")) {
@@ -1741,7 +1741,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Expected_Reward_Rate_at_Time_T(")
                                 .append(loopParam).append(") exrt(t, ").append(submodel.name).append(
                                         strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1751,7 +1751,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1760,10 +1760,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1772,7 +1772,7 @@ public class RegalPlot
                                                                         "  expr Expected_Reward_Rate_at_Time_T(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
 
             if (choice.equals("Cumulative expected reward over (0,t) (cext)")) {
@@ -1780,7 +1780,7 @@ public class RegalPlot
                         .valueOf(new StringBuffer("func Cumulative_Expected_Reward(")
                                 .append(loopParam).append(") cexrt(t, ").append(submodel.name).append(
                                         strParam).append(")").append("\n")));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1790,7 +1790,7 @@ public class RegalPlot
                                                                                 .append(Start).append(",").append(Stop)
                                                                                 .append(",").append(Increment).append(
                                                                                         "\n"))))));
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1799,10 +1799,10 @@ public class RegalPlot
                                                                         "  bind ").append(loopParam)
                                                                         .append(" paramLoop").append("\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String
+                result = String.valueOf(result).concat(String.valueOf(String
                         .valueOf(extraCode)));
 
-                result = String.valueOf(String.valueOf(result))
+                result = String.valueOf(result)
                                 .concat(
                                         String
                                                 .valueOf(String
@@ -1811,7 +1811,7 @@ public class RegalPlot
                                                                         "  expr Cumulative_Expected_Reward(")
                                                                         .append(loopParam).append(")\n"))))));
 
-                result = String.valueOf(String.valueOf(result)).concat("end");
+                result = String.valueOf(result).concat("end");
             }
         }
 

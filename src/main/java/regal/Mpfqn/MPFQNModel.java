@@ -87,7 +87,7 @@ public class MPFQNModel extends RegalSubModel {
     // The name is Directory + model name + "_" + submodel name + ".mpf". For example, "models/",
     // "net" and "sub1" give "models/net_sub1.mpf". Directory is joined as is, so it must end with
     // a separator.
-    String fileName = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(RegalMain.currentModel.Directory)))).append(RegalMain.currentModel.name).append("_").append(name).append(".mpf")));
+    String fileName = String.valueOf((new StringBuffer(String.valueOf(RegalMain.currentModel.Directory))).append(RegalMain.currentModel.name).append("_").append(name).append(".mpf"));
     saveModel(fileName);
   }
 
@@ -104,52 +104,52 @@ public class MPFQNModel extends RegalSubModel {
       fileWrite.println("Type : Multi Chain PFQN");
       fileWrite.println("Submodel:");
       fileWrite.println("");
-      fileWrite.println("Name : " + String.valueOf(String.valueOf(name)));
-      fileWrite.println("Number of stations : " + String.valueOf(String.valueOf(servers.size())));
-      fileWrite.println("Number of arcs : " + String.valueOf(String.valueOf(arcs.size())));
+      fileWrite.println("Name : " + String.valueOf(name));
+      fileWrite.println("Number of stations : " + String.valueOf(servers.size()));
+      fileWrite.println("Number of arcs : " + String.valueOf(arcs.size()));
       Vector numc = getnumChains();
-      fileWrite.println("Number of chains : " + String.valueOf(String.valueOf(numc.size())));
+      fileWrite.println("Number of chains : " + String.valueOf(numc.size()));
 
 	    for(int i=0; i<numc.size();i++){
     	  Color col=(Color) numc.elementAt(i);
 		  // Chains are matched with ==, so only arcs whose color is the Color.black/red/green/blue
 		  // constant itself write chain lines. openModel builds arcs from these same constants.
 		  if(col==Color.black){
-			 fileWrite.println("Chain1 : " + String.valueOf(String.valueOf(chain1)));  
-		 	 fileWrite.println("Customers for chain1 : " + String.valueOf(String.valueOf(Population)));}
+			 fileWrite.println("Chain1 : " + String.valueOf(chain1));  
+		 	 fileWrite.println("Customers for chain1 : " + String.valueOf(Population));}
 		  if(col==Color.red){
-			  fileWrite.println("Chain2 : " + String.valueOf(String.valueOf(chain2)));
-			  fileWrite.println("Customers for chain2 : " + String.valueOf(String.valueOf(Pop2)));}
+			  fileWrite.println("Chain2 : " + String.valueOf(chain2));
+			  fileWrite.println("Customers for chain2 : " + String.valueOf(Pop2));}
 		  if(col==Color.green){
-			 	fileWrite.println("Chain3 : " + String.valueOf(String.valueOf(chain3)));
-			  	fileWrite.println("Customers for chain3 : " + String.valueOf(String.valueOf(Pop3)));}
+			 	fileWrite.println("Chain3 : " + String.valueOf(chain3));
+			  	fileWrite.println("Customers for chain3 : " + String.valueOf(Pop3));}
 		  if(col==Color.blue){
-			 	fileWrite.println("Chain4 : " + String.valueOf(String.valueOf(chain4)));
-			  	fileWrite.println("Customers for chain4 : " + String.valueOf(String.valueOf(Pop4)));}
+			 	fileWrite.println("Chain4 : " + String.valueOf(chain4));
+			  	fileWrite.println("Customers for chain4 : " + String.valueOf(Pop4));}
       }
 
       for(int i=0; i<servers.size(); i++)
       {
         Server s = (Server)servers.elementAt(i);
 
-        fileWrite.println("Server " + String.valueOf(String.valueOf(s.Name)));
-        fileWrite.println("Discipline : " + String.valueOf(String.valueOf(s.Discipline)));
-        fileWrite.println("Rate : " + String.valueOf(String.valueOf(s.Rate)));
-        fileWrite.println("X loc : " + String.valueOf(String.valueOf(s.x)));
-        fileWrite.println("Y loc : " + String.valueOf(String.valueOf(s.y)));
-        fileWrite.println("Label X loc : " + String.valueOf(String.valueOf(s.label.x)));
-        fileWrite.println("Label Y loc : " + String.valueOf(String.valueOf(s.label.y)));
+        fileWrite.println("Server " + String.valueOf(s.Name));
+        fileWrite.println("Discipline : " + String.valueOf(s.Discipline));
+        fileWrite.println("Rate : " + String.valueOf(s.Rate));
+        fileWrite.println("X loc : " + String.valueOf(s.x));
+        fileWrite.println("Y loc : " + String.valueOf(s.y));
+        fileWrite.println("Label X loc : " + String.valueOf(s.label.x));
+        fileWrite.println("Label Y loc : " + String.valueOf(s.label.y));
       }
 
      for(int i=0; i<arcs.size(); i++)
       {
         Arc a = (Arc)arcs.elementAt(i);
 
-        fileWrite.println("Source X loc: " + String.valueOf(String.valueOf(a.Source.x)));
-        fileWrite.println("Source Y loc: " + String.valueOf(String.valueOf(a.Source.y)));
-        fileWrite.println("Destination X loc: " + String.valueOf(String.valueOf(a.Destination.x)));
-        fileWrite.println("Destination Y loc: " + String.valueOf(String.valueOf(a.Destination.y)));
-        fileWrite.println("Probability : " + String.valueOf(String.valueOf(a.Prob)));
+        fileWrite.println("Source X loc: " + String.valueOf(a.Source.x));
+        fileWrite.println("Source Y loc: " + String.valueOf(a.Source.y));
+        fileWrite.println("Destination X loc: " + String.valueOf(a.Destination.x));
+        fileWrite.println("Destination Y loc: " + String.valueOf(a.Destination.y));
+        fileWrite.println("Probability : " + String.valueOf(a.Prob));
         fileWrite.print("Color : ");
         if(a.color==Color.black){fileWrite.println("black");}
 	    	
@@ -161,14 +161,14 @@ public class MPFQNModel extends RegalSubModel {
 	    	
         // intermediate_Points is a flat list of x,y pairs, so the point count is half its size.
         // For example, 6 entries give 3 points.
-        fileWrite.println("Number of intermediate points : " + String.valueOf(String.valueOf(a.intermediate_Points.size() / 2)));
+        fileWrite.println("Number of intermediate points : " + String.valueOf(a.intermediate_Points.size() / 2));
 	    	
         for(int j=0; j<a.intermediate_Points.size(); j+=2)
 	    	{
     	  	Integer point1 = (Integer)a.intermediate_Points.elementAt(j);
 	    	Integer point2 = (Integer)a.intermediate_Points.elementAt(j+1);
 	    	// Each point is written as "x y", which openModel splits with a whitespace tokenizer.
-	    	fileWrite.println(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(point1.toString())))).append(" ").append(point2.toString()))));
+	    	fileWrite.println(String.valueOf((new StringBuffer(String.valueOf(point1.toString()))).append(" ").append(point2.toString())));
 	    	}// end for j
 	    	
 	  }
@@ -179,33 +179,33 @@ public class MPFQNModel extends RegalSubModel {
 	// Each entry is a Vector: [0] name, [1] time, [2] state, [3] Vector of grid value strings.
 	// Only these four are written.
 	int lg = vOutputParam.size();
-	fileWrite.println("Outputs created: " + String.valueOf(String.valueOf(lg)));
+	fileWrite.println("Outputs created: " + String.valueOf(lg));
 	for(int j=0; j<lg; j++)
 	{
 		Vector v1 =(Vector) vOutputParam.elementAt(j);
-    	fileWrite.println("Output name: " + String.valueOf(String.valueOf((String)v1.elementAt(0))));
+    	fileWrite.println("Output name: " + String.valueOf((String)v1.elementAt(0)));
     	String time = (String) v1.elementAt(1);
     	// An empty time or state is saved as the word "null".
     	if (time.equals(""))
     		fileWrite.println("Time: null");
     	else
-        fileWrite.println("Time: " + String.valueOf(String.valueOf((String)v1.elementAt(1))));
+        fileWrite.println("Time: " + String.valueOf((String)v1.elementAt(1)));
         
     	String state = (String)v1.elementAt(2);
     	if (state.equals(""))
     		fileWrite.println("State: null");
     	else	
-        fileWrite.println("State: " + String.valueOf(String.valueOf((String)v1.elementAt(2))));        
+        fileWrite.println("State: " + String.valueOf((String)v1.elementAt(2)));        
 		Vector v2 = (Vector) v1.elementAt(3);
-		fileWrite.println("Grid values: " + String.valueOf(String.valueOf(v2.size())));
+		fileWrite.println("Grid values: " + String.valueOf(v2.size()));
 		int gridCount = v2.size();
 		for (int l=0; l < gridCount; l++)
 		{
-			fileWrite.println("Val: " + String.valueOf(String.valueOf((String) v2.elementAt(l))));
+			fileWrite.println("Val: " + String.valueOf((String) v2.elementAt(l)));
 		}
 	}
       fileWrite.close();
-      RegalMain.displayMessage("Model saved as " + String.valueOf(String.valueOf(filename)), 0);
+      RegalMain.displayMessage("Model saved as " + String.valueOf(filename), 0);
     }
 
     catch(IOException ioe)
@@ -338,7 +338,7 @@ public class MPFQNModel extends RegalSubModel {
                   // The first rate line drops the "Rate : " label. Later lines come after a newline,
                   // so the text reads back as it was typed.
                   if(t.getText().equals(""))
-                    t.append(String.valueOf(String.valueOf(line.substring(7, line.length()))));
+                    t.append(String.valueOf(line.substring(7, line.length())));
                   else
                     t.append("\n" + line);
                 }

@@ -73,88 +73,88 @@ public class PFQNModel extends RegalSubModel {
             fileWrite.println("");
             // Only the first whitespace-delimited token of the name, discipline, rate and
             // probability is read back.
-            fileWrite.println("Name : ".concat(String.valueOf(String.valueOf(
-                    this.name))));
-            fileWrite.println("Number of stations : ".concat(String.valueOf(String.valueOf(
-                    this.servers.size()))));
-            fileWrite.println("Number of arcs : ".concat(String.valueOf(String.valueOf(
-                    this.arcs.size()))));
-            fileWrite.println("Number of customers : ".concat(String.valueOf(String.valueOf(
-                    this.Population))));
+            fileWrite.println("Name : ".concat(String.valueOf(
+                    this.name)));
+            fileWrite.println("Number of stations : ".concat(String.valueOf(
+                    this.servers.size())));
+            fileWrite.println("Number of arcs : ".concat(String.valueOf(
+                    this.arcs.size())));
+            fileWrite.println("Number of customers : ".concat(String.valueOf(
+                    this.Population)));
 
             for (int i = 0; i < this.servers.size(); ++i) {
                 Server s = (Server) this.servers.elementAt(i);
-                fileWrite.println("Server ".concat(String.valueOf(String.valueOf(
-                        s.Name))));
-                fileWrite.println("Discipline : ".concat(String.valueOf(String.valueOf(
-                        s.Discipline))));
-                fileWrite.println("Rate : ".concat(String.valueOf(String.valueOf(
-                        s.Rate))));
-                fileWrite.println("X loc : ".concat(String.valueOf(String.valueOf(
-                        s.x))));
-                fileWrite.println("Y loc : ".concat(String.valueOf(String.valueOf(
-                        s.y))));
-                fileWrite.println("Label X loc : ".concat(String.valueOf(String.valueOf(
-                        s.label.x))));
-                fileWrite.println("Label Y loc : ".concat(String.valueOf(String.valueOf(
-                        s.label.y))));
+                fileWrite.println("Server ".concat(String.valueOf(
+                        s.Name)));
+                fileWrite.println("Discipline : ".concat(String.valueOf(
+                        s.Discipline)));
+                fileWrite.println("Rate : ".concat(String.valueOf(
+                        s.Rate)));
+                fileWrite.println("X loc : ".concat(String.valueOf(
+                        s.x)));
+                fileWrite.println("Y loc : ".concat(String.valueOf(
+                        s.y)));
+                fileWrite.println("Label X loc : ".concat(String.valueOf(
+                        s.label.x)));
+                fileWrite.println("Label Y loc : ".concat(String.valueOf(
+                        s.label.y)));
             }
             for (int i = 0; i < this.arcs.size(); ++i) {
                 Arc arc = (Arc) this.arcs.elementAt(i);
-                fileWrite.println("Source X loc: ".concat(String.valueOf(String.valueOf(
-                        arc.Source.x))));
-                fileWrite.println("Source Y loc: ".concat(String.valueOf(String.valueOf(
-                        arc.Source.y))));
+                fileWrite.println("Source X loc: ".concat(String.valueOf(
+                        arc.Source.x)));
+                fileWrite.println("Source Y loc: ".concat(String.valueOf(
+                        arc.Source.y)));
 
-                fileWrite.println("Destination X loc: ".concat(String.valueOf(String.valueOf(
-                        arc.Destination.x))));
-                fileWrite.println("Destination Y loc: ".concat(String.valueOf(String.valueOf(
-                        arc.Destination.y))));
-                fileWrite.println("Probability : ".concat(String.valueOf(String.valueOf(
-                        arc.Prob))));
+                fileWrite.println("Destination X loc: ".concat(String.valueOf(
+                        arc.Destination.x)));
+                fileWrite.println("Destination Y loc: ".concat(String.valueOf(
+                        arc.Destination.y)));
+                fileWrite.println("Probability : ".concat(String.valueOf(
+                        arc.Prob)));
             }
             fileWrite.println("");
             fileWrite.println("Output:");
             // Each entry in vOutputParam is a Vector: [0] name, [1] time, [2] state, [3] a Vector
             // of grid value strings. Any further elements are not written.
             int outputCount = vOutputParam.size();
-            fileWrite.println("Outputs created: ".concat(String.valueOf(String.valueOf(
-                    outputCount))));
+            fileWrite.println("Outputs created: ".concat(String.valueOf(
+                    outputCount)));
             for (int j = 0; j < outputCount; ++j) {
                 Vector outputParam = (Vector) vOutputParam.elementAt(j);
-                fileWrite.println("Output name: ".concat(String.valueOf(String.valueOf(
-                        	((String) outputParam.elementAt(0))))));
+                fileWrite.println("Output name: ".concat(String.valueOf(
+                        	((String) outputParam.elementAt(0)))));
                 String time = (String) outputParam.elementAt(1);
                 // An empty time or state is written as "null" so the line always carries a token.
                 // A bare "Time: " would leave nothing for openModel's tokenizer.
                 if (time.equals("")) {
                     fileWrite.println("Time: null");
                 } else {
-                    fileWrite.println("Time: ".concat(String.valueOf(String.valueOf(
-                        ((String) outputParam.elementAt(1))))));
+                    fileWrite.println("Time: ".concat(String.valueOf(
+                        ((String) outputParam.elementAt(1)))));
                 }
                 String state = (String) outputParam.elementAt(2);
                 if (state.equals("")) {
                     fileWrite.println("State: null");
                 } else {
-                    fileWrite.println("State: ".concat(String.valueOf(String.valueOf(
-                        ((String) outputParam.elementAt(2))))));
+                    fileWrite.println("State: ".concat(String.valueOf(
+                        ((String) outputParam.elementAt(2)))));
                 }
                 Vector gridValues = (Vector) outputParam.elementAt(3);
                 fileWrite.println(
-                        "Grid values: ".concat(String.valueOf(String.valueOf(
-                        gridValues.size()))));
+                        "Grid values: ".concat(String.valueOf(
+                        gridValues.size())));
                 int gridCount = gridValues.size();
                 for (int valueIndex = 0; valueIndex < gridCount; ++valueIndex) {
-                    fileWrite.println("Val: ".concat(String.valueOf(String.valueOf(
-                            ((String) gridValues.elementAt(valueIndex))))));
+                    fileWrite.println("Val: ".concat(String.valueOf(
+                            ((String) gridValues.elementAt(valueIndex)))));
                 }
             }
 
             fileWrite.close();
             if (fileWrite.checkError()) throw new IOException(filename);
-            RegalMain.displayMessage("Model saved as ".concat(String.valueOf(String.valueOf(
-                    filename))), 0);
+            RegalMain.displayMessage("Model saved as ".concat(String.valueOf(
+                    filename)), 0);
         } catch (IOException ioe) {
             RegalMain.displayMessage("Write error...", 0);
         }

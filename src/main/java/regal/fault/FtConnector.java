@@ -18,7 +18,7 @@ public class FtConnector extends Component {
 
         this.model=model;
         // Forme nom du connecteur
-        name ="conn".concat(String.valueOf(String.valueOf(model.NumConnector)));
+        name ="conn".concat(String.valueOf(model.NumConnector));
         model.NumConnector++;
 
         // vecteur de lignes qui compose le connecteur

@@ -78,12 +78,12 @@ public class FtEventBasic extends FtEvent {
 
         for (int i=0 ; i < length ; i++) {
             Integer I = new Integer(i);
-            String check = "ev".concat(String.valueOf(String.valueOf(I.toString())));
+            String check = "ev".concat(String.valueOf(I.toString()));
             if (model.StructureFromName(check) == null) return check;
         }
 
         Integer I = new Integer(length);
-        return "ev".concat(String.valueOf(String.valueOf(I.toString())));
+        return "ev".concat(String.valueOf(I.toString()));
 
     }
 
@@ -397,7 +397,7 @@ public class FtEventBasic extends FtEvent {
 
         if (nameHierarchySubmodel==null) {
             if (compoLabel==null) {
-                s=String.valueOf(String.valueOf(new StringBuffer("Name: ").append(name).append("    Type: ").append(typeEvent).append("    Gate parent: ").append(TopGate)));
+                s=String.valueOf(new StringBuffer("Name: ").append(name).append("    Type: ").append(typeEvent).append("    Gate parent: ").append(TopGate));
             }
             else {
 
@@ -424,29 +424,29 @@ public class FtEventBasic extends FtEvent {
 
                     case 2:  {
                         input = "Weibull Failure dist.";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
                     }
 
                     case 3:  {
                         input = "Erlang dist.";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
                     }
 
                     case 4:  {
                         input = "Hypoexponential dist.";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
                     }
                     case 5:  {
                         input = "Hyperexponential dist.";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1).append(", ").append(compo.Val2)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1).append(", ").append(compo.Val2));
                         break;
                     }
                     case 6:  {
                         input = "Mixture dist.";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1).append(", ").append(compo.Val2)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1).append(", ").append(compo.Val2));
                         break;
                     }
                     case 7: {
@@ -456,12 +456,12 @@ public class FtEventBasic extends FtEvent {
                     }
                     case 8: {
                         input = "Instantaneous component unavailability";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
                     }
                     case 9: {
                         input = "Steady-state component unavailability";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
                     }
                     case 10: {
@@ -476,33 +476,33 @@ public class FtEventBasic extends FtEvent {
                     }
                     case 12: {
                         input = "ActiveU";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
                     }
                     case 13: {
                         input = "StandyE";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1));
                         break;
 
                     }
 
                     case 14: {
                         input = "StandyU";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1).append(", ").append(compo.Val2)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1).append(", ").append(compo.Val2));
                         break;
                     }
                     case 15: {
                         input = "Binomial dist.";
-                        value= String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(compo.Val0))).append(", ").append(compo.Val1).append(", ").append(compo.Val2)));
+                        value= String.valueOf(new StringBuffer(String.valueOf(compo.Val0)).append(", ").append(compo.Val1).append(", ").append(compo.Val2));
                         break;
                     }
                 }
 
-                s=String.valueOf(String.valueOf(new StringBuffer("Name: ").append(name).append("   Type: ").append(compo.name).append("   ").append(input).append(" : ").append(value)));
+                s=String.valueOf(new StringBuffer("Name: ").append(name).append("   Type: ").append(compo.name).append("   ").append(input).append(" : ").append(value));
             }
         }
         else {
-            s=String.valueOf(String.valueOf(new StringBuffer("Name: ").append(name).append("    Type: ").append(typeEvent).append("    Model called: ").append(nameHierarchySubmodel).append("    Gate parent: ").append(TopGate)));
+            s=String.valueOf(new StringBuffer("Name: ").append(name).append("    Type: ").append(typeEvent).append("    Model called: ").append(nameHierarchySubmodel).append("    Gate parent: ").append(TopGate));
 
         }
         RegalMain.displayMessage(s,0);

@@ -61,7 +61,7 @@ public class FtGateKofNIdentical extends FtGate{
 		if (!valK.equals("0")){
 			String valk = new String();
 			// Label text is K and N joined by a bar. K "2" and N "3" give "2|3".
-			valk = String.valueOf(String.valueOf(String.valueOf(valK)+"|"+valN));
+			valk = String.valueOf(String.valueOf(valK)+"|"+valN);
 			kofn = new FtObjectLabel(model, this, valk);
 			model.panel.add(kofn);
 			kofn.setVisible(true);
@@ -100,7 +100,7 @@ public class FtGateKofNIdentical extends FtGate{
 		title.setLocation(xTitleGate, yTitleGate);
 
 		String valk = new String();
-		valk = String.valueOf(String.valueOf(String.valueOf(valK)+"|"+valN));
+		valk = String.valueOf(String.valueOf(valK)+"|"+valN);
 		kofn = new FtObjectLabel(model, this, valk);
 		model.panel.add(kofn);
 		kofn.setVisible(true);
@@ -143,7 +143,7 @@ public class FtGateKofNIdentical extends FtGate{
 	public void changeKoutofN(){
 		String newVal = "";
 		// Same placement as in newPositionKofN, but offset by 2 px instead of 3.
-		newVal = String.valueOf(String.valueOf(String.valueOf(valK)+"|"+String.valueOf(valN)));
+		newVal = String.valueOf(String.valueOf(valK)+"|"+String.valueOf(valN));
 		if (kofn == null){
 			kofn = new FtObjectLabel(model, this, newVal);
 			model.panel.add(kofn);

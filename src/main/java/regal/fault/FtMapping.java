@@ -501,7 +501,7 @@ public class FtMapping {
 		nodeName=st.nextToken();
 		while(nodeName!=null && !nodeName.equals(""))
 		{
-			codeHierarchyValuesBound=String.valueOf(codeHierarchyValuesBound).concat(String.valueOf(String.valueOf(String.valueOf(new StringBuffer("   rew_").append(smCalled).append("_").append(nodeName).append(" 1\n")))));
+			codeHierarchyValuesBound=String.valueOf(codeHierarchyValuesBound).concat(String.valueOf(new StringBuffer("   rew_").append(smCalled).append("_").append(nodeName).append(" 1\n")));
 			if(!st.hasMoreTokens())break;
 			nodeName=st.nextToken();
 		}

@@ -434,7 +434,7 @@ public class TransitionDialog extends Dialog {
     boolean correct;
     correct=RegalMain.checkNameWithoutSpace(value);
     if (correct==false) {
-      RegalMain.displayMessage(String.valueOf(String.valueOf((new StringBuffer("The ")).append(value).append(" value contains space(s), change the value."))),2);
+      RegalMain.displayMessage(String.valueOf((new StringBuffer("The ")).append(value).append(" value contains space(s), change the value.")),2);
       return false;
     }
     if (value.length()==0) {

@@ -489,7 +489,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         repositionFrame() ;
       }
       else {
-        RegalMain.displayMessage("The extension ".concat(String.valueOf(String.valueOf(extension)))
+        RegalMain.displayMessage("The extension ".concat(String.valueOf(extension))
                                  .concat(" is not recognized by the GUI, the plot file should have the extension .dat"), 2) ;
       }
     }
@@ -551,7 +551,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         grabFourthLine(line,DatapointsPerArray);
       }
       in.close();
-      setTitle("Plot results for: ".concat(String.valueOf(String.valueOf(fileName)))) ;
+      setTitle("Plot results for: ".concat(String.valueOf(fileName))) ;
       return true;
     }
     catch( Exception e ) {
@@ -641,7 +641,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
         openFileCombine(nameFile) ;
       }
       else {
-      RegalMain.displayMessage("The extension ".concat(String.valueOf(String.valueOf(extension))).
+      RegalMain.displayMessage("The extension ".concat(String.valueOf(extension)).
                                  concat(" is not recognized by the GUI, the plot file should have the extension .dat"), 2) ;
       }
     }
@@ -657,7 +657,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
     // are kept.
     GeneratePlot_datafile( xValue, vKeepYValue, nameFile ) ;
     displayPlot() ;
-    setTitle("Plot results for: ".concat(String.valueOf(String.valueOf(nameFile)))) ;
+    setTitle("Plot results for: ".concat(String.valueOf(nameFile))) ;
   }
 
   public void openFileCombine(String fileName){
@@ -796,7 +796,7 @@ public class PlotFrame extends DecoratedFrame implements ActionListener{
 
       if ( extension.equals("dat") ){
         SaveDatafile(directory + "/" + fileString, directory + "/" + nameMod + ".info" ) ;
-        setTitle("Plot results for: ".concat(String.valueOf(String.valueOf(directory + fileString)))) ;
+        setTitle("Plot results for: ".concat(String.valueOf(directory + fileString))) ;
       }
       else {
         RegalMain.displayMessage("The name of the file given is not recognized by the interface, the graph should have the extension .dat", 2) ;

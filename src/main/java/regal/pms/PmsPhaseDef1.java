@@ -126,7 +126,7 @@ public class PmsPhaseDef1 extends Dialog {
         // The phases already defined stay; the new ones follow the last node.
         PmsNode nodeSrc = model.vNodes.isEmpty() ? null : (PmsNode) model.vNodes.lastElement();
         for (int i = model.numPhase; i < numPh; i++) {
-            name = "Phase".concat(String.valueOf(String.valueOf(i)));
+            name = "Phase".concat(String.valueOf(i));
             PmsNode nodeDest = new PmsNode(model.PmsP, name);
             model.PmsP.add(nodeDest);
             model.PmsP.addNode(nodeDest);

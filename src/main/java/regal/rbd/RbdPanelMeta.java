@@ -233,7 +233,7 @@ public class RbdPanelMeta extends BevelPanel
 		    else  {
 	    	    		// For example, "B1" becomes "B1  HIERARCHY". tree_selectionChanged
 	    	    		// recovers "B1" by cutting at the first space.
-	    	    		String sN = String.valueOf(String.valueOf(strucChild.name)).concat("  HIERARCHY");
+	    	    		String sN = String.valueOf(strucChild.name).concat("  HIERARCHY");
 	    	    		pairKept = new Pair(hierImage, sN);
 	    	    		graphL0 = tree.addChild(node,  pairKept);
 	    	    		param.pairsKeptFoorTree.put(strucChild.name,pairKept);

@@ -957,7 +957,7 @@ public class RbdParam extends Dialog implements ActionListener{
 					// Tree labels for hierarchy blocks are the name plus two spaces and
 					// "HIERARCHY". For example, "B1" becomes "B1  HIERARCHY". The text must match
 					// that form for the node to be found again.
-					Pair p = new Pair(RbdPanelMeta.hierImage, String.valueOf(String.valueOf(newName)).concat("  HIERARCHY"));
+					Pair p = new Pair(RbdPanelMeta.hierImage, String.valueOf(newName).concat("  HIERARCHY"));
 					changeValueTree(nameBlock, newName, p);
 					panelMeta.tree.repaint();
         			panelMeta.tree.validate() ;
@@ -997,7 +997,7 @@ public class RbdParam extends Dialog implements ActionListener{
 					}
 					else return;
 					bl.ModifyName(newName);
-					Pair p = new Pair(RbdPanelMeta.hierImage, String.valueOf(String.valueOf(newName)).concat("  HIERARCHY"));
+					Pair p = new Pair(RbdPanelMeta.hierImage, String.valueOf(newName).concat("  HIERARCHY"));
 					changeValueTree(nameBlock, newName, p);
 					panelMeta.tree.repaint();
         			panelMeta.tree.validate() ;

@@ -285,8 +285,8 @@ public class SRN_InputMatrix extends JFrame {
             dataInput[i][j + 1] = arc.multiplicity;
             if (arc.choiceInput.equals("Function")) {
               int K = j + 1;
-              String val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                  String.valueOf(i))).append(",").append(K)));
+              String val = String.valueOf(new StringBuffer(String.valueOf(
+                  String.valueOf(i))).append(",").append(K));
               addFunctionValue("input", val);
             }
           }
@@ -294,8 +294,8 @@ public class SRN_InputMatrix extends JFrame {
             dataInhibitor[i][j + 1] = arc.multiplicity;
             if (arc.choiceInput.equals("Function")) {
               int K = j + 1;
-              String val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                  String.valueOf(i))).append(",").append(K)));
+              String val = String.valueOf(new StringBuffer(String.valueOf(
+                  String.valueOf(i))).append(",").append(K));
               addFunctionValue("inhibitor", val);
             }
           }
@@ -314,8 +314,8 @@ public class SRN_InputMatrix extends JFrame {
             dataOutput[i][j + 1] = arc.multiplicity;
             if (arc.choiceInput.equals("Function")) {
               int K = j + 1;
-              String val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                  String.valueOf(i))).append(",").append(K)));
+              String val = String.valueOf(new StringBuffer(String.valueOf(
+                  String.valueOf(i))).append(",").append(K));
               addFunctionValue("output", val);
             }
           }
@@ -578,7 +578,7 @@ public class SRN_InputMatrix extends JFrame {
     }
     else {
       chInput.setSelectedLabel("Constant value");
-      String val = new StringBuffer(String.valueOf(String.valueOf(row))).append(
+      String val = new StringBuffer(String.valueOf(row)).append(
           ",").append(col).toString();
       if (page.equals("Input Arc")) {
         if (vFunctionValueInput.contains(val))
@@ -624,8 +624,8 @@ public class SRN_InputMatrix extends JFrame {
             String nameArc = (String)tr.hObjConnected.get(pl.name);
             SRN_ArcRegular arc = (SRN_ArcRegular)panel.ArcFromName(nameArc);
             arc.multiplicity = valOutput;
-            val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                String.valueOf(i))).append(",").append(j)));
+            val = String.valueOf(new StringBuffer(String.valueOf(
+                String.valueOf(i))).append(",").append(j));
             if (vFunctionValueOutput.contains(val))
               arc.choiceInput = "Function";
             else
@@ -637,8 +637,8 @@ public class SRN_InputMatrix extends JFrame {
             tr.addOutArc(arc);
             pl.addInArc(arc);
             arc.setValue(valOutput);
-            val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                String.valueOf(i))).append(",").append(j)));
+            val = String.valueOf(new StringBuffer(String.valueOf(
+                String.valueOf(i))).append(",").append(j));
             if (vFunctionValueOutput.contains(val))
               arc.choiceInput = "Function";
             else
@@ -663,8 +663,8 @@ public class SRN_InputMatrix extends JFrame {
             //modifica arco
             SRN_ArcRegular arc = (SRN_ArcRegular)reg;
             arc.multiplicity = valInput;
-            val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                String.valueOf(i))).append(",").append(j)));
+            val = String.valueOf(new StringBuffer(String.valueOf(
+                String.valueOf(i))).append(",").append(j));
             if (vFunctionValueInput.contains(val))
               arc.choiceInput = "Function";
             else
@@ -675,8 +675,8 @@ public class SRN_InputMatrix extends JFrame {
             pl.addOutArc(arc);
             tr.addInArc(arc);
             arc.setValue(valInput);
-            val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                String.valueOf(i))).append(",").append(j)));
+            val = String.valueOf(new StringBuffer(String.valueOf(
+                String.valueOf(i))).append(",").append(j));
             if (vFunctionValueInput.contains(val))
               arc.choiceInput = "Function";
             else
@@ -696,8 +696,8 @@ public class SRN_InputMatrix extends JFrame {
             //modifica arco
             SRN_ArcInhibtor arc = (SRN_ArcInhibtor)inh;
             arc.multiplicity = valInhibitor;
-            val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                String.valueOf(i))).append(",").append(j)));
+            val = String.valueOf(new StringBuffer(String.valueOf(
+                String.valueOf(i))).append(",").append(j));
             if (vFunctionValueInhibitor.contains(val))
               arc.choiceInput = "Function";
             else
@@ -708,8 +708,8 @@ public class SRN_InputMatrix extends JFrame {
             pl.addOutArc(arc);
             tr.addInArc(arc);
             arc.setValue(valInhibitor);
-            val = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(
-                String.valueOf(i))).append(",").append(j)));
+            val = String.valueOf(new StringBuffer(String.valueOf(
+                String.valueOf(i))).append(",").append(j));
             if (vFunctionValueInhibitor.contains(val))
               arc.choiceInput = "Function";
             else
