@@ -28,8 +28,8 @@ import javax.swing.JComboBox;
 public class RGDialogProperty extends Dialog
 {
    /**
-    * panel supplies the model, the component table and the current arc. Every method here reads
-    * it, so it must not be null.
+    * panel supplies the model, the component table and the current arc. Without it the dialog
+    * shows no arcs and no components, and Validate can't be used.
     */
    RGPane panel;
    static Vector Distribution=new Vector();
@@ -65,7 +65,7 @@ public class RGDialogProperty extends Dialog
       try
       {
 	jbInit(); //set the visual components
-        fillUpComponents();
+        if (panel != null) fillUpComponents();
 	add(panel1);
 	pack();
       }
@@ -73,11 +73,11 @@ public class RGDialogProperty extends Dialog
       {
          ex.printStackTrace();
       }
-      fillUpCurrentArc(pane.CurrentArc);
+      if (pane != null) fillUpCurrentArc(pane.CurrentArc);
    }
-   public RGDialogProperty(Frame parent, String title, boolean modal) { this(parent,title,false,null);  }
+   public RGDialogProperty(Frame parent, String title, boolean modal) { this(parent,title,modal,null);  }
    public RGDialogProperty(Frame parent) { this(parent,"",false);  }
-   public RGDialogProperty(Frame parent, boolean modal) { this(parent,"",false);  }
+   public RGDialogProperty(Frame parent, boolean modal) { this(parent,"",modal);  }
    public RGDialogProperty(Frame parent,String title) { this(parent,title,false); }
    
   // jbuilder initialization
@@ -104,7 +104,7 @@ public class RGDialogProperty extends Dialog
       // Distribution must be filled before fillArcs. fillArcs shows the first arc through
       // AttributeChanged, which reads Distribution by index.
       fillDistribution();
-      fillArcs();
+      if (panel != null) fillArcs();
       groupBox1.setLabel("Property of the arcs:");
       groupBox1.setLayout(xYLayout2);
       NameArc.setText("Arc chosen to be edited:");
@@ -563,7 +563,7 @@ public class RGDialogProperty extends Dialog
    void butDismiss_actionPerformed(ActionEvent e)
    {	
       // The pane is repainted only on this path.
-      panel.repaint();
+      if (panel != null) panel.repaint();
       dispose();
    }
   // this method checks the arc parameters and stores them in the selected component
