@@ -47,6 +47,7 @@ public class RGNodeLabel extends Component {
 
     public RGNodeLabel(Frame f, String txt) {
         text = txt;
+        font = f.getFont(); // without a pane the font comes from the frame
         try {
             jwInit();
         }
@@ -77,14 +78,14 @@ public class RGNodeLabel extends Component {
         super.setLocation(xx, yy);
 
         // Erase the old label first
-        frame.repaint(x, y, width, height);
+        if (frame != null) frame.repaint(x, y, width, height);
 
         // Reposition the label...
         x = xx;
         y = yy;
 
         // Paint the new label
-        frame.repaint(x, y, width, height);
+        if (frame != null) frame.repaint(x, y, width, height);
     }
 
 
@@ -103,7 +104,7 @@ public class RGNodeLabel extends Component {
 
 
     void jwInit() throws Exception {
-        font = frame.getFont();
+        if (frame != null) font = frame.getFont();
         fontMetrics = getFontMetrics(font);
         setLabelText(text);     // this will call setLabelBounds()...
 

@@ -45,6 +45,7 @@ public class DAGArcLabel extends Component
 	public DAGArcLabel(Frame f, String text) 
 	{
 		this.text    = text;
+		font         = f.getFont(); // without a graph the font comes from the frame
 
 		try
 		{
@@ -95,7 +96,7 @@ public class DAGArcLabel extends Component
 	void jwInit()
 	throws Exception
 	{
-		font        = frame.getFont();
+		if (frame != null) font = frame.getFont();
 		fontMetrics = getFontMetrics(font);
 		setLabelText(text);
 		// Both listeners forward to the DAGArcLabel_mouse methods below.
@@ -108,7 +109,8 @@ public class DAGArcLabel extends Component
 
 
 		super.paint ( g );
-		if (frame.displayArcProb) {
+		// Without a graph the label is always shown.
+		if (frame == null || frame.displayArcProb) {
 		g.setColor( getForeground() );
 
 		if ( text != "" )

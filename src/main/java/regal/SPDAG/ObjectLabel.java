@@ -38,6 +38,7 @@ public class ObjectLabel extends Component {
 
     public ObjectLabel(Frame f, String text) {
         this.text = text;
+        font = f.getFont(); // without a graph the font comes from the frame
 
         try {
             jwInit();
@@ -73,7 +74,7 @@ public class ObjectLabel extends Component {
             this.setSize(width, height);
     }
      void jwInit() throws Exception{
-       font = panel.getFont();
+       if (panel != null) font = panel.getFont();
        fontMetrics = getFontMetrics(font);
        this.addMouseListener(new ObjectLabel_mouseAdapter(this));
        this.addMouseMotionListener(new ObjectLabel_mouseMotionAdapter(this));
@@ -100,7 +101,7 @@ public class ObjectLabel extends Component {
           this.setLocation(x,y);
           Dragging = false;
         }
-        panel.repaint();
+        if (panel != null) panel.repaint();
      }
 
      void ObjectLabel_mouseClicked(MouseEvent e)

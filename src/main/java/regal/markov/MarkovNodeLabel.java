@@ -51,6 +51,7 @@ public class MarkovNodeLabel extends Component  {
   }
   public MarkovNodeLabel(Frame f, String text) {
     this.text = text;
+    font = f.getFont(); // without a pane the font comes from the frame
     try {
       jwInit();
     }
@@ -73,7 +74,7 @@ public class MarkovNodeLabel extends Component  {
     super.setLocation(xx, yy);
     this.x = xx;
     this.y = yy;
-    frame.repaint(x, y, width, height);
+    if (frame != null) frame.repaint(x, y, width, height);
   }
   /**
    * Fits the label to its text plus 5 pixels and keeps its horizontal center fixed. Example: 45
@@ -97,7 +98,7 @@ public class MarkovNodeLabel extends Component  {
    * The font metrics must exist before setLabelText, which measures the text with them.
    */
   void jwInit() throws Exception{
-    font = frame.getFont();
+    if (frame != null) font = frame.getFont();
     fontMetrics = getFontMetrics(font);
     setLabelText(text);
 

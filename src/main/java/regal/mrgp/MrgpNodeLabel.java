@@ -58,8 +58,8 @@ public class MrgpNodeLabel extends Component {
   }
 
   public MrgpNodeLabel(Frame f, String text) {
-    //TODO: Must find a parent
     this.text = text;
+    font = f.getFont(); // without a pane the font comes from the frame
     try {
       jwInit();
     }
@@ -84,7 +84,7 @@ public class MrgpNodeLabel extends Component {
     super.setLocation(xx, yy);
     x = xx;
     y = yy;
-    frame.repaint(x, y, width, height);
+    if (frame != null) frame.repaint(x, y, width, height);
   }
 
   /**
@@ -104,7 +104,7 @@ public class MrgpNodeLabel extends Component {
   }
 
   void jwInit() throws Exception {
-    font = frame.getFont();
+    if (frame != null) font = frame.getFont();
     fontMetrics = getFontMetrics(font);
     // Needs fontMetrics, so it must follow the line above.
     setLabelText(text);

@@ -40,6 +40,7 @@ public class PmsNodeLabel extends Component{
 
   public PmsNodeLabel(Frame f, String text) {
     this.text = text;
+    font = f.getFont(); // without a pane the font comes from the frame
     try {
         jwInit();
     }
@@ -59,10 +60,10 @@ public class PmsNodeLabel extends Component{
     super.setLocation( xx, yy );
     // Repaints the old area before moving and the new area after, so no trace of the label is
     // left.
-    frame.repaint(x, y, width, height);
+    if (frame != null) frame.repaint(x, y, width, height);
     x = xx;
     y = yy;
-    frame.repaint(x, y, width, height);
+    if (frame != null) frame.repaint(x, y, width, height);
   }
   void setLabelBounds( ) {
       int textWidth = fontMetrics.stringWidth( text );
@@ -77,7 +78,7 @@ public class PmsNodeLabel extends Component{
   }
   void jwInit(  ) throws Exception {
 
-      font = frame.getFont( );
+      if (frame != null) font = frame.getFont( );
       fontMetrics = getFontMetrics( font );
       setLabelText( text );
       addMouseListener( new regal.pms.PmsNodeLabel_mouseAdapter(this)) ;
