@@ -36,7 +36,7 @@ public class arcInfo  extends Dialog {
 
 
   /**
-   * temparc must be non-null, because jbInit reads its Prob to fill the field.
+   * With a null temparc the field starts empty and OK only closes the dialog.
    */
   public arcInfo(Arc temparc, Frame frame, String title, boolean modal) {
 	super(frame, title, modal);
@@ -115,7 +115,7 @@ public class arcInfo  extends Dialog {
 	panel1.add(cancel, new XYConstraints(197, 79, -1, -1));
 	// The listener is added after the initial text, so the explicit check below sets the OK state
 	// for the starting value.
-	probval.setText(arc.Prob);
+	if (arc != null) probval.setText(arc.Prob);
 	probval.addTextListener(new arcInfo_probval_textAdapter(this));
 	if(probval.getText().equals("")) {
 	  ok.setEnabled(false);
@@ -134,9 +134,11 @@ public class arcInfo  extends Dialog {
 		JOptionPane.WARNING_MESSAGE);
 	  return;
 	}
-	arc.setProb (this.probval.getText());
-	arc.arcLabel.setLabelText(arc.Prob);
-  arc.panel.repaint();
+	if (arc != null) {
+	  arc.setProb (this.probval.getText());
+	  arc.arcLabel.setLabelText(arc.Prob);
+	  arc.panel.repaint();
+	}
   // Focus goes back to the main bar and then to the model frame; any failure reaching the model
   // frame is ignored so the dialog still closes.
   Frame f = RegalMain.mainBar;

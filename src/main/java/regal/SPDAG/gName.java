@@ -30,7 +30,7 @@ public class gName extends Dialog {
   Button ok = new Button();
 
   /**
-   * gph must be non-null, because jbInit reads its model's graph name.
+   * With a null gph the field starts empty and OK only closes the dialog.
    */
   public gName(Graph gph, Frame frame, String title, boolean modal) {
 	super(frame, title, modal);
@@ -80,7 +80,7 @@ public class gName extends Dialog {
 	label1.setText("Graph Name");
 	ok.setLabel("OK");
 	ok.addActionListener(new gName_ok_actionAdapter(this));
-	gphname.setText(panel.model.graphName);
+	if (panel != null) gphname.setText(panel.model.graphName);
 	panel1.setLayout(xYLayout1);
 	panel1.add(gphname, new XYConstraints(179, 30, 160, -1));
 	panel1.add(label1, new XYConstraints(63, 30, 95, -1));
@@ -105,7 +105,7 @@ public class gName extends Dialog {
    * The text is stored exactly as typed, and an empty name is accepted.
    */
   void ok_actionPerformed(ActionEvent e) {
-  panel.model.graphName = this.gphname.getText();
+  if (panel != null) panel.model.graphName = this.gphname.getText();
   this.dispose();
   }
 }
