@@ -176,6 +176,7 @@ public class RbdKofNModif extends DecoratedFrame {
     //l'identifiant du bloc qui vient d'etre cliquer est contenu dans model.currentBlock
     String nameBlock = this.panel.model.currentBlock;
     RbdBlock bl = this.panel.BlockFromName(nameBlock);
+    bl.ModifyKoutofN(strNewValK, strNewValN);
 
 
 
