@@ -463,15 +463,16 @@ public class RbdOpenModel {
 						st = new StringTokenizer(line.substring(11), ", \n\r\t");
 						int textWidthTitleKofNBl = Integer.parseInt(st
 								.nextToken());
-					} else {
-						RbdBridgeBlock bl = new RbdBridgeBlock(nameBl,
-								descriptionBl, Vertical, xBl, yBl, inSystemBl,
-								compoBl, colorBl, nameHier, xTitleBl, yTitleBl,
-								wTitleBl, hTitleBl, textWidthTitleBl,
-								model.panel);
-						bl.vValueHier = vValHier;
-						model.currentBlockBridge = bl;
 					}
+					// A bridge block has no K-of-N label of its own, so it is made the same way
+					// whatever its k.
+					RbdBridgeBlock bl = new RbdBridgeBlock(nameBl,
+							descriptionBl, Vertical, xBl, yBl, inSystemBl,
+							compoBl, colorBl, nameHier, xTitleBl, yTitleBl,
+							wTitleBl, hTitleBl, textWidthTitleBl,
+							model.panel);
+					bl.vValueHier = vValHier;
+					model.currentBlockBridge = bl;
 
 				} else if (line.startsWith("Component:")) {
 					// Component name

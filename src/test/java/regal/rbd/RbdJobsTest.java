@@ -498,6 +498,21 @@ class RbdJobsTest {
   }
 
   @Test
+  void aBridgeBlockWithAKOfNLabelIsReadBack(@TempDir Path dir) throws Exception {
+    RbdModel m = besideABridge("rbdBridgeK");
+    Path file = dir.resolve("rbdBridgeK_other.rbd");
+    m.saveModel(file.toString());
+    String s = java.nio.file.Files.readString(file);
+    int at = s.indexOf("Name: bridge0-1");
+    int end = s.indexOf("\n\n", at);
+    s = s.substring(0, at) + s.substring(at, end).replace("K, N: 1,1", "K, N: 2,3")
+        + "\nBlock KoutofN:\nX, Y: 10,10\nWidth, Height: 20,12\nTextwidth: 15" + s.substring(end);
+    java.nio.file.Files.writeString(file, s);
+    ui(() -> RegalMain.mainBar.fromExtensionOpenModel(file.toString(), "other", dir.toString(), "rbd"));
+    assertNotNull(((RbdModel) project.SubmodelFromName("other")).panel.BridgeBlockFromName("bridge0-1"));
+  }
+
+  @Test
   void aClickOnAFreeBlocksNodeAddsABlockToItsRight() {
     RbdModel m = newRbd("rbdNode");
     click(m.panel.NodeFromName(block(m, "block0").rightNode), 0);
