@@ -15,16 +15,19 @@ public class ArcCorner extends ShapeControl {
     GspnModel model;
     static int r = 4; 
     int indiceCorner;
-    /**
-     * This constructor does not call jbInit, so it registers no mouse listener. Only the
-     * no-argument constructor does.
-     */
     public ArcCorner(Arc connected,GspnPanel panel) {
       super(2);
       connectedArc = connected;
       this.panel = panel;
+      model = panel.model;
       this.setBounds(100,100,2*r,2*r);
       this.setVisible(true);
+      try {
+        jbInit();
+      }
+      catch(Exception e) {
+        e.printStackTrace();
+      }
     } 
     
     public ArcCorner() {
