@@ -257,6 +257,9 @@ public class RegalValidator {
 					
 					boolean LPDone;
 				
+					// A ")" with nothing before it has no "(" to match.
+					if(myStack.empty())
+						return false;
 					typeRight=(String)myStack.pop();
 					if(isConstant(typeRight))
 						myStack.push(new String(NUM_Type));
@@ -267,7 +270,10 @@ public class RegalValidator {
 					
 					LPDone=false;
 					while(true)
-					{	symbol=(String)myStack.pop();
+					{	// The stack ran out before the "(" of this ")".
+						if(myStack.empty())
+							return false;
+						symbol=(String)myStack.pop();
 						
 						// If nothing is left under the symbol, the symbol is dropped and the next
 						// token is read.
@@ -408,8 +414,8 @@ public class RegalValidator {
 				}
 			}
 		
-                // The only false return is inside the argument loop, so any other input that ends
-                // without an exception is accepted.
+                // False is returned only for a ")" without its "(" and inside the argument loop, so
+                // any other input that ends without an exception is accepted.
                 return true;
 	}
 	
