@@ -738,6 +738,12 @@ public class FtCreationGateDialog extends Dialog
       RegalMain.displayMessage ("The value K (" + numvalK + ") contains space(s), change the value.", 2);
       return 0;
     }
+    strTrim = numvalK.trim ();
+    if (strTrim.equals (""))
+    {
+      RegalMain.displayMessage ("No value is entered for valK.", 2);
+      return 0;
+    }
     int valN = CheckValInteger (txtNumberEvent.getText ());   // check integer
     if (valN != -1)
     {
@@ -788,8 +794,7 @@ public class FtCreationGateDialog extends Dialog
   }   // end method int CheckValInteger (String num)
   
   /**
-   * Returns the N text unchanged on success, or "0" on failure. Unlike the plain K-of-N check, it
-   * also refuses a blank K.
+   * Returns the N text unchanged on success, or "0" on failure.
    */
   String CheckValidityKofNIdentical ()
   {

@@ -227,12 +227,18 @@ class FaultTreeJobsTest {
             d.txtGateName.setText("x");
             d.txtNumberEvent.setText("1");
             d.buttons_actionPerformed(new ActionEvent(d.butOk, 0, "OK"));
+            // a K-of-N gate with no K
+            d.chGateType.select("KofN");
+            d.chGateType_itemStateChanged(new ItemEvent(d.chGateType, ItemEvent.ITEM_STATE_CHANGED, "KofN", ItemEvent.SELECTED));
+            d.txtNumberEvent.setText("3");
+            d.txtValK.setText("");
+            d.buttons_actionPerformed(new ActionEvent(d.butOk, 0, "OK"));
             d.buttons_actionPerformed(new ActionEvent(d.butCancel, 0, "Cancel"));
         });
         RegalMain.currentAction = "Add Gate";
         click(ev(m, "ev7"), 0);
         check();
-        assertEquals(2, TestApp.errorCount());
+        assertEquals(3, TestApp.errorCount());
         assertNotNull(ev(m, "ev7"));
     }
 
