@@ -1412,8 +1412,18 @@ public class FtModel extends RegalSubModel
 	    	  bottomConnGate,typeGate,parentGate,vChildren,valK,xTitleGate,yTitleGate,wTitleGate,
     	   	          hTitleGate,textWidthTitleGate,this);
 		}
+		if( typeGate.equals("NAnd") ){ //Nand
+	    	new FtGateNAnd(nameGate,descriptionGate,xGate,yGate,topConGate,
+	    	  bottomConnGate,typeGate,parentGate,vChildren,valK,xTitleGate,yTitleGate,wTitleGate,
+    	   	          hTitleGate,textWidthTitleGate,this);
+		}
 		if( typeGate.equals("Or") ){ //or
 	    	new FtGateOr(nameGate,descriptionGate,xGate,yGate,topConGate,
+	    	  bottomConnGate,typeGate,parentGate,vChildren,valK,xTitleGate,yTitleGate,wTitleGate,
+    	   	          hTitleGate,textWidthTitleGate,this);	
+		}
+		if( typeGate.equals("NOr") ){ //NOr
+	    	new FtGateNOr(nameGate,descriptionGate,xGate,yGate,topConGate,
 	    	  bottomConnGate,typeGate,parentGate,vChildren,valK,xTitleGate,yTitleGate,wTitleGate,
     	   	          hTitleGate,textWidthTitleGate,this);	
 		}
@@ -1447,6 +1457,25 @@ public class FtModel extends RegalSubModel
     	   		hTitleGate,textWidthTitleGate,xTitleKofNGate,yTitleKofNGate,wTitleKofNGate,
     	   		hTitleKofNGate,textWidthTitleKofNGate,this);
     	   	
+		}
+		if( typeGate.equals("NKofN") ){ //Nkofn
+		
+		    int xTitleKofNGate=((FtGateNKofN)gate).kofn.x;
+    	   	int yTitleKofNGate=((FtGateNKofN)gate).kofn.y;
+    	   	int wTitleKofNGate=((FtGateNKofN)gate).kofn.width;
+    	   	int hTitleKofNGate=((FtGateNKofN)gate).kofn.height;
+    	   	int textWidthTitleKofNGate=((FtGateNKofN)gate).kofn.textWidth;
+    	   	
+    	   	new FtGateNKofN(nameGate,descriptionGate,xGate,yGate,topConGate,
+	    	  	bottomConnGate,typeGate,parentGate,vChildren,valK,xTitleGate,yTitleGate,wTitleGate,
+    	   		hTitleGate,textWidthTitleGate,xTitleKofNGate,yTitleKofNGate,wTitleKofNGate,
+    	   		hTitleKofNGate,textWidthTitleKofNGate,this);
+    	   	
+		}
+		if( typeGate.equals("Not") ){ //NOT Gate
+	    	new FtGateNot(nameGate,descriptionGate,xGate,yGate,topConGate,
+	    	  bottomConnGate,typeGate,parentGate,vChildren,valK,xTitleGate,yTitleGate,wTitleGate,
+    	   	          hTitleGate,textWidthTitleGate,this);
 		}
 	   	
       }

@@ -654,6 +654,8 @@ class FaultTreeJobsTest {
         FtGate or0 = addGate(m, ev(m, "ev2"), "Or", 2, null);
         for (Object e : or0.vChildren)
             param(m, (String) e, "C2", "Failure Rate", "0.003");
+        FtGate ki = addGate(m, ev(m, "ev3"), "KofN Identical", 3, "2");
+        param(m, (String) ki.vChildren.elementAt(0), "C3", "Failure Rate", "0.004");
         // the project frame's Copy (of a tree without transfer gates)
         RegalModel p = project;
         FtModel copy = new FtModel("copy");
@@ -661,6 +663,22 @@ class FaultTreeJobsTest {
         p.setCurrentSubModel(copy);
         copy.openModel(m);
         assertEquals(lines(m.generateCode().replace("ftree ft\n", "ftree copy\n")), lines(copy.generateCode()));
+        // and of the same tree read from a file with negated gates, the K-of-N Identical one a Not
+        Path neg = dir.resolve("ftJob8_neg.flt");
+        m.saveModel(neg.toString());
+        Files.writeString(neg, Files.readString(neg).replace("typeObject: And\n", "typeObject: NAnd\n")
+                .replace("typeObject: Or\n", "typeObject: NOr\n").replace("typeObject: KofN\n", "typeObject: NKofN\n")
+                .replaceAll("KofN_I(\\n.*\\n.*)\\nvalK: 2((?:\\n.*){4})\\nvalN: 3(?:\\n.*){4}", "Not$1\nvalK: 0$2"));
+        current();
+        RegalMain.mainBar.fromExtensionOpenModel(neg.toString(), "neg", dir.toString(), "flt");
+        FtModel n = (FtModel) p.SubmodelFromName("neg"), negCopy = new FtModel("negcopy");
+        p.addSubModel(negCopy);
+        p.setCurrentSubModel(negCopy);
+        negCopy.openModel(n);
+        String negCode = n.generateCode();
+        for (String g : new String[] {"nand and0 ", "nor or0 ", "nkofn kofn0 2, 3, ", "not kofn1 "})
+            assertTrue(negCode.contains("\n" + g), negCode);
+        assertEquals(lines(negCode.replace("ftree neg\n", "ftree negcopy\n")), lines(negCopy.generateCode()));
         p.setCurrentSubModel(m);
 
         m.CurrentGate = or0;
