@@ -1954,8 +1954,8 @@ public class OutputMarkov extends Output{
 	 * argument list that parameter is replaced by k. The other parameters are bound once, before
 	 * the loop, and k is rebound to the loop variable on each pass. Example: a = 2 and b looped
 	 * over "1,5,1" give "var Steady_State_Availability exrss(M; a, k)", then "bind a 2", "loop b,
-	 * 1,5,1", "bind k b", "expr Steady_State_Availability", "end". Only the irreducible types
-	 * produce an expression.
+	 * 1,5,1", "bind k b", "expr Steady_State_Availability", "end". A time written
+	 * "start,stop,increment" adds a loop over t inside, closed by its own end.
 	 */
 	String sharpeOutput_LOOPparam(String choice, String state, String tVal, Vector vGridValues ){
 	
@@ -2143,11 +2143,63 @@ public class OutputMarkov extends Output{
 			
 
 			if (choice.equals("Mean time to system failure")) {
+
+				String codeMTTSF = "";
+				Vector vCode = this.vCodeMTTSF;
+
+				length = vCode.size();
+				for ( int k = 0; k < length; k++, k++ ) {
+
+					String stateUp = (String) vCode.elementAt( k );
+					String rateArc = (String) vCode.elementAt( k+1 );
+
+					String probCode = "prob("+submodel.name+", "+stateUp+";"+newStrParam+")";
+
+					if ( k == 0 )
+						codeMTTSF = "("+probCode+" * "+rateArc+")";
+					else
+						codeMTTSF += " + ("+probCode+" * "+rateArc+")";
+				}
+
+				String symb = "MTTSF";
+				symb = correctSymbol( symb );
+
+				result = "var "+symb+" exrss("+submodel.name+";"+newStrParam+") / ("+codeMTTSF+") \n"+result
+					+"   expr "+symb+"\n"
+	  				+"end";
+
+				symbolUsed.addElement( symb );
 			}
 
 			
 			if (choice.equals("Mean time to system restoration")){
-			}	
+
+				String codeMTTSR = "";
+				Vector vCode = this.vCodeMTTSR;
+
+				length = vCode.size();
+				for ( int k = 0; k < length; k++, k++ ) {
+
+					String stateDown = (String) vCode.elementAt( k );
+					String rateArc = (String) vCode.elementAt( k+1 );
+
+					String probCode = "prob("+submodel.name+", "+stateDown+";"+newStrParam+")";
+
+					if ( k == 0 )
+						codeMTTSR = "("+probCode+" * "+rateArc+")";
+					else
+						codeMTTSR += " + ("+probCode+" * "+rateArc+")";
+				}
+
+				String symb = "MTTSR";
+				symb = correctSymbol( symb );
+
+				result = "var "+symb+" exrss("+submodel.name+";"+newStrParam+") / ("+codeMTTSR+") \n"+result
+					+"   expr "+symb+"\n"
+	  				+"end";
+
+				symbolUsed.addElement( symb );
+			}
 
 			if (choice.equals("Transient availability")) {
 			
@@ -2209,13 +2261,176 @@ public class OutputMarkov extends Output{
 					symbolUsed.addElement( symb );
 				}					
 			}
-			
+
+			if (choice.equals("Transient unavailability")) {
+
+				String symb = "Transient_Unavailability";
+				symb = correctSymbol( symb );
+
+				result = timeOutput( symb, "exrt(", ";"+submodel.name+";"+newStrParam+")", tVal, result );
+
+				symbolUsed.addElement( symb );
+			}
+
+			if (choice.equals("Transient prob at time t (TVALUE)")) {
+
+				String symb = "Transient_prob_at_Time_T";
+				symb = correctSymbol( symb );
+
+				result = timeOutput( symb, "tvalue(", ";"+submodel.name+", "+state+";"+newStrParam+")", tVal, result );
+
+				symbolUsed.addElement( symb );
+			}
 		}
-		
+		else {
+
+			// Without a state, cdf takes only the model name.
+			if (choice.equals("Cumulative dist. function of time to absorption")) {
+				if ( state.equals("") )
+					result += "cdf("+submodel.name+";"+newStrParam+")";
+				else
+					result += "cdf("+submodel.name+", "+state+";"+newStrParam+")";
+				result += "\n"+"end";
+			}
+
+			if (choice.equals("Reliability")) {
+
+				String symb = "Reliability";
+				symb = correctSymbol( symb );
+
+				result = timeOutput( symb, "1-tvalue(", ";"+submodel.name+";"+newStrParam+")", tVal, result );
+
+				symbolUsed.addElement( symb );
+			}
+
+			if (choice.equals("Prob of absorption at time t (unreliability)")) {
+
+				String symb = "Unreliability";
+				symb = correctSymbol( symb );
+
+				result = timeOutput( symb, "tvalue(", ";"+submodel.name+";"+newStrParam+")", tVal, result );
+
+				symbolUsed.addElement( symb );
+			}
+
+			if (choice.equals("Mean time to absorption (failure)")) {
+
+				String symb = "MTTAb";
+				symb = correctSymbol( symb );
+
+				// Without a state, mean takes only the model name.
+				if ( state.equals("") )
+					result = "var "+symb+" mean("+submodel.name+";"+newStrParam+")"+"\n"+result;
+				else
+					result = "var "+symb+" mean("+submodel.name+", "+state+";"+newStrParam+")"+"\n"+result;
+				result += "   expr "+symb+"\n"
+					+"end";
+
+				symbolUsed.addElement( symb );
+			}
+
+			if ( choice.equals("State probability at absorption") || choice.equals("States probabilities") ) {
+
+				String symb = "State_Probability";
+				symb = correctSymbol( symb );
+
+				result = "var "+symb+" prob("+submodel.name+", "+state+";"+newStrParam+")"+"\n"+result
+					+"   expr "+symb+"\n"
+	  				+"end";
+
+				symbolUsed.addElement( symb );
+			}
+
+			if (choice.equals("State probability at absorption for all states")) {
+
+				int size = vStatesAbsorbing.size();
+				String varCode = "";
+
+				for ( int i = 0; i < size; i++ ) {
+
+					String nodeName = (String) vStatesAbsorbing.elementAt( i );
+
+					String symb = "State_Prob";
+					symb = correctSymbol( symb );
+
+					varCode += "var "+symb+" prob("+submodel.name+", "+nodeName+";"+newStrParam+")"+"\n";
+					result += "   expr "+symb+"\n";
+					symbolUsed.addElement( symb );
+				}
+				result = varCode+result+"end";
+			}
+
+			if (choice.equals("Reward rate assigned to the given state (sreward)")) {
+
+				String symb = "Reward_rate_assigned";
+				symb = correctSymbol( symb );
+
+				result = "var "+symb+" sreward("+submodel.name+", "+state+";"+newStrParam+")"+"\n"+result
+					+"   expr "+symb+"\n"
+					+"end";
+
+				symbolUsed.addElement( symb );
+			}
+
+			if (choice.equals("Variance of the time to absorption (failure)")) {
+
+				String symb = "Variance_Absorption";
+				symb = correctSymbol( symb );
+
+				result = "var "+symb+" variance("+submodel.name+";"+newStrParam+")"+"\n"+result
+					+"   expr "+symb+"\n"
+					+"end";
+
+				symbolUsed.addElement( symb );
+			}
+		}
+
+		// Both types offer these two, with the same engine call.
+		if (choice.equals("Expected reward rate at time t (exrt)")) {
+
+			String symb = "Exp_Reward_Rate_T";
+			symb = correctSymbol( symb );
+
+			result = timeOutput( symb, "exrt(", "; "+submodel.name+";"+newStrParam+")", tVal, result );
+
+			symbolUsed.addElement( symb );
+		}
+
+		if (choice.equals("Cumulative expected reward over (0,t) (cext)")) {
+
+			String symb = "Cumulative_Expected_Reward";
+			symb = correctSymbol( symb );
+
+			result = timeOutput( symb, "cexrt(", "; "+submodel.name+";"+newStrParam+")", tVal, result );
+
+			symbolUsed.addElement( symb );
+		}
+
 		return result;
 		
 	}
 	
+	/**
+	 * The loop form of a measure at time t, whose engine call is before + t + after. A time
+	 * written "start,stop,increment" defines a func of t and sweeps it by a loop over t inside the
+	 * parameter loop; any other time defines a var evaluated once on each pass. Both close the
+	 * parameter loop that result opens.
+	 */
+	String timeOutput( String symb, String before, String after, String tVal, String result ) {
+		int indComma = tVal.indexOf(",",0);
+		int indComma1 = tVal.indexOf(",",indComma+1);
+
+		if ( indComma != -1 && indComma1 != -1 )
+			return "func "+symb+"(t) "+before+"t"+after+"\n"+result
+				+"loop t,"+tVal.substring(0, indComma)+","+tVal.substring(indComma+1, indComma1)+","+tVal.substring(indComma1+1)+"\n"
+				+"expr "+symb+"(t)\n"
+				+"end\n"
+				+"end";
+		return "var "+symb+" "+before+tVal+after+"\n"+result
+			+"   expr "+symb+"\n"
+			+"end";
+	}
+
 	/**
 	 * Forgets the symbols recorded by earlier output generation.
 	 */

@@ -105,7 +105,7 @@ public class AnalysisJobsTest {
         return (MarkovNode) m.vNodes.lastElement();
     }
 
-    static void arc(MarkovNode a, MarkovNode b, String rate) {
+    public static void arc(MarkovNode a, MarkovNode b, String rate) {
         tool("Arc");
         int tx = b.getX() + 15 - a.getX(), ty = b.getY() + 15 - a.getY();
         mouse(a, MouseEvent.MOUSE_PRESSED, 15, 15);
@@ -116,7 +116,7 @@ public class AnalysisJobsTest {
     }
 
     /** The chain m of a project; with back, the arc 1->0 that makes it irreducible. */
-    static MarkovModel chain(MarkovModel m, boolean back) {
+    public static MarkovModel chain(MarkovModel m, boolean back) {
         MarkovNode s0 = state(m, 60, 60), s1 = state(m, 220, 60);
         arc(s0, s1, "lam");
         if (back)
@@ -161,7 +161,7 @@ public class AnalysisJobsTest {
     }
 
     /** Picks an available output, fills the state, t and parameter values, then Add. */
-    static void request(RegalAnalysisFrame f, String output, String state, String t, String... values) {
+    public static void request(RegalAnalysisFrame f, String output, String state, String t, String... values) {
         f.listOutputsAvailable_itemStateChanged(pick(f.listOutputsAvailable, output));
         if (state != null)
             f.chStateName.select(state);

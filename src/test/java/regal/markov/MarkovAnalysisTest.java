@@ -2,6 +2,7 @@ package regal.markov;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.borland.jbcl.control.TextFieldControl;
 import com.borland.jbcl.view.ButtonView;
 import java.awt.Component;
 import java.awt.Container;
@@ -179,6 +180,35 @@ class MarkovAnalysisTest {
         assertTrue(code.contains("loop lam, 1,5,1 \n   bind k lam \n\n* REWARD configuration: r1\n"), code);
         String later = code.substring(code.indexOf("* UP configuration: up0"));
         assertTrue(later.contains("var SS_Avail exrss(m; lam, mu)") && !later.contains("* REWARD configuration"), later);
+    }
+
+    @Test
+    void anAbsorbingMeasureOverALoopParameterClosesTheLoop() {
+        AnalysisJobsTest.chain((MarkovModel) TestApp.newProject("anLoopAbs", "Markov chain", "m").getCurrentSubModel(), false);
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        pick(f.listOutputsAvailable, "Mean time to absorption (failure)");
+        values(f, "1,3,1");
+        add(f);
+        run(f);
+        String code = f.txtAnalysisMap.getText();
+        assertTrue(code.contains("   bind k lam \n   expr MTTAb\nend\n"), code);
+        String out = f.txtAreaOutputAnalysis.getText();
+        assertTrue(out.contains("lam=3\nMTTAb: not solved by the engine stand-in") && !out.contains("error"), out);
+    }
+
+    @Test
+    void transientUnavailabilityOverALoopParameterSweepsTheTimeInsideIt() {
+        AnalysisJobsTest.chain("anLoopTU");
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        pick(f.listOutputsAvailable, "Transient unavailability");
+        down(f, "d1", 1);
+        find(f.listOutputsAvailable.getParent(), TextFieldControl.class, null).setText("0,10,5");
+        values(f, "1,3,1", "2");
+        add(f);
+        run(f);
+        String code = f.txtAnalysisMap.getText();
+        assertTrue(code.contains("loop t,0,10,5\nexpr Transient_Unavailability(t)\nend\nend\n"), code);
+        assertFalse(f.txtAreaOutputAnalysis.getText().contains("error"), f.txtAreaOutputAnalysis.getText());
     }
 
     /** The series of the downtime breakdown charts now showing. */
