@@ -1349,6 +1349,12 @@ public class OutputMRGP
             }//if
         }//if
 
+        // An output kept from before the chain changed type writes no measure; the loop is only
+        // closed.
+        if (!result.endsWith ("end")) {
+            result += "end";
+        }//if
+
         return result;
     }//sharpeOutput_LOOPparam    
 

@@ -2406,6 +2406,11 @@ public class OutputMarkov extends Output{
 			symbolUsed.addElement( symb );
 		}
 
+		// A measure written nowhere above (Breakdown downtime, whose down set this method is not
+		// given, or an output kept from before the chain changed type) only closes the loop.
+		if ( !result.endsWith("end") )
+			result += "end";
+
 		return result;
 		
 	}

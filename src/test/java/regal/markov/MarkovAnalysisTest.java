@@ -197,6 +197,26 @@ class MarkovAnalysisTest {
     }
 
     @Test
+    void anOutputKeptFromTheOtherChainTypeClosesItsParameterLoop() {
+        MarkovModel m = AnalysisJobsTest.chain((MarkovModel) TestApp.newProject("anLoopKept", "Markov chain", "m").getCurrentSubModel(), false);
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        pick(f.listOutputsAvailable, "Mean time to absorption (failure)");
+        values(f, "1,3,1");
+        add(f);
+        f.dispose();
+        // an arc back makes the chain irreducible; the absorbing output stays asked
+        AnalysisJobsTest.arc((MarkovNode) m.vNodes.elementAt(1), (MarkovNode) m.vNodes.elementAt(0), "lam");
+        RegalAnalysisFrame g = AnalysisJobsTest.analyse();
+        pick(g.listOutputsAvailable, "State probability for all states (prob)");
+        values(g, "1,3,1");
+        add(g);
+        run(g);
+        String code = g.txtAnalysisMap.getText(), out = g.txtAreaOutputAnalysis.getText();
+        assertTrue(code.contains("loop lam, 1,3,1 \n   bind k lam \nend\n"), code);
+        assertTrue(out.contains("lam=3\nState_Prob") && !out.contains("lam=1\nlam=1"), out);
+    }
+
+    @Test
     void transientUnavailabilityOverALoopParameterSweepsTheTimeInsideIt() {
         AnalysisJobsTest.chain("anLoopTU");
         RegalAnalysisFrame f = AnalysisJobsTest.analyse();

@@ -593,6 +593,29 @@ class MrgpJobsTest {
         assertEquals(0, TestApp.errorCount());
     }
 
+    @Test
+    void anOutputKeptFromTheOtherChainTypeClosesItsParameterLoop() throws Exception {
+        MrgpModel m = model("mrgpJob12");
+        MrgpNode n0 = node(m, 65, 101), n1 = node(m, 265, 101);
+        exp(n0, n1, "EXP(Competitive)", "lam");
+        RegalAnalysisFrame f = AnalysisJobsTest.analyse();
+        AnalysisJobsTest.request(f, "State probability at absorption for all states", null, null, "1,3,1");
+        f.dispose();
+        // 1 -> 0 makes the chain irreducible; the absorbing output stays asked
+        exp(n1, n0, "EXP(Competitive)", "lam");
+        RegalAnalysisFrame g = AnalysisJobsTest.analyse();
+        AnalysisJobsTest.request(g, "State probability for all states (prob)", null, null, "1,3,1");
+        for (Component b : g.listOutputsAvailable.getParent().getComponents())
+            if (b instanceof ButtonView && "Run".equals(((ButtonView) b).getLabel()))
+                AnalysisJobsTest.press((ButtonView) b);
+        String code = g.txtAnalysisMap.getText(), out = g.txtAreaOutputAnalysis.getText();
+        g.dispose();
+        Files.delete(Paths.get("m_code.txt"));
+        assertTrue(code.contains("loop lam, 1,3,1 \n   bind k lam \nend\n"), code);
+        // the open loop held the next output, whose loop then ran once per value of the open one
+        assertTrue(out.contains("lam=3\nState_Prob: ") && !out.contains("lam=1\nlam=1"), out);
+    }
+
     /** Pane popup "Loop used" with the given code typed into the dialog; the new loop, or null if refused. */
     static Loop loop(MrgpModel m, String code) {
         popup(m.MrgpP, 305, 101);
