@@ -1105,25 +1105,7 @@ public class OutputMarkov extends Output{
 			// U) * lam))". With no pairs the divisor is written as "()".
 			if (choice.equals("Mean time to system failure")) {
 
-				String codeMTTSF = ""; 
-				Vector vCode = this.vCodeMTTSF;
-				
-				int length = vCode.size();
-				// k steps by two because the vector alternates state and rate. An odd-sized vector
-				// would fail on elementAt(k+1).
-				for ( int k = 0; k < length; k++, k++ ) {
-										
-					String stateUp = (String) vCode.elementAt( k );
-					String rateArc = (String) vCode.elementAt( k+1 );
-					
-					String probCode = "prob("+submodel.name+", "+stateUp+strParam+")";
-					
-					if ( k == 0 )
-						codeMTTSF = "("+probCode+" * "+rateArc+")";
-					else
-						codeMTTSF += " + ("+probCode+" * "+rateArc+")";
-										
-				}
+				String codeMTTSF = flowCode( this.vCodeMTTSF, strParam );
 
 				String symb = "MTTSF";
 				symb = correctSymbol( symb );
@@ -1138,24 +1120,7 @@ public class OutputMarkov extends Output{
 			
 			if (choice.equals("Mean time to system restoration")){
 				
-				String codeMTTSR = ""; 
-				Vector vCode = this.vCodeMTTSR;
-				
-				int length = vCode.size();
-				// Same pairing as for MTTSF, here over vCodeMTTSR.
-				for ( int k = 0; k < length; k++, k++ ) {
-										
-					String stateDown = (String) vCode.elementAt( k );
-					String rateArc = (String) vCode.elementAt( k+1 );
-					
-					String probCode = "prob("+submodel.name+", "+stateDown+strParam+")";
-					
-					if ( k == 0 )
-						codeMTTSR = "("+probCode+" * "+rateArc+")";
-					else
-						codeMTTSR += " + ("+probCode+" * "+rateArc+")";
-										
-				}
+				String codeMTTSR = flowCode( this.vCodeMTTSR, strParam );
 
 				String symb = "MTTSR";
 				symb = correctSymbol( symb );
@@ -2144,22 +2109,7 @@ public class OutputMarkov extends Output{
 
 			if (choice.equals("Mean time to system failure")) {
 
-				String codeMTTSF = "";
-				Vector vCode = this.vCodeMTTSF;
-
-				length = vCode.size();
-				for ( int k = 0; k < length; k++, k++ ) {
-
-					String stateUp = (String) vCode.elementAt( k );
-					String rateArc = (String) vCode.elementAt( k+1 );
-
-					String probCode = "prob("+submodel.name+", "+stateUp+";"+newStrParam+")";
-
-					if ( k == 0 )
-						codeMTTSF = "("+probCode+" * "+rateArc+")";
-					else
-						codeMTTSF += " + ("+probCode+" * "+rateArc+")";
-				}
+				String codeMTTSF = flowCode( this.vCodeMTTSF, ";"+newStrParam );
 
 				String symb = "MTTSF";
 				symb = correctSymbol( symb );
@@ -2174,22 +2124,7 @@ public class OutputMarkov extends Output{
 			
 			if (choice.equals("Mean time to system restoration")){
 
-				String codeMTTSR = "";
-				Vector vCode = this.vCodeMTTSR;
-
-				length = vCode.size();
-				for ( int k = 0; k < length; k++, k++ ) {
-
-					String stateDown = (String) vCode.elementAt( k );
-					String rateArc = (String) vCode.elementAt( k+1 );
-
-					String probCode = "prob("+submodel.name+", "+stateDown+";"+newStrParam+")";
-
-					if ( k == 0 )
-						codeMTTSR = "("+probCode+" * "+rateArc+")";
-					else
-						codeMTTSR += " + ("+probCode+" * "+rateArc+")";
-				}
+				String codeMTTSR = flowCode( this.vCodeMTTSR, ";"+newStrParam );
 
 				String symb = "MTTSR";
 				symb = correctSymbol( symb );
@@ -2415,6 +2350,30 @@ public class OutputMarkov extends Output{
 		
 	}
 	
+	/**
+	 * The summed flow of the (state, rate) pairs in vCode, each state's prob taking strParam. The
+	 * vector alternates state and rate, so k steps by two, and an odd-sized vector would fail on
+	 * elementAt(k+1). Example: the one pair (U, lam) on model M gives "(prob(M, U) * lam)"; with
+	 * no pairs it is "".
+	 */
+	String flowCode( Vector vCode, String strParam ) {
+		String code = "";
+		int length = vCode.size();
+		for ( int k = 0; k < length; k++, k++ ) {
+
+			String state = (String) vCode.elementAt( k );
+			String rateArc = (String) vCode.elementAt( k+1 );
+
+			String probCode = "prob("+submodel.name+", "+state+strParam+")";
+
+			if ( k == 0 )
+				code = "("+probCode+" * "+rateArc+")";
+			else
+				code += " + ("+probCode+" * "+rateArc+")";
+		}
+		return code;
+	}
+
 	/**
 	 * The loop form of a measure at time t, whose engine call is before + t + after. A time
 	 * written "start,stop,increment" defines a func of t and sweeps it by a loop over t inside the
