@@ -99,7 +99,7 @@ public class RbdPanelMeta extends BevelPanel
 		groupBox1.add(tree, new GridBagConstraints2(0, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints2.CENTER, GridBagConstraints2.BOTH, new Insets(10, 10, 10, 10), 245, 291));
 
-	    fillUpTree();
+	    if (panel != null) fillUpTree();
 
 	}
 	/**

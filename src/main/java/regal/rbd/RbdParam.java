@@ -150,6 +150,7 @@ public class RbdParam extends Dialog implements ActionListener{
 		catch(Exception e) {
 		      e.printStackTrace();
 		}
+		if (panel == null) return;
 
 		// Picks the block to show. It uses model.currentBlock if that names a block; if it names a
 		// bridge block, curBlock stays null, which leads to the currentBlockBridge branch below;
@@ -256,8 +257,8 @@ public class RbdParam extends Dialog implements ActionListener{
 		lbNameBlock.setBackground(Color.lightGray);
 		lbNameBlock.setText("Name of the block");
 		
-		// jbInit reads panel throughout, so panel must be non-null when it runs.
-		int i = panel.vBlock.size();
+		// Without a panel there are no blocks to list, and the dialog only shows its empty form.
+		int i = (panel == null) ? 0 : panel.vBlock.size();
 		for(int k=0; k<i; k++) {
 				RbdBlock bl = (RbdBlock)panel.vBlock.elementAt(k);
 				String inter = bl.name;
@@ -266,8 +267,8 @@ public class RbdParam extends Dialog implements ActionListener{
 		
 		// Bridge blocks are not in vBlock, so their children are appended after the ordinary
 		// blocks. Both sources together form the list a user can edit.
-		i = panel.hBridge.size();
-		Enumeration keys = panel.hBridge.keys();
+		i = (panel == null) ? 0 : panel.hBridge.size();
+		Enumeration keys = (panel == null) ? null : panel.hBridge.keys();
 		for (int j=0; j<i; j++) {
 				RbdBridge br = panel.BridgeFromName((String)keys.nextElement());
 				int i1 = br.vChildren.size();
