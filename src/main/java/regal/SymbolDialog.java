@@ -337,7 +337,10 @@ public class SymbolDialog extends Dialog {
     int index = ( (Integer) e.getItem()).intValue();
     if (e.getStateChange() == ItemEvent.SELECTED) {
         /* Update info of component */
-        updateListSymbolModel(index);
+        // The event comes after the click. A control-click has already taken the symbol as a
+        // parameter and cleared the selection, so the form being edited is kept.
+        if (listModelVarDef.getSelectedIndex() == index)
+          updateListSymbolModel(index);
     }
     /* Deselect the list */
     else {

@@ -15,6 +15,8 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -388,6 +390,26 @@ class ShellJobsTest {
         assertTrue(code.startsWith("bind \nc   4\nend\n"), code);
         assertTrue(code.indexOf("var v c*3\n") < code.indexOf("func f(t) \n1 +\nt*v\nend\n"), code);
         assertEquals(before, code);
+    }
+
+    @Test
+    void aControlClickedSymbolBecomesAParameterOfTheFunctionBeingWritten() {
+        RegalModel project = TestApp.newProject("shCtrl", "Markov chain", "m");
+        SymbolDialog d = new SymbolDialog(new Frame(), "Symbols dialog box", project);
+        add(d, "Constant", "c", "2", "");
+        d.chbChoiceSymbolUpdated("Constant");
+        d.butNew_actionPerformed(null);
+        d.jCbNameSymbols.setSelectedItem("g");
+        d.chSymbolType.select("Function");
+        d.chSymbolType("Function");
+        d.listModelVarDef.select(0);
+        // The toolkit delivers the click, then the list's ItemEvent.
+        d.listModelVarDef_mouseClicked(new MouseEvent(d.listModelVarDef, MouseEvent.MOUSE_CLICKED, 0, InputEvent.CTRL_DOWN_MASK, 1, 1, 1, false));
+        d.listModelVarDef_itemStateChanged(new ItemEvent(d.listModelVarDef, ItemEvent.ITEM_STATE_CHANGED, 0, ItemEvent.SELECTED));
+        assertEquals("g", d.jCbNameSymbols.getSelectedItem());
+        assertEquals("Add", d.butAdd.getLabel());
+        assertEquals(List.of("c"), List.of(d.listParam.getItems()));
+        d.dispose();
     }
 
     @Test
