@@ -3561,13 +3561,14 @@ public void Message(String mes, int value) {
 
 
   /**
-   * Saves the modified code to the chosen file; nothing is written when no file is selected.
+   * Saves the modified code to the chosen file; nothing is written when the dialog is cancelled
+   * or no file is selected.
    */
   void butSaveInputPersonal_actionPerformed(ActionEvent e) {
     JFileChooser filer1=new JFileChooser();
-    filer1.showSaveDialog(this);
+    int returnVal = filer1.showSaveDialog(this);
     String  currMod;
-    if (filer1.getSelectedFile() != null) {
+    if (returnVal == JFileChooser.APPROVE_OPTION && filer1.getSelectedFile() != null) {
         String nomSelectedFile = filer1.getSelectedFile().getName();
         currMod = filer1.getCurrentDirectory().getPath() + "/" + filer1.getSelectedFile().getName();
         saveFilePerso(currMod, txtAreaCodeModified.getText());
@@ -3577,9 +3578,9 @@ public void Message(String mes, int value) {
 
   void butSaveOutputPerso_actionPerformed(ActionEvent e) {
     JFileChooser filer1=new JFileChooser();
-    filer1.showSaveDialog(this);
+    int returnVal = filer1.showSaveDialog(this);
     String  currMod;
-    if (filer1.getSelectedFile()!=null) {
+    if (returnVal == JFileChooser.APPROVE_OPTION && filer1.getSelectedFile()!=null) {
         String nomSelectedFile = filer1.getSelectedFile().getName();
         currMod =filer1.getCurrentDirectory().getPath()+"/"+filer1.getSelectedFile().getName();
         saveFilePerso(currMod, txtAreaOutputModified.getText());

@@ -151,9 +151,9 @@ public class RegalMain {
 		OutputStream out = null;
 		try {
           		try{
-				filer1.showSaveDialog(mainBar);
+				int returnVal = filer1.showSaveDialog(mainBar);
 
-				if (filer1.getSelectedFile()== null) {
+				if (returnVal != JFileChooser.APPROVE_OPTION || filer1.getSelectedFile()== null) {
 					displayMessage("No name given for the file",2);
 					return;
 				}

@@ -620,7 +620,7 @@ public class BrowseInput extends DecoratedFrame {
         JFileChooser filer1 = new JFileChooser();
         int returnVal = filer1.showSaveDialog(this);
         // Builds the target path as the chosen folder, a slash, then the file name.
-        if (filer1.getSelectedFile() != null) {
+        if (returnVal == JFileChooser.APPROVE_OPTION && filer1.getSelectedFile() != null) {
             String currName = filer1.getSelectedFile().getName();
             String currMod = "" + filer1.getCurrentDirectory() + "/"
                     + filer1.getSelectedFile().getName();

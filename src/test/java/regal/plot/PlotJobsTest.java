@@ -236,6 +236,14 @@ class PlotJobsTest {
         choose(dir.resolve("saved.txt").toFile());
         press(b, "Save Output");
         assertTrue(read(dir.resolve("saved.txt")).contains("i*a: 6"));
+        // a file picked, then Cancel: nothing is written over it
+        answer(JDialog.class, d -> {
+            JFileChooser fc = find(d, JFileChooser.class, null);
+            fc.setSelectedFile(dir.resolve("ex").resolve("loop.txt").toFile());
+            fc.cancelSelection();
+        });
+        press(b, "Save Output");
+        assertEquals(CODE, read(dir.resolve("ex").resolve("loop.txt")));
         choose(dir.resolve("saved.txt").toFile());
         press(b, "Open");
         assertTrue(b.txtInput.getText().contains("i*a: 6"));
