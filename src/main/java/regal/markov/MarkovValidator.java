@@ -361,9 +361,19 @@ public class MarkovValidator {
         stack.push(token);
       }
     }
-    // True whenever the loop finishes. Unbalanced input surfaces as exceptions from Stack.pop
-    // rather than false.
-    return true;
+    // What is left must be operands joined by operators: none ends it, no two operands stand side
+    // by side, and no "(" or "," is left open. A ")" too many surfaces as an exception from
+    // Stack.pop rather than false.
+    boolean operand = false;
+    for (int j = 0; j < stack.size(); j++) {
+      s = (String) stack.elementAt(j);
+      boolean isOperand = s == null || operators.indexOf(s) == -1;
+      if ("(".equals(s) || ",".equals(s) || (operand && isOperand)) {
+        return false;
+      }
+      operand = isOperand;
+    }
+    return stack.empty() || operand;
   }
 
   /*This is where the binary operations are evaluated*/

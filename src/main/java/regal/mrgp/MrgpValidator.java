@@ -153,9 +153,9 @@ public class MrgpValidator
   }
 
   /**
-   * Reduces the tokens on a stack of operands, their types and operators. Only a failure while
-   * collecting a call's arguments or an unknown symbol before ")" returns false, and every other
-   * completed scan returns true.
+   * Reduces the tokens on a stack of operands, their types and operators. A failure while
+   * collecting a call's arguments, an unknown symbol before ")", or a scan that leaves an operator
+   * last, two operands side by side or an open "(" returns false.
    * Popping an empty stack, as with a leading ")", throws EmptyStackException.
    */
   public boolean ValidateExpression(String expression) 
@@ -370,7 +370,18 @@ public class MrgpValidator
       }
       stack.push(token);
     }
-    return true;
+    // What is left must be operands joined by operators: none ends it, no two operands stand side
+    // by side, and no "(" or "," is left open.
+    boolean operand = false;
+    for(int index = 0; index < stack.size(); index++)
+    {
+      String item = (String)stack.elementAt(index);
+      boolean isOperand = item == null || operators.indexOf(item) == -1;
+      if("(".equals(item) || ",".equals(item) || (operand && isOperand))
+        return false;
+      operand = isOperand;
+    }
+    return stack.empty() || operand;
   }
 
    /**
