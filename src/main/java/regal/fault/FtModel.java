@@ -328,6 +328,10 @@ public class FtModel extends RegalSubModel
        	 	fos.println("Number Gate Or: "+NumGateOr);
        	 	fos.println("Number Gate KofN: "+NumGateKofN);
        	 	fos.println("Number Event: "+NumEvent);
+       	 	fos.println("Number Gate NAnd: "+NumGateNAnd);
+       	 	fos.println("Number Gate NOr: "+NumGateNOr);
+       	 	fos.println("Number Gate NKofN: "+NumGateNKofN);
+       	 	fos.println("Number Gate Not: "+NumGateNot);
        	 	fos.println("");
        	 	//save the panels (recursive for transfer gates)
        	 	PanelCode(panel,fos);
@@ -637,6 +641,16 @@ public class FtModel extends RegalSubModel
 	 		   	NumGateOr=numGateOr;
 	 		   	NumGateKofN=numGateKofN;
 	 		   	NumEvent=numEvent;
+	   		}else if(line.startsWith("Number Gate N")){
+	   			// The NAnd, NOr, NKofN and Not counters follow "Number Event:". A file that lacks
+	   			// them leaves them at 0.
+	   			StringTokenizer st=new StringTokenizer(line.substring(12),": ");
+	   			String typeGate=st.nextToken();
+	   			int numGate=Integer.parseInt(st.nextToken());
+	   			if(typeGate.equals("NAnd")) NumGateNAnd=numGate;
+	   			if(typeGate.equals("NOr")) NumGateNOr=numGate;
+	   			if(typeGate.equals("NKofN")) NumGateNKofN=numGate;
+	   			if(typeGate.equals("Not")) NumGateNot=numGate;
 	   		}else if( line.startsWith("Top Event:") ){
 	    		// PanelCodeOpen stops at "Structure:", "Output:" or "End Transfer" and returns that line. The
 	    		// structure check below is a separate if, not part of this chain, so a returned

@@ -782,6 +782,17 @@ class FaultTreeJobsTest {
             assertEquals(i == 1 ? 1 : i == 0 ? 3 : 2, pasted.vChildren.size());
         }
         assertEquals("nor0", and0.vChildren.elementAt(3));
+        // the NOr counter is saved, so a paste after reopening gets a name of its own
+        Path again = dir.resolve("again.flt");
+        n.saveModel(again.toString());
+        current();
+        RegalMain.mainBar.fromExtensionOpenModel(again.toString(), "again", dir.toString(), "flt");
+        FtModel a = (FtModel) project.SubmodelFromName("again");
+        a.CurrentGate = gate(a, "or0");
+        a.FtPOP.popFtGate_actionPerformed(cmd("Copy"));
+        a.CurrentEvent = ev(a, (String) gate(a, "nor0").vChildren.elementAt(0));
+        a.FtPOP.popFtEvent_actionPerformed(cmd("Paste"));
+        assertEquals("NOr", gate(a, "nor1").typeObject);
 
         n.CurrentGate = and0;
         n.FtPOP.popFtGate_actionPerformed(cmd("Cut"));
